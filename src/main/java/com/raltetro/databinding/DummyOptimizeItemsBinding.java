@@ -1,0 +1,57 @@
+package com.raltetro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.raltetro.R;
+
+/**
+ * Binds R.layout.dummy_optimize_items, which exposes no child views, only its LinearLayout root.
+ */
+public final class DummyOptimizeItemsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private DummyOptimizeItemsBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DummyOptimizeItemsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DummyOptimizeItemsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dummy_optimize_items, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DummyOptimizeItemsBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at run time, so a null root is rejected here with a named
+    // exception.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException unless the root is a LinearLayout.
+    return new DummyOptimizeItemsBinding((LinearLayout) rootView);
+  }
+}
