@@ -19,7 +19,7 @@ import com.raltetro.R;
 import com.raltetro.databinding.CustomDialogBinding;
 import com.raltetro.firebase.FirebaseLogs;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Tracks one dialog at a time. Each show call dismisses the previous dialog and overwrites the

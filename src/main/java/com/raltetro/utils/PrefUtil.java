@@ -40,6 +40,7 @@ public class PrefUtil {
     private static final String POC_NAME = "POC_NAME";
     private static final String POC_CONTACT = "POC_CONTACT";
     private static final String SUPPORT_DATA = "SUPPORT_DATA";
+    private static final String COMPLAINTS_DATA = "COMPLAINTS_DATA";
     private static final String STATUS_OF_OPTIMIZATION = "STATUS_OF_OPTIMIZATION";
     private static final String STATUS_OF_OPTIMIZATION_DASHBOARD = "STATUS_OF_OPTIMIZATION_DASHBOARD";
     private static final String OPTIMIZE_PROCEED = "OPTIMIZE_PROCEED";
@@ -147,6 +148,14 @@ public class PrefUtil {
 
     public static String getSupportData() {
         return get(SUPPORT_DATA, "");
+    }
+
+    /**
+     * The cached complaints list as a JSON array string. Nothing writes this key yet, so it
+     * returns "[]", an empty list.
+     */
+    public static String getComplaintsData() {
+        return get(COMPLAINTS_DATA, "[]");
     }
 
     public static void setStatusOfOptimization(String status) {

@@ -66,20 +66,20 @@ public class SpeedUpAdapter extends RecyclerView.Adapter<SpeedUpAdapter.ViewHold
         // The position comes from the holder, not the position parameter.
         SpeedUpModal currentPlan = myList.get(holder.getBindingAdapterPosition());
 
-        holder.package_name.setText(currentPlan.getPlanName() + " (" + currentPlan.getDuration() + ")");
-        holder.package_price.setText("Rs. " + currentPlan.getPrice());
+        holder.package_name.setText(currentPlan.planName() + " (" + currentPlan.duration() + ")");
+        holder.package_price.setText("Rs. " + currentPlan.price());
         // A name without "|" shows whole on both the upload and download lines. getPlanName() must
         // not be null here.
-        if(!currentPlan.getPlanName().contains("|")) {
-            holder.upload.setText("Uploads: " + currentPlan.getPlanName());
-            holder.download.setText("Downloads: " + currentPlan.getPlanName());
+        if(!currentPlan.planName().contains("|")) {
+            holder.upload.setText("Uploads: " + currentPlan.planName());
+            holder.download.setText("Downloads: " + currentPlan.planName());
         }
         else
         {
             // The first token is the download value and the second is the upload value, so "8M|2M"
             // gives Downloads: 8M and Uploads: 2M. StringTokenizer drops empty tokens, so each
             // side of "|" needs text, or the second nextToken() throws NoSuchElementException.
-            StringTokenizer stringTokenizer = new StringTokenizer(currentPlan.getPlanName(), "|");
+            StringTokenizer stringTokenizer = new StringTokenizer(currentPlan.planName(), "|");
             holder.download.setText("Downloads: " + stringTokenizer.nextToken());
             holder.upload.setText("Uploads: " + stringTokenizer.nextToken());
         }

@@ -27,9 +27,12 @@ import com.raltetro.Activities.MainActivity;
 import com.raltetro.Classes.CustomDialog;
 import com.raltetro.Classes.CustomToast;
 import com.raltetro.Classes.Loader;
+import com.raltetro.Classes.Shimmer.ShimmerFrameLayout;
 import com.raltetro.Classes.Logs;
 import com.raltetro.Classes.TokenExpiration;
+import com.raltetro.Classes.ViewAdjust;
 import com.raltetro.R;
+import com.raltetro.adapters.DataUsageAdapter;
 import com.raltetro.adapters.more.NetworkManagement.SmartDiagnosticsAdapter;
 import com.raltetro.databinding.FragmentDashboardBinding;
 import com.raltetro.firebase.FirebaseLogs;
@@ -58,7 +61,7 @@ import org.json.JSONObject;
  * landing data and server calls, and may prompt for a referral. Every Volley request is tagged
  * "dashboardFragmentAPICall" so that onDestroyView can cancel them together.
  */
-public class DashboardFragment extends Fragment {
+public class DashboardFragment extends Fragment implements DataUsageAdapter.ItemListener {
 
 
     String[] numbersArray;
@@ -870,9 +873,17 @@ public class DashboardFragment extends Fragment {
     }
 
     /**
+     * The data-usage shimmer, which DataUsageAdapter stops once its rows are ready.
+     */
+    public ShimmerFrameLayout getDataUsageLoader() {
+        return binding.shimmerDataUsage;
+    }
+
+    /**
      * An "Upgrade Package" item opens the package-change tab. Any other item writes its details to
      * PrefUtil and then opens the details screen.
      */
+    @Override
     public void onItemClick(DataUsage dataTemp, ServicesModal serviceModal) {
         if (dataTemp.getBtnText().equals("Upgrade Package")) {
             if (getActivity() != null) {

@@ -62,7 +62,7 @@ import com.raltetro.utils.PrefUtil;
 import com.ixrerix.widget.MultiSpinner;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

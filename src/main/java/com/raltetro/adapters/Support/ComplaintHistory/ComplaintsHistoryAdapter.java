@@ -63,7 +63,7 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
             holder.description.setText(payment.getMainType());
         }
 
-        holder.ticketID.setText(payment.geId());
+        holder.ticketID.setText(payment.getId());
 
         // An empty sub-type or "None" in any case hides the row. getSubType() must not be null.
         if(payment.getSubType().equalsIgnoreCase("") || payment.getSubType().equalsIgnoreCase("None")) {

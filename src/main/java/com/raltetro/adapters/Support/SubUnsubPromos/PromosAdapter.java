@@ -64,12 +64,12 @@ public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.ViewHolder
     public void onBindViewHolder(@NonNull PromosAdapter.ViewHolder holder, int position) {
 
 
-        // getIsSubscribed() must not be null, or the equals call throws while binding.
+        // isSubscribed() must not be null, or the equals call throws while binding.
         Promos   mItem = myPaymentList.get(holder.getBindingAdapterPosition());
         // The type is shown with a trailing colon, e.g. "Email" becomes "Email:".
-        holder.email_title.setText(mItem.getType()+":");
-        holder.email.setText(mItem.getPromo());
-        if(mItem.getIsSubscribed().equals("1") ){
+        holder.email_title.setText(mItem.type()+":");
+        holder.email.setText(mItem.promo());
+        if(mItem.isSubscribed().equals("1") ){
             holder.card_btn_text.setText("SUBSCRIBE");
         }else{
             holder.card_btn_text.setText("UNSUBSCRIBE");

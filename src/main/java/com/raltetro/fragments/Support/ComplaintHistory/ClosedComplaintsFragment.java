@@ -141,7 +141,7 @@ public class ClosedComplaintsFragment extends Fragment implements ComplaintsHist
             ComplaintStatusFragment fragmentComplaint = new ComplaintStatusFragment();
 
             Bundle complaintBundle = new Bundle();
-            complaintBundle.putString("complaintId",  paymentHistory.geId());
+            complaintBundle.putString("complaintId",  paymentHistory.getId());
             complaintBundle.putString("type",  paymentHistory.getMainType());
             complaintBundle.putString("subType",  paymentHistory.getSubType());
             complaintBundle.putString("source",  "Complaints");

@@ -453,18 +453,18 @@ public class EmailAddressFragment extends Fragment implements PromosAdapter.Item
 
     @Override
     public void onItemClick(Promos item) {
-        Log.i("selected_email","selected_email_address:"+item.getPromo());
+        Log.i("selected_email","selected_email_address:"+item.promo());
 
         // This produces the event name "Unsubscribe_promotional_email" when the flag is "0" and
         // "Subscribe_promotional_email" otherwise.
-        String key = item.getIsSubscribed().equals("0") ? "Unsubscribe" : "Subscribe";
+        String key = item.isSubscribed().equals("0") ? "Unsubscribe" : "Subscribe";
 
         Bundle bundle = new Bundle();
         mFirebaseAnalytics.setUserId(PrefUtil.getUserID());
         mFirebaseAnalytics.logEvent(key+"_promotional_email", bundle);
 
         // The item's current flag is passed unchanged. updateEmail maps "0" to unsubscribe.
-        updateEmail(item.getPromo(), item.getIsSubscribed());
+        updateEmail(item.promo(), item.isSubscribed());
     }
 
 

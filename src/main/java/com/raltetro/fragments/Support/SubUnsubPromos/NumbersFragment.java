@@ -412,10 +412,10 @@ public class NumbersFragment extends Fragment implements PromosAdapter.ItemListe
 
     @Override
     public void onItemClick(Promos item) {
-        Log.i("selected_email", "selected_email_address:" + item.getPromo());
+        Log.i("selected_email", "selected_email_address:" + item.promo());
 
         String eventName;
-        if(item.getPromo().equals("1")) {
+        if(item.promo().equals("1")) {
             eventName = "Subscribe";
         } else {
             eventName = "Unsubscribe";
@@ -423,13 +423,13 @@ public class NumbersFragment extends Fragment implements PromosAdapter.ItemListe
 
         Bundle bundle = new Bundle();
         mFirebaseAnalytics.setUserId(PrefUtil.getUserID());
-        // The event is "Subscribe_promotional_sms" only when getPromo() is "1", otherwise
+        // The event is "Subscribe_promotional_sms" only when promo() is "1", otherwise
         // "Unsubscribe_promotional_sms".
         mFirebaseAnalytics.logEvent(eventName.concat("_promotional_sms"), bundle);
 
         // The first argument is sent as cellNo, and the second decides subscribe versus
         // unsubscribe.
-        updateNumber(item.getPromo(), item.getIsSubscribed());
+        updateNumber(item.promo(), item.isSubscribed());
     }
     /**
      * Records one promotional SMS change. apiResult tells whether the server replied. apiResponse

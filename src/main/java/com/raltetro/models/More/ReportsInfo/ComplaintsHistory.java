@@ -33,6 +33,14 @@ public class ComplaintsHistory extends ListItem {
         this.type = type;
     }
 
+    /**
+     * Form used by the complaint tabs: active is stored as type "Active" or "Closed".
+     */
+    public ComplaintsHistory(String tt_id, String main_type, String sub_type, String date,
+                             String description, String pocName, String pocContact, Boolean active) {
+        this(tt_id, main_type, sub_type, date, description, pocName, pocContact, active ? "Active" : "Closed");
+    }
+
 
     /**
      * Exposes tt_id under the name getId.
@@ -67,6 +75,10 @@ public class ComplaintsHistory extends ListItem {
 
     public String getType() {
         return type;
+    }
+
+    public boolean isActive() {
+        return "Active".equalsIgnoreCase(type);
     }
 
 }
