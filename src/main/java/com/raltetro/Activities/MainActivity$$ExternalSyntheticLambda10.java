@@ -2,8 +2,6 @@ package com.raltetro.Activities;
 
 import com.onesignal.ContinueResult;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
@@ -24,9 +22,9 @@ public final class MainActivity$$ExternalSyntheticLambda10 implements Consumer {
     }
 
     /**
-     * Chaining is delegated to Consumer$_CC's default andThen.
+     * Chaining is delegated to Consumer's default andThen.
      */
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

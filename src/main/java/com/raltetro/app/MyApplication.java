@@ -3,11 +3,12 @@ package com.raltetro.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
 import com.onesignal.OneSignal;
 
 /**
  * The app's Application class, named in the manifest. It holds the application context for
- * classes that have none (PrefUtil) and starts OneSignal once per process.
+ * classes that have none (PrefUtil) and starts Firebase and OneSignal once per process.
  */
 public class MyApplication extends Application {
 
@@ -22,6 +23,10 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+
+        // Crashlytics and Analytics (FirebaseLogs) need the default app, set up from the project's
+        // google-services values.
+        FirebaseApp.initializeApp(this);
 
         // Must run before any OneSignal.login or getUser call (SplashScreen, LoginActivity).
         OneSignal.initWithContext(this, ONESIGNAL_APP_ID);

@@ -1,0 +1,102 @@
+package com.raltetro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.raltetro.stubs.ApiServer;
+import com.raltetro.utils.PrefUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the app under Robolectric against the stand-in server: start, wait for replies, follow intents. */
+final class AppRun {
+
+    static final String USER = "ahmed.raza";
+    static final String PASSWORD = "Home@2026";
+
+    private AppRun() {
+    }
+
+
+    /** A fresh server and an empty preference store. */
+    static ApiServer freshStart() {
+        PrefUtil.clearAll();
+        PrefUtil.setDeviceName("Robolectric Device");
+        return ApiServer.start();
+    }
+
+    /** Runs the main looper until condition holds (server replies arrive on it), at most 15 s. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits until activity starts another activity, and returns that intent. */
+    static Intent waitForStart(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("an activity to start from " + activity.getClass().getSimpleName(), () -> {
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Logs in through the app's own login screen and returns the main screen showing the Dashboard. */
+    static com.raltetro.Activities.MainActivity loggedIn() {
+        freshStart();
+        com.raltetro.Activities.LoginActivity login =
+                Robolectric.buildActivity(com.raltetro.Activities.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.input_email)).setText(USER);
+        ((android.widget.EditText) login.findViewById(R.id.input_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        com.raltetro.Activities.MainActivity main = launch(waitForStart(login));
+        waitFor("the dashboard", () -> shown(main, "DashboardFragmentTag"));
+        return main;
+    }
+
+    /** Whether the fragment under tag is the one in the main container. */
+    static boolean shown(androidx.fragment.app.FragmentActivity activity, String tag) {
+        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return fragment != null && tag.equals(fragment.getTag()) && fragment.isResumed();
+    }
+
+    /** The message of the dialog on screen (CustomDialog), or null. */
+    static String dialogMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.widget.TextView text = dialog.findViewById(R.id.message_textview);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Starts the activity that intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.raltetro;
+
+import static org.junit.Assert.assertTrue;
+
+import com.raltetro.Activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen's navigation: the five tabs, the header's icons and the menu's items. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    private static void tap(MainActivity main, int viewId, String tag) {
+        main.findViewById(viewId).performClick();
+        AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
+    }
+
+    @Test
+    public void theTabsTheHeaderAndTheMenuOpenTheirScreens() {
+        MainActivity main = AppRun.loggedIn();
+        String[][] tabs = {
+                {String.valueOf(R.id.navigation_services), "ServicesRequestFragmentTag"},
+                {String.valueOf(R.id.navigation_billing), "BillingFragmentTag"},
+                {String.valueOf(R.id.navigation_support), "SupportFragmentTag"},
+                {String.valueOf(R.id.navigation_more), "MoreFragmentTag"},
+                {String.valueOf(R.id.navigation_customer_details), "DashboardFragmentTag"}};
+        for (String[] tab : tabs) {
+            main.getNavMenu().setSelectedItemId(Integer.parseInt(tab[0]));
+            AppRun.waitFor(tab[1], () -> AppRun.shown(main, tab[1]));
+        }
+
+        tap(main, R.id.search_icon, "SearchFragmentTag");
+        tap(main, R.id.notification_icon, "NotificationListingTag");
+        // Back steps out of the drill-down to the tab screen it came from.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.waitFor("back", () -> AppRun.shown(main, "SearchFragmentTag"));
+
+        int[] items = {R.id.profile_item, R.id.settings_item, R.id.activity_history_item, R.id.feedback_item,
+                R.id.installation_status_item, R.id.parental_locking_item};
+        String[] tags = {"ProfileFragmentTag", "SettingsFragmentTag", "ActivityLogTag", "FeedbackFragmentTag",
+                "InstallationStatusFragmentTag", "ParentalLockingReportFragmentTag"};
+        for (int i = 0; i < items.length; i++) {
+            main.findViewById(R.id.more_icon).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(items[i]).performClick();
+            String tag = tags[i];
+            AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
+        }
+    }
+}
