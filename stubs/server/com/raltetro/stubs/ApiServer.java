@@ -105,6 +105,25 @@ public class ApiServer {
         for (String name : SESSION_LOGS) {
             sessionEndpoints.put(name, this::saveLog);
         }
+        DashboardApi.register(this);
+        ServicesApi.register(this);
+        PhoneApi.register(this);
+        BillingApi.register(this);
+        SupportApi.register(this);
+        ReportsApi.register(this);
+        NetworkApi.register(this);
+        ProfileApi.register(this);
+        WidgetApi.register(this);
+    }
+
+    /** Adds an endpoint that needs no session. */
+    void open(String name, Endpoint endpoint) {
+        openEndpoints.put(name, endpoint);
+    }
+
+    /** Adds an endpoint that answers only within an open session (call.account is its account). */
+    void session(String name, Endpoint endpoint) {
+        sessionEndpoints.put(name, endpoint);
     }
 
     /**
