@@ -217,7 +217,6 @@ public class MainActivity extends AppCompatActivity {
             bundle.putString("alarmId", intent.getStringExtra("alarmId"));
             bundle.putString("action", intent.getStringExtra("action"));
             bundle.putString("SHOW_PREREQUISITE_ALERT", intent.getStringExtra("SHOW_PREREQUISITE_ALERT"));
-            NotificationManagerCompat.from(this).cancel("RalteTro", intent.getIntExtra("notificationId", 0));
             replaceFragment(new OntComplaint(), "OntComplaintTag", "MainActivity", true, true, bundle);
             intent.removeExtra("source");
         }

@@ -106,7 +106,7 @@ public class StrengthCheckerService extends Service {
             }
 
             notificationManagerCompat = NotificationManagerCompat.from(this);
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 notificationManagerCompat.notify(123456, builder.build());
             }
             if (PrefUtil.isWifiNotificationEnabled()) {
@@ -347,7 +347,7 @@ public class StrengthCheckerService extends Service {
             }
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 // The same id is used every time, so a new message replaces the previous alert
                 // instead of stacking.
                 notificationManagerCompat.notify(S_AWAY_FROM_WIFI_DEVICE_NOTIFICATION_ID, builder.build());
