@@ -50,4 +50,15 @@ public class NavigationTest {
             AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
         }
     }
+
+    @Test
+    public void aShortcutsModuleSlugOpensItsScreenThroughTheSearchData() {
+        AppRun.loggedIn();
+        android.content.Intent shortcut = new android.content.Intent(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("module_slug", "complaint_history");
+        MainActivity main = AppRun.launch(shortcut);
+        AppRun.waitFor("the shortcut's screen", () -> AppRun.shown(main, "complaint_history_RedirectionTag"));
+        assertTrue(main.getNavMenu().getSelectedItemId() == R.id.navigation_support);
+    }
 }
