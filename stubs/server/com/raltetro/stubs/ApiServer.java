@@ -275,7 +275,7 @@ public class ApiServer {
     }
 
     /** The account of the open session that the call's user id, session id and token name, or null. */
-    private JSONObject sessionAccount(JSONObject fields) throws JSONException {
+    JSONObject sessionAccount(JSONObject fields) throws JSONException {
         String userId = first(fields, "userid", "username", "userId", "USERID");
         String sessionId = first(fields, "sessionid", "sessionId");
         JSONObject session = sessions.get(fields.optString("token", "").trim());
