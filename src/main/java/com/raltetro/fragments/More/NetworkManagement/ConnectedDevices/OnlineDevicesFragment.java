@@ -259,9 +259,9 @@ public class OnlineDevicesFragment extends Fragment implements DevicesAdapter.It
                     // accepted the change.
                     ConnectedDevicesFragment connectedDevicesFragment = (ConnectedDevicesFragment) requireParentFragment();
                     connectedDevicesFragment.startShimmer();
-                    // The parent refetches the device list, passing 0 only for the "Online" tab
-                    // and 1 for any other.
-                    connectedDevicesFragment.getConnectedDevices((!activeTab.equalsIgnoreCase("Online")) ? 1 : 0);
+                    // The parent refetches the device list and reopens this tab: 0 Online, 1
+                    // Offline, 2 Blocked.
+                    connectedDevicesFragment.getConnectedDevices(activeTab.equals("Blocked") ? 2 : (!activeTab.equalsIgnoreCase("Online")) ? 1 : 0);
 
                 } else if (jsonObject.getString("status").trim().equals("error")) {
 
