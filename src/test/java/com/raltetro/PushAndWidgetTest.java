@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import android.app.usage.UsageStatsManager;
+import android.appwidget.AppWidgetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -20,8 +21,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.onesignal.notifications.IDisplayableMutableNotification;
 import com.onesignal.notifications.INotificationReceivedEvent;
+import com.raltetro.Activities.LoginActivity;
 import com.raltetro.Activities.MainActivity;
+import com.raltetro.Activities.PopUpActiviity;
 import com.raltetro.DbHelper.SQLiteDatabaseHelper;
+import com.raltetro.OptimizeWidget;
+import com.raltetro.stubs.ApiServer;
 import com.raltetro.Services.NotificationServiceExtension;
 import com.raltetro.Services.StrengthCheckerService;
 import com.raltetro.models.Setting.AppModal;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -149,5 +155,55 @@ public class PushAndWidgetTest {
     private static String alert(NotificationManager notifications) {
         Notification alert = shadowOf(notifications).getNotification(102);
         return alert == null ? "" : String.valueOf(alert.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theWidgetDiagnosesAndTheProceededFixTurnsTheBandBackOn() throws Exception {
+        ApiServer server = ApiServer.start();
+        AppRun.loggedIn();
+        AppRun.waitFor("the gateway of the smart-wifi login", () -> !PrefUtil.getGateWayMac().isEmpty());
+        JSONObject band = server.data().getJSONArray("accounts").getJSONObject(0)
+                .getJSONArray("wifi").getJSONObject(1);
+        band.put("ENABLED", false);
+        Application app = ApplicationProvider.getApplicationContext();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).createWidget(OptimizeWidget.class, R.layout.widget_layout);
+
+        app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("startClicked"));
+        AppRun.waitFor("the diagnosis", () -> PrefUtil.getStatusOfOptimization().equals("diagnosed"));
+        assertEquals("ENABLE_WIFI", PrefUtil.getOptimizeActions());
+
+        app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("diagnoseClicked"));
+        AppRun.waitFor("the pop-up", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent popUp = shadowOf(app).getNextStartedActivity();
+        assertEquals(PopUpActiviity.class.getName(), popUp.getComponent().getClassName());
+        AppRun.launch(popUp);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
+        AppRun.waitFor("the fix", () -> PrefUtil.getStatusOfOptimization().equals("fixed"));
+        assertTrue(band.getBoolean("ENABLED"));
+    }
+
+    @Test
+    public void theWidgetShowsTheServersRefusalAndLeadsToTheLoginWhenLoggedOut() throws Exception {
+        ApiServer server = ApiServer.start();
+        AppRun.loggedIn();
+        server.data().getJSONArray("accounts").getJSONObject(0).put("diagnosis", new JSONObject());
+        AppRun.waitFor("the gateway of the smart-wifi login", () -> !PrefUtil.getGateWayMac().isEmpty());
+        Application app = ApplicationProvider.getApplicationContext();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).createWidget(OptimizeWidget.class, R.layout.widget_layout);
+        // Nothing to fix: the diagnosis reports the network as fixed at once.
+        app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("startClicked"));
+        AppRun.waitFor("the diagnosis", () -> PrefUtil.getStatusOfOptimization().equals("fixed"));
+        // A gateway the server does not know is refused, and the widget returns to its start.
+        PrefUtil.setGateWayMac("00:00:00:00:00:00");
+        app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("startClicked"));
+        AppRun.waitFor("the refusal", () -> PrefUtil.getStatusOfOptimization().equals("Start"));
+
+        shadowOf(app).clearNextStartedActivities();
+        PrefUtil.setLoggedIn(false);
+        app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("startClicked"));
+        AppRun.waitFor("the login", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
