@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.raltetro.Activities.MainActivity;
 import com.raltetro.fragments.Services.ServicesFragment;
 import com.raltetro.stubs.ApiServer;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +40,10 @@ public class PhoneVideoTest {
 
     /** Opens the Services tab, then the primary tab, and waits until its service list is built. */
     private static ServicesFragment servicesTab(MainActivity main, String tab) {
-        main.getNavMenu().setSelectedItemId(R.id.navigation_services);
-        AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+        if (!AppRun.shown(main, "ServicesRequestFragmentTag")) {
+            main.getNavMenu().setSelectedItemId(R.id.navigation_services);
+            AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+        }
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
         TabLayout tabs = host.requireView().findViewById(R.id.tab_layout);
         int index = java.util.Arrays.asList(TABS).indexOf(tab);
@@ -55,8 +61,7 @@ public class PhoneVideoTest {
             }
             RecyclerView list = list(page[0]);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                    && list.getChildCount() == list.getAdapter().getItemCount()
-                    || page[0].requireView().findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE;
+                    && list.getChildCount() == list.getAdapter().getItemCount();
         });
         return page[0];
     }
@@ -98,6 +103,32 @@ public class PhoneVideoTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Taps a button of the dialog on screen (CustomDialog's okay_button or cancel_button, or a dialog's own). */
+    private static void tapDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    private static void waitForDialog(String message) {
+        try {
+            AppRun.waitFor("the dialog", () -> message.equals(AppRun.dialogMessage()));
+        } catch (AssertionError e) {
+            assertEquals(message, AppRun.dialogMessage());
+        }
+    }
+
+    private static void acceptTerms(View root) {
+        ((CheckBox) root.findViewById(R.id.terms_conditions_checkbox)).setChecked(true);
+    }
+
+    private static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    private static CharSequence error(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextInputLayout ? ((TextInputLayout) view).getError() : ((TextView) view).getError();
+    }
+
     private static JSONObject account(ApiServer server) throws Exception {
         return server.data().getJSONArray("accounts").getJSONObject(0);
     }
@@ -111,5 +142,191 @@ public class PhoneVideoTest {
         MainActivity main = AppRun.loggedIn();
         ServicesFragment page = servicesTab(main, "Phone");
         assertEquals(List.of("Telephone Line", "Mobile Offer", "Code Barring"), shownServices(page));
+    }
+
+    @Test
+    public void mobileOfferMovesANumberToAnotherOfferAfterTheWarning() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        tapService(main, servicesTab(main, "Phone"), "Mobile Offer", "ServicesDetailsFragmentTag");
+        View root = screen(main);
+        RecyclerView plans = root.findViewById(R.id.recycler_view3);
+        // The number already has the 300 minutes offer, so only the other one is offered.
+        AppRun.waitFor("the offers", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 1);
+        assertEquals("Rs. 600", text(root, R.id.package_price));
+
+        root.findViewById(R.id.btn_activate).performClick();
+        assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
+        tapDialog(R.id.okay_button);
+        acceptTerms(root);
+        root.findViewById(R.id.btn_activate).performClick();
+        assertTrue(AppRun.dialogMessage().startsWith("If you opt to upgrade/downgrade mobile offer"));
+        tapDialog(R.id.okay_button);
+        waitForDialog("You have changed to 600 Minutes on 04235550101.");
+        assertEquals("MOBILE_600", phone(server).getJSONArray("lines").getJSONObject(0).getString("offer"));
+    }
+
+    @Test
+    public void codeBarringBarsANumberAndChangesItsCode() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        tapService(main, servicesTab(main, "Phone"), "Code Barring", "ServicesDetailsFragmentTag");
+        View root = screen(main);
+        assertEquals("04235550101", ((Spinner) root.findViewById(R.id.telephone_spinner)).getSelectedItem());
+        root.findViewById(R.id.option3).performClick();
+        acceptTerms(root);
+        root.findViewById(R.id.btn_activate).performClick();
+        waitForDialog("Barring has been applied on 04235550101.");
+        JSONObject line = phone(server).getJSONArray("lines").getJSONObject(0);
+        assertEquals("BLOCKAO", line.getString("barring"));
+        tapDialog(R.id.okay_button);
+
+        root.findViewById(R.id.change_code_button).performClick();
+        android.app.Dialog codeDialog = ShadowDialog.getLatestDialog();
+        TextView code = codeDialog.findViewById(R.id.code);
+        code.setText("12");
+        codeDialog.findViewById(R.id.okay_button).performClick();
+        assertEquals("Please enter a four digit code", code.getError().toString());
+        assertTrue(codeDialog.isShowing());
+        code.setText("4321");
+        codeDialog.findViewById(R.id.okay_button).performClick();
+        waitForDialog("The barring code of 04235550101 has been changed.");
+        assertEquals("4321", line.getString("barringCode"));
+    }
+
+    @Test
+    public void requestTelephoneFilesARequestForANewLine() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        tapService(main, servicesTab(main, "Phone"), "Telephone Line", "ServicesDetailsFragmentTag");
+        View details = screen(main);
+        acceptTerms(details);
+        details.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the form", () -> AppRun.shown(main, "RequestTelephoneFormTag"));
+        View form = screen(main);
+        // One line is in use and two are allowed: the form offers one more.
+        Spinner lines = form.findViewById(R.id.lines_spinner);
+        assertEquals(2, lines.getCount());
+        lines.setSelection(1);
+        AppRun.waitFor("the questions", () -> form.findViewById(R.id.buttons_layout).getVisibility() == View.VISIBLE);
+        ((android.widget.CompoundButton) form.findViewById(R.id.simpleSwitch)).setChecked(true);
+        type(form, R.id.input_cable_size, "12.");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter valid cable size", error(form, R.id.input_cable_size).toString());
+        type(form, R.id.input_cable_size, "12.5");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitForDialog("Your request for 1 telephone line(s) has been received. Request ID: TR-5001.");
+        JSONObject request = phone(server).getJSONArray("requests").getJSONObject(0);
+        assertEquals("Activation", request.getString("type"));
+        assertEquals("12.5", request.getString("cablingSize"));
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+
+        // With the requested line no lines are left: the service shows as availed and cannot be requested.
+        tapService(main, servicesTab(main, "Phone"), "Telephone Line", "ServicesDetailsFragmentTag");
+        View again = screen(main);
+        assertFalse(again.findViewById(R.id.btn_activate).isEnabled());
+        assertTrue(text(again, R.id.no_mobile_offer_numbers).contains(main.getString(R.string.request_telephone_limit2)));
+    }
+
+    @Test
+    public void requestTelephoneReactivatesTheOldNumbersPicked() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        phone(server).put("maxLines", 3).put("oldNumbers", new org.json.JSONArray().put("04235550177").put("04235550188"));
+        tapService(main, servicesTab(main, "Phone"), "Telephone Line", "ServicesDetailsFragmentTag");
+        View details = screen(main);
+        assertEquals("Rs. 50", text(details, R.id.package_price));
+        acceptTerms(details);
+        details.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the form", () -> AppRun.shown(main, "RequestTelephoneFormTag"));
+        View form = screen(main);
+        Spinner numbers = form.findViewById(R.id.reactivation2_spinner2);
+        numbers.setSelection(1);
+        AppRun.waitFor("the first pick", () -> form.findViewById(R.id.chip_number1).getVisibility() == View.VISIBLE);
+        numbers.setSelection(2);
+        AppRun.waitFor("the second pick", () -> form.findViewById(R.id.chip_number2).getVisibility() == View.VISIBLE);
+        // The second pick is taken back: one number is left to reactivate.
+        form.findViewById(R.id.cancel_chip2).performClick();
+        form.findViewById(R.id.btn_submit).performClick();
+        waitForDialog("Your request for 1 telephone line(s) has been received. Request ID: TR-5001.");
+        JSONObject request = phone(server).getJSONArray("requests").getJSONObject(0);
+        assertEquals("[\"04235550177\"]", request.getJSONArray("numbers").toString());
+        assertEquals("[\"04235550188\"]", phone(server).getJSONArray("oldNumbers").toString());
+    }
+
+    @Test
+    public void customerShiftingFilesARequestAndThenWaitsForTheSurvey() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        tapService(main, servicesTab(main, "Other Services"), "Shift Connection", "ServicesDetailsFragmentTag");
+        View details = screen(main);
+        assertEquals(main.getString(R.string.request_shifting_text), text(details, R.id.btn_activate));
+        acceptTerms(details);
+        details.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the form", () -> AppRun.shown(main, "CustomerShiftingFormTag"));
+        View form = screen(main);
+        String address = account(server).optString("address");
+        AppRun.waitFor("the current address", () -> text(form, R.id.current_address).equals(address));
+        type(form, R.id.searchable_city, "Lahore");
+        AppRun.waitFor("the areas", () -> form.findViewById(R.id.menu1).isEnabled());
+        type(form, R.id.searchable_area, "DHA");
+        AppRun.waitFor("the sub areas", () -> form.findViewById(R.id.menu2).isEnabled());
+        type(form, R.id.searchable_sub_area, "Phase 5");
+        type(form, R.id.searchable_location, "House");
+        type(form, R.id.street_no, "4");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter House Number", error(form, R.id.house_no_container).toString());
+        assertEquals(0, account(server).getJSONObject("shifting").getJSONArray("requests").length());
+        type(form, R.id.house_no, "12");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitForDialog("Your shifting request SH-7001 has been received. Our team will visit the new address for a survey.");
+        JSONObject request = account(server).getJSONObject("shifting").getJSONArray("requests").getJSONObject(0);
+        assertEquals("Phase 5", request.getString("subarea"));
+        assertEquals("12", request.getString("houseno"));
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+
+        // The survey of that request is open: a new request cannot be made.
+        tapService(main, servicesTab(main, "Other Services"), "Shift Connection", "ServicesDetailsFragmentTag");
+        View again = screen(main);
+        assertFalse(again.findViewById(R.id.btn_activate).isEnabled());
+        assertEquals(main.getString(R.string.survey_open_msg), text(again, R.id.no_mobile_offer_numbers));
+    }
+
+    @Test
+    public void cableTvAddsATvConnectionWithItsBill() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        tapService(main, servicesTab(main, "Video"), "Cable TV", "BasicCableFragmentTag");
+        View boxes = screen(main);
+        AppRun.waitFor("the connections", () -> text(boxes, R.id.boxes_num).equals("1"));
+        boxes.findViewById(R.id.next_button).performClick();
+        assertTrue(AppRun.dialogMessage().startsWith("Please select number of required"));
+        tapDialog(R.id.okay_button);
+        boxes.findViewById(R.id.plus_icon).performClick();
+        boxes.findViewById(R.id.next_button).performClick();
+        AppRun.waitFor("the contact form", () -> AppRun.shown(main, "VideoServicesPOCFragment"));
+
+        View contact = screen(main);
+        type(contact, R.id.name, "Ahmed Raza");
+        type(contact, R.id.number, "0300123");
+        contact.findViewById(R.id.next_button).performClick();
+        assertEquals("Invalid contact number", error(contact, R.id.number_container).toString());
+        type(contact, R.id.number, "03001234567");
+        contact.findViewById(R.id.next_button).performClick();
+        AppRun.waitFor("the bill", () -> AppRun.shown(main, "VideoVASBillBreakdown"));
+
+        View bill = screen(main);
+        AppRun.waitFor("the total", () -> text(bill, R.id.total_value).equals("Rs. 800"));
+        bill.findViewById(R.id.launch_complaint_button).performClick();
+        assertEquals("Please accept Terms and Conditions.", AppRun.dialogMessage());
+        tapDialog(R.id.okay_button);
+        acceptTerms(bill);
+        bill.findViewById(R.id.launch_complaint_button).performClick();
+        waitForDialog("Your request TV-3001 for 1 more TV connection(s) has been received.");
+        JSONObject video = account(server).getJSONObject("video");
+        assertEquals(2, video.getJSONObject("boxes").getInt("BASIC-CABLE-TV"));
+        assertEquals("03001234567", video.getJSONArray("requests").getJSONObject(0).getString("pocNumber"));
     }
 }

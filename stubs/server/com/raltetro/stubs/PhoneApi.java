@@ -91,6 +91,9 @@ final class PhoneApi {
             if (indexOf(oldNumbers, number) < 0) {
                 return ApiServer.reply("error", number + " is not one of your old numbers.", null);
             }
+            if (numbers.indexOf(number) != numbers.lastIndexOf(number)) {
+                return ApiServer.reply("error", number + " is listed more than once.", null);
+            }
         }
         if (!numbers.isEmpty() && numbers.size() != lines) {
             return ApiServer.reply("error", "The number of lines (" + lines + ") does not match the "

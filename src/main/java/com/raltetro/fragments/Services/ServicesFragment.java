@@ -824,11 +824,11 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                 // Request Telephone counts as subscribed when no lines remain. remainingLinesPhone
                 // starts at "0", so this holds unless the feasibility call succeeded with a
                 // different count.
-                if (serviceValue.equalsIgnoreCase("Request Telephone")) {
+                if (serviceValue.equalsIgnoreCase("PHONE_REQUEST")) {
                     if (remainingLinesPhone.equalsIgnoreCase("0")) {
                         isSubscribed = true;
                     }
-                } else if (serviceValue.equalsIgnoreCase("Customer Shifting")) {
+                } else if (serviceValue.equalsIgnoreCase("CUSTOMER_SHIFTING")) {
                     // Customer Shifting counts as subscribed while the survey status call reported
                     // success.
                     if (surveyStatusOpen) {
