@@ -329,4 +329,73 @@ public class PhoneVideoTest {
         assertEquals(2, video.getJSONObject("boxes").getInt("BASIC-CABLE-TV"));
         assertEquals("03001234567", video.getJSONArray("requests").getJSONObject(0).getString("pocNumber"));
     }
+
+    @Test
+    public void phoneTabLeavesOutWhatTheAccountCannotHave() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        // No number: nothing to bar, but a mobile offer leads to a telephone line request.
+        phone(server).put("lines", new org.json.JSONArray());
+        ServicesFragment page = servicesTab(main, "Phone");
+        assertEquals(List.of("Telephone Line", "Mobile Offer"), shownServices(page));
+        tapService(main, page, "Mobile Offer", "ServicesDetailsFragmentTag");
+        View offer = screen(main);
+        assertEquals(main.getString(R.string.proceed_text), text(offer, R.id.btn_activate));
+        offer.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the telephone line", () -> AppRun.shown(main, "RequestTelephoneFromMobileOfferTag"));
+        assertEquals("Telephone Line", text(screen(main), R.id.package_name));
+
+        // No telephone service on the connection at all: the tab has nothing to offer.
+        account(server).remove("phone");
+        main.getNavMenu().setSelectedItemId(R.id.navigation_billing);
+        AppRun.waitFor("billing", () -> AppRun.shown(main, "BillingFragmentTag"));
+        main.getNavMenu().setSelectedItemId(R.id.navigation_services);
+        AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((TabLayout) host.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppRun.waitFor("no phone services", () -> {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (child instanceof ServicesFragment && child.isResumed() && child.getView() != null
+                        && "Phone".equals(child.requireArguments().getString("tabOpened"))) {
+                    return "No services available!".equals(text(child.getView(), R.id.no_data_text))
+                            && child.getView().findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void joyboxIsBilledInInstallmentsWhenChosen() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        tapService(main, servicesTab(main, "Video"), "Joybox", "BasicCableFragmentTag");
+        View boxes = screen(main);
+        AppRun.waitFor("the boxes", () -> text(boxes, R.id.boxes_num).equals("0"));
+        // A box is one at a time.
+        assertEquals("1", text(boxes, R.id.boxes_input));
+        ((android.widget.CompoundButton) boxes.findViewById(R.id.cabling_switch)).setChecked(true);
+        boxes.findViewById(R.id.next_button).performClick();
+        assertEquals("Please mention cable length.", AppRun.dialogMessage());
+        tapDialog(R.id.okay_button);
+        type(boxes, R.id.cable_length_input, "15");
+        boxes.findViewById(R.id.next_button).performClick();
+        AppRun.waitFor("the contact form", () -> AppRun.shown(main, "VideoServicesPOCFragment"));
+        View contact = screen(main);
+        type(contact, R.id.name, "Ahmed Raza");
+        type(contact, R.id.number, "03001234567");
+        contact.findViewById(R.id.next_button).performClick();
+        AppRun.waitFor("the bill", () -> AppRun.shown(main, "VideoVASBillBreakdown"));
+
+        View bill = screen(main);
+        AppRun.waitFor("the total", () -> text(bill, R.id.total_value).equals("Rs. 9500"));
+        bill.findViewById(R.id.installments_label).performClick();
+        assertEquals("Rs. 2100", text(bill, R.id.total_value));
+        acceptTerms(bill);
+        bill.findViewById(R.id.launch_complaint_button).performClick();
+        waitForDialog("Your request TV-3001 for 1 more box(es) has been received.");
+        JSONObject request = account(server).getJSONObject("video").getJSONArray("requests").getJSONObject(0);
+        assertTrue(request.getBoolean("installments"));
+        assertEquals("15", request.getString("cablingsize"));
+    }
 }
