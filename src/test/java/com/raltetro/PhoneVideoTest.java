@@ -398,4 +398,16 @@ public class PhoneVideoTest {
         assertTrue(request.getBoolean("installments"));
         assertEquals("15", request.getString("cablingsize"));
     }
+
+    @Test
+    public void anExpiredSessionOnTheVideoScreenLeadsToTheLogin() {
+        MainActivity main = AppRun.loggedIn();
+        ServicesFragment page = servicesTab(main, "Video");
+        // A fresh server start drops every session, as the real server does when a session expires.
+        ApiServer.start();
+        tapService(main, page, "Cable TV", "BasicCableFragmentTag");
+        android.content.Intent next = AppRun.waitForStart(main);
+        assertEquals(com.raltetro.Activities.LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(main.getString(R.string.session_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -514,7 +514,7 @@ public class VideoServicesSubFragment extends Fragment {
                                 }
                             }
                         } else if (responseObject.getString("message").equalsIgnoreCase("Invalid Credentials")) {
-                            CustomToast.showToast(getContext(), "Sesson expired!", "error");
+                            CustomToast.showToast(getContext(), getString(R.string.session_expired), "error");
                             TokenExpiration tokenExpiration = new TokenExpiration(getContext());
                             tokenExpiration.expireToken(false);
                         } else {
