@@ -403,11 +403,12 @@ public class PhoneVideoTest {
     public void anExpiredSessionOnTheVideoScreenLeadsToTheLogin() {
         MainActivity main = AppRun.loggedIn();
         ServicesFragment page = servicesTab(main, "Video");
-        // A fresh server start drops every session, as the real server does when a session expires.
-        ApiServer.start();
+        // The server no longer knows the app's token, as when the session has expired there.
+        com.raltetro.utils.PrefUtil.setToken("expired-token");
         tapService(main, page, "Cable TV", "BasicCableFragmentTag");
         android.content.Intent next = AppRun.waitForStart(main);
         assertEquals(com.raltetro.Activities.LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(main.getString(R.string.session_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(com.raltetro.utils.PrefUtil.isLoggedIn());
     }
 }
