@@ -57,9 +57,12 @@ public class ApiServer {
             "INSERT_SUPPORT_TIER_LOG", "supportTierLogId",
             "INSERT_SOLUTION_LOG", "solutionLogId");
 
-    /** One endpoint: takes the call, returns the reply. */
+    /**
+     * One endpoint: takes the call, returns the reply: a JSONObject, or, for the older API, a bare
+     * JSONArray or a String (sent as a quoted JSON string); a Path sends that file as it is.
+     */
     interface Endpoint {
-        JSONObject handle(Call call) throws Exception;
+        Object handle(Call call) throws Exception;
     }
 
     /** A request: endpoint name, its fields (form fields or JSON body) and, in a session, the account. */
@@ -144,7 +147,7 @@ public class ApiServer {
             }
             ApiServer server = new ApiServer();
             server.load();
-            server.http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            server.http = bind();
             server.http.createContext("/", server::serve);
             server.http.start();
             mbeans.registerMBean(new StandardMBean((Runnable) server::stop, Runnable.class), name);
@@ -154,6 +157,24 @@ public class ApiServer {
             throw new UncheckedIOException(e);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot start the stand-in API server", e);
+        }
+    }
+
+    /**
+     * The port is fixed by the app's URL strings, so a second test run on this machine waits for
+     * the first to end (at most four minutes).
+     */
+    private static HttpServer bind() throws IOException, InterruptedException {
+        long deadline = System.currentTimeMillis() + 240_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 
@@ -196,7 +217,7 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
-        JSONObject reply;
+        Object reply;
         try {
             String path = exchange.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
@@ -217,14 +238,16 @@ public class ApiServer {
                 // The empty object is sent.
             }
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply instanceof java.nio.file.Path ? Files.readAllBytes((java.nio.file.Path) reply)
+                : (reply instanceof String ? JSONObject.quote((String) reply) : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply instanceof java.nio.file.Path
+                ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
     }
 
-    private synchronized JSONObject dispatch(Call call) throws Exception {
+    private synchronized Object dispatch(Call call) throws Exception {
         Endpoint endpoint = openEndpoints.get(call.name);
         if (endpoint != null) {
             return endpoint.handle(call);
