@@ -1,36 +1,96 @@
 package com.raltetro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.raltetro.Activities.MainActivity;
+import com.raltetro.fragments.Notification.OntComplaint;
+import com.raltetro.fragments.Support.ComplaintFormFragment;
+import com.raltetro.fragments.Support.ComplaintHistory.ComplaintHistoryFragment;
+import com.raltetro.fragments.Support.ComplaintHistory.ComplaintStatusFragment;
+import com.raltetro.fragments.Support.ResolutionStepsFragment;
+import com.raltetro.fragments.Support.SupportCategoriesFragment;
+import com.raltetro.stubs.ApiServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimeZone;
 
 /** The support screens: home, category tree, solutions, complaints, ONT complaint, manuals, older tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(ZONE);
+    }
+
+    /** Makes the device's clock read the given hour of the day (the complaint form asks at late hours). */
+    private static void hourOfDay(int hour) {
+        int utc = (int) ((System.currentTimeMillis() / 3_600_000L) % 24);
+        int offset = ((hour - utc) % 24 + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(offset > 12 ? "GMT-" + (24 - offset) : "GMT+" + offset));
+    }
+
+    /** The server that AppRun started (start() again would reload its data). */
+    private static ApiServer server() {
+        try {
+            java.lang.reflect.Field running = ApiServer.class.getDeclaredField("running");
+            running.setAccessible(true);
+            return (ApiServer) running.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The home customer's data, as the server holds it now. */
+    private static JSONObject account() {
+        return server().data().optJSONArray("accounts").optJSONObject(0);
+    }
+
     /** The Support tab, once its categories have arrived. */
     private static Fragment openSupport(MainActivity main) {
         main.getNavMenu().setSelectedItemId(R.id.navigation_support);
-        AppRun.waitFor("the support screen", () -> AppRun.shown(main, "SupportFragmentTag"));
-        Fragment support = current(main);
-        AppRun.waitFor("the categories", () -> list(support, R.id.categories_recycler_view).getAdapter() != null);
-        return support;
+        AppRun.waitFor("the support screen and its categories", () -> AppRun.shown(main, "SupportFragmentTag")
+                && current(main).getView() != null && list(current(main), R.id.categories_recycler_view).getAdapter() != null);
+        return current(main);
     }
 
     private static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Waits for a screen of this class (a new one, not before) to be on and returns it. */
+    private static Fragment waitForScreen(MainActivity main, Class<? extends Fragment> type, Fragment before) {
+        AppRun.waitFor(type.getSimpleName(), () -> type.isInstance(current(main)) && current(main) != before
+                && current(main).isResumed() && current(main).getView() != null);
+        return current(main);
+    }
+
+    private static Fragment waitForScreen(MainActivity main, Class<? extends Fragment> type) {
+        return waitForScreen(main, type, null);
     }
 
     private static RecyclerView list(Fragment fragment, int id) {
@@ -40,10 +100,52 @@ public class SupportTest {
     /** Lays out the list (Robolectric does not) and returns the view of row position. */
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
         return list.getLayoutManager().findViewByPosition(position);
     }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    /** Taps a button of the dialog on screen (CustomDialog). */
+    private static void tapDialog(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    private static void waitForDialog(String what) {
+        AppRun.waitFor(what, () -> AppRun.dialogMessage() != null && AppRun.dialogMessage().contains(what));
+    }
+
+    /** Taps the clickable label at the end of a text (banner action, solution link). */
+    private static void tapLink(TextView view, String label) {
+        Spanned text = (Spanned) view.getText();
+        int at = text.toString().indexOf(label);
+        ClickableSpan[] spans = text.getSpans(at, at + label.length(), ClickableSpan.class);
+        spans[0].onClick(view);
+    }
+
+    private static JSONObject complaint(String id) throws Exception {
+        JSONArray complaints = account().getJSONArray("complaints");
+        for (int i = 0; i < complaints.length(); i++) {
+            if (complaints.getJSONObject(i).getString("ID").equals(id)) {
+                return complaints.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static void ontAlarm(String subFaultType) throws Exception {
+        account().getJSONArray("alarms").put(new JSONObject().put("alarmId", "ALM-77102").put("faultType", "ONT")
+                .put("subFaultType", subFaultType).put("message", "Your ONT has been offline since 08:10."));
+    }
+
+    // ---------------------------------------------------------------- 1. support home
 
     @Test
     public void theSupportHomeShowsTheShortcutsAndTheCategoriesOfTheAccountsServices() {
@@ -51,11 +153,106 @@ public class SupportTest {
         Fragment support = openSupport(main);
         RecyclerView categories = list(support, R.id.categories_recycler_view);
         assertEquals(3, categories.getAdapter().getItemCount());
-        TextView first = row(categories, 0).findViewById(R.id.item_name);
-        assertEquals("Internet", first.getText().toString());
+        assertEquals("Internet", text(row(categories, 0), R.id.item_name));
+        assertEquals("TV", text(row(categories, 2), R.id.item_name));
         RecyclerView recent = list(support, R.id.recent_recycler_view);
-        assertEquals(3, recent.getAdapter().getItemCount());
-        assertNotNull(row(recent, 0));
-        assertTrue(true);
+        assertEquals("Slow internet", text(row(recent, 0), R.id.item_name));
+        // No alarm and no lock: no banner.
+        assertEquals(View.GONE, support.getView().findViewById(R.id.intimation_layout).getVisibility());
+    }
+
+    @Test
+    public void theBannerLaunchesAnOntComplaintAndThenTracksIt() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        ontAlarm("OFF");
+        Fragment support = openSupport(main);
+        waitForDialog("Your ONT has been offline");
+        TextView banner = support.getView().findViewById(R.id.initimation_text);
+        assertTrue(banner.getText().toString().endsWith("Launch Complaint"));
+        tapDialog(R.id.okay_button);
+        Fragment form = waitForScreen(main, OntComplaint.class);
+        assertEquals("Your ONT has been offline since 08:10.", text(form.getView(), R.id.desc));
+
+        type(form.getView(), R.id.name_new, "Ahmed Raza");
+        type(form.getView(), R.id.phone_new, "0300 1234567");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        waitForDialog("has been launched");
+        JSONArray complaints = account().getJSONArray("complaints");
+        JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
+        assertEquals("OFF", filed.getString("SUBFAULTTYPE"));
+        assertEquals("ALM-77102", filed.getString("ALARMID"));
+        tapDialog(R.id.okay_button);
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
+        assertEquals(filed.getString("ID"), text(status.getView(), R.id.ticket_id));
+
+        // Back on the Support tab the banner now offers the open ticket's status.
+        support = openSupport(main);
+        waitForDialog("is being worked on");
+        banner = support.getView().findViewById(R.id.initimation_text);
+        tapLink(banner, "Track Complaint");
+        Fragment tracked = waitForScreen(main, ComplaintStatusFragment.class);
+        AppRun.waitFor("the ticket", () -> text(tracked.getView(), R.id.ticket_id).equals(filed.optString("ID")));
+    }
+
+    @Test
+    public void theBannersOtherActions() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        // A locked connection offers autobonus, under its label.
+        account().put("billingStatus", "Lock ( Non-Payment )");
+        Fragment support = openSupport(main);
+        waitForDialog("locked for non-payment");
+        assertEquals("Activate Autobonus",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okay_button)).getText().toString());
+        tapDialog(R.id.cancel_button);
+        // The banner's link asks for it too, and the answer is shown.
+        tapLink(support.getView().findViewById(R.id.initimation_text), "Activate Autobonus");
+        AppRun.waitFor("the autobonus answer", () -> AppRun.dialogMessage() != null);
+        assertFalse(AppRun.dialogMessage().contains("locked for non-payment"));
+    }
+
+    // ---------------------------------------------------------------- 2. category tree and solutions
+
+    @Test
+    public void theCategoryTreeLeadsToASolutionWhoseFeedbackIsKept() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        Fragment support = openSupport(main);
+        row(list(support, R.id.categories_recycler_view), 0).performClick();
+        Fragment internet = waitForScreen(main, SupportCategoriesFragment.class);
+        RecyclerView tier = list(internet, R.id.categories_recycler_view);
+        assertEquals(3, tier.getAdapter().getItemCount());
+        assertEquals("Internet not working", ((TextView) row(tier, 0)).getText().toString());
+        row(tier, 0).performClick();
+        RecyclerView second = list(waitForScreen(main, SupportCategoriesFragment.class, internet), R.id.categories_recycler_view);
+        row(second, 0).performClick();
+        Fragment steps = waitForScreen(main, ResolutionStepsFragment.class);
+        String solution = text(steps.getView(), R.id.html_text);
+        assertTrue(solution, solution.contains("Switch the ONT off, wait 30 seconds"));
+        assertEquals(View.VISIBLE, steps.getView().findViewById(R.id.submit_ticket_button).getVisibility());
+
+        steps.getView().findViewById(R.id.yes_button).performClick();
+        AppRun.waitFor("the feedback", () -> account().optJSONArray("supportFeedback").length() == 1);
+        JSONObject feedback = account().getJSONArray("supportFeedback").getJSONObject(0);
+        assertEquals("yes", feedback.getString("response"));
+        assertEquals("ONT Red Light", feedback.getString("subType"));
+        assertEquals("Internet", feedback.getString("service"));
+
+        // Each level's log carries the id of the level above it.
+        JSONArray logs = server().logs("support_logs");
+        AppRun.waitFor("the useful-info log", () -> lastLog("INSERT_USEFUL_INFO_LOG") != null);
+        String openingId = lastLog("INSERT_SUPPORT_OPENING_LOG").getString("id");
+        assertEquals(openingId, lastLog("INSERT_SUPPORT_CATEGORY_LOG").getString("supportOpeningLogId"));
+        assertEquals(lastLog("INSERT_SOLUTION_LOG").getString("id"), lastLog("INSERT_USEFUL_INFO_LOG").getString("solutionLogId"));
+        assertTrue(logs.length() >= 5);
+    }
+
+    private static JSONObject lastLog(String action) {
+        JSONArray logs = server().logs("support_logs");
+        for (int i = logs.length() - 1; i >= 0; i--) {
+            if (logs.optJSONObject(i).optString("action").equals(action)) {
+                return logs.optJSONObject(i);
+            }
+        }
+        return null;
     }
 }

@@ -614,7 +614,7 @@ public class SupportFragment extends Fragment implements SupportItemsAdapter.Ite
 
                             } else if (action.equals("AVAIL_AUTOBONUS")) {
 
-                                CustomDialog.showDialog(getContext(), "info",message, action, "Cancel",()->{availAutoBonus();},null,false);
+                                CustomDialog.showDialog(getContext(), "info",message, actionToDisplay, "Cancel",()->{availAutoBonus();},null,false);
 
                             }else if(action.equalsIgnoreCase("VIEW_COMPLAINT_STATUS")) {
                                 FirebaseLogs.trackEvent(getContext(),"view_complaint_status");
@@ -653,7 +653,7 @@ public class SupportFragment extends Fragment implements SupportItemsAdapter.Ite
                                         case "AVAIL_AUTOBONUS":
                                             // Log AutoBonus availability event
                                             FirebaseLogs.trackEvent(getContext(),"activate_autobonus");
-
+                                            availAutoBonus();
                                             break;
 
                                         case "LAUNCH_TT":
@@ -786,7 +786,7 @@ public class SupportFragment extends Fragment implements SupportItemsAdapter.Ite
                 availAutoBounsLoader.hide();
                 CustomDialog.showDialog(
                         getContext(),
-                        "success",
+                        "error",
                         message,
                         "Okay",
                         null,
