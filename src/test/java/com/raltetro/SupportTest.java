@@ -145,6 +145,55 @@ public class SupportTest {
                 .put("subFaultType", subFaultType).put("message", "Your ONT has been offline since 08:10."));
     }
 
+
+    /** The text of the snackbar on screen, or null. */
+    private static String snackbar(MainActivity main) {
+        TextView text = main.getCoordinatorLayout().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Support, Internet, Internet not working, then the second answer: a fault with its form. */
+    private static Fragment noInternetSolution(MainActivity main) {
+        Fragment support = openSupport(main);
+        row(list(support, R.id.categories_recycler_view), 0).performClick();
+        Fragment internet = waitForScreen(main, SupportCategoriesFragment.class);
+        row(list(internet, R.id.categories_recycler_view), 0).performClick();
+        Fragment tier = waitForScreen(main, SupportCategoriesFragment.class, internet);
+        row(list(tier, R.id.categories_recycler_view), 1).performClick();
+        return waitForScreen(main, ResolutionStepsFragment.class);
+    }
+
+    private static Fragment complaintForm(MainActivity main) {
+        noInternetSolution(main).getView().findViewById(R.id.submit_ticket_button).performClick();
+        return waitForScreen(main, ComplaintFormFragment.class);
+    }
+
+    private static String error(Fragment form, int layoutId) {
+        CharSequence error = ((TextInputLayout) form.getView().findViewById(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The complaint history, from the Support home's card, once its list has arrived. */
+    private static RecyclerView history(MainActivity main) {
+        Fragment support = openSupport(main);
+        support.getView().findViewById(R.id.complaint_history_card).performClick();
+        Fragment history = waitForScreen(main, ComplaintHistoryFragment.class);
+        RecyclerView list = list(history, R.id.complaints_recycler_view);
+        AppRun.waitFor("the complaints", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** The ticket ids and headers of the history list, in order. */
+    private static String rows(RecyclerView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            TextView id = row.findViewById(R.id.ticket_id);
+            rows.append(id != null ? id.getText() : ((TextView) row.findViewById(R.id.label)).getText()).append(' ');
+        }
+        return rows.toString().trim();
+    }
+
     // ---------------------------------------------------------------- 1. support home
 
     @Test
@@ -185,6 +234,7 @@ public class SupportTest {
         Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
         AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
         assertEquals(filed.getString("ID"), text(status.getView(), R.id.ticket_id));
+        assertEquals("ONT", text(status.getView(), R.id.complaint_type));
 
         // Back on the Support tab the banner now offers the open ticket's status.
         support = openSupport(main);
@@ -254,5 +304,156 @@ public class SupportTest {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- 3. complaint form
+
+    @Test
+    public void aComplaintFiledFromASolutionGetsATicketToTrack() throws Exception {
+        hourOfDay(12);
+        MainActivity main = AppRun.loggedIn();
+        Fragment form = complaintForm(main);
+        type(form.getView(), R.id.name, "Ahmed Raza");
+        type(form.getView(), R.id.number_input, "03001234567");
+        type(form.getView(), R.id.comments_input, "Wi-Fi connects but nothing opens.");
+        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        waitForDialog("Your complaint has been launched");
+        JSONArray complaints = account().getJSONArray("complaints");
+        JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
+        assertEquals("No Browsing", filed.getString("SUBFAULTTYPE"));
+        assertEquals("Wi-Fi connects but nothing opens.", filed.getString("DESCRIPTION"));
+        assertTrue(AppRun.dialogMessage().contains(filed.getString("ID")));
+        tapDialog(R.id.okay_button);
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        AppRun.waitFor("the new ticket", () -> text(status.getView(), R.id.ticket_id).equals(filed.optString("ID")));
+    }
+
+    @Test
+    public void theFormChecksItsFieldsAsksAtLateHoursAndOffersTheOpenTicket() throws Exception {
+        hourOfDay(23);
+        MainActivity main = AppRun.loggedIn();
+        int filed = account().getJSONArray("complaints").length();
+        Fragment form = complaintForm(main);
+        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        assertEquals("Required", error(form, R.id.name_container));
+        assertEquals("Required", error(form, R.id.number_container));
+        assertEquals("Required", error(form, R.id.comments_layout));
+        type(form.getView(), R.id.name, "Ahmed Raza");
+        type(form.getView(), R.id.number_input, "0512356781");
+        type(form.getView(), R.id.comments_input, "No internet.");
+        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        assertEquals("Invalid contact number", error(form, R.id.number_container));
+        assertNull(error(form, R.id.name_container));
+        AppRun.waitFor("a moment", () -> true);
+        assertEquals(filed, account().getJSONArray("complaints").length());
+
+        // Late in the evening the form asks when to call, and the answer goes with the comments.
+        type(form.getView(), R.id.number_input, "03001234567");
+        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForDialog("Your complaint has been launched");
+        JSONArray complaints = account().getJSONArray("complaints");
+        assertTrue(complaints.getJSONObject(complaints.length() - 1).getString("DESCRIPTION").endsWith("contacted after 8AM"));
+
+        // The same fault again: the open ticket is offered for tracking.
+        tapDialog(R.id.cancel_button);
+        form = complaintForm(main);
+        type(form.getView(), R.id.name, "Ahmed Raza");
+        type(form.getView(), R.id.number_input, "03001234567");
+        type(form.getView(), R.id.comments_input, "Still no internet.");
+        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForDialog("Ticket already launched");
+        assertEquals(filed + 1, account().getJSONArray("complaints").length());
+        tapDialog(R.id.okay_button);
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        String open = complaints.getJSONObject(complaints.length() - 1).getString("ID");
+        AppRun.waitFor("the open ticket", () -> text(status.getView(), R.id.ticket_id).equals(open));
+    }
+
+    // ---------------------------------------------------------------- 4. complaint history
+
+    @Test
+    public void theHistoryShowsTheLastThreeMonthsAndSeeMoreShowsAll() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        account().getJSONArray("complaints").getJSONObject(0).put("TT_CREATION_TIME", ago(10));
+        account().getJSONArray("complaints").getJSONObject(1).put("TT_CREATION_TIME", ago(40));
+        RecyclerView list = history(main);
+        assertEquals("Active TT-5512093 Closed TT-5489311 See More", rows(list));
+        assertEquals("Track Complaint", text(row(list, 1), R.id.track_complaint_button));
+        assertEquals("View Details", text(row(list, 3), R.id.track_complaint_button));
+        row(list, 4).findViewById(R.id.label).performClick();
+        AppRun.waitFor("all complaints", () -> list.getAdapter().getItemCount() == 5 && rows(list).endsWith("TT-5120448"));
+        assertEquals("Active TT-5512093 Closed TT-5489311 TT-5120448", rows(list));
+
+        row(list, 1).findViewById(R.id.track_complaint_button).performClick();
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        assertEquals("TT-5512093", text(status.getView(), R.id.ticket_id));
+    }
+
+    @Test
+    public void withNothingInTheLastThreeMonthsTheHistoryShowsAll() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        account().getJSONArray("complaints").getJSONObject(0).put("TT_CREATION_TIME", ago(200));
+        account().getJSONArray("complaints").getJSONObject(1).put("TT_CREATION_TIME", ago(150));
+        assertEquals("Active TT-5512093 Closed TT-5489311 TT-5120448", rows(history(main)));
+    }
+
+    private static String ago(int days) {
+        return new java.text.SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - days * 86_400_000L));
+    }
+
+    // ---------------------------------------------------------------- 5. complaint status
+
+    @Test
+    public void theStatusTracksFiveStepsRefreshesAndClosesATicket() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        account().getJSONArray("complaints").getJSONObject(0).put("TT_CREATION_TIME", ago(10));
+        RecyclerView list = history(main);
+        row(list, 1).findViewById(R.id.track_complaint_button).performClick();
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        // Stage 2 in progress: stage 1 done, 20 %.
+        AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
+        assertEquals("INTERNET", text(status.getView(), R.id.complaint_type));
+        assertEquals("A technician will call you before the visit.", text(status.getView(), R.id.additional_message));
+        RecyclerView steps = list(status, R.id.recycler_view);
+        assertEquals(5, steps.getAdapter().getItemCount());
+
+        JSONObject tracking = complaint("TT-5512093").getJSONObject("TRACKING");
+        tracking.put("STATUS", "Done");
+        status.getView().findViewById(R.id.refresh_button).performClick();
+        AppRun.waitFor("the refreshed tracking", () -> text(status.getView(), R.id.progress_percentage).equals("40%"));
+
+        // Closing the ticket (CLOSE_TT), as the status screen does when asked to.
+        android.os.Bundle close = new android.os.Bundle();
+        close.putString("complaintId", "TT-5512093");
+        close.putString("requiredAction", "CLOSE_TT");
+        main.replaceFragment(new ComplaintStatusFragment(), "ComplaintStatusFragmentTag", null, true, false, close);
+        waitForDialog("has been closed");
+        assertFalse(complaint("TT-5512093").isNull("CLOSE_TIME"));
+    }
+
+    @Test
+    public void aClosedComplaintShowsNoTrackingAndAnUnknownTicketIsNotFound() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        account().getJSONArray("complaints").getJSONObject(1).put("TT_CREATION_TIME", ago(40));
+        RecyclerView list = history(main);
+        row(list, 3).findViewById(R.id.track_complaint_button).performClick();
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        assertEquals("TT-5489311", text(status.getView(), R.id.ticket_id));
+        assertEquals(View.GONE, status.getView().findViewById(R.id.refresh_button).getVisibility());
+
+        // A ticket closed meanwhile is no longer tracked.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Fragment back = waitForScreen(main, ComplaintHistoryFragment.class);
+        AppRun.waitFor("the complaints", () -> list(back, R.id.complaints_recycler_view).getAdapter() != null);
+        RecyclerView again = list(back, R.id.complaints_recycler_view);
+        complaint("TT-5512093").put("CLOSE_TIME", "14-Dec-2026 09:00:00");
+        row(again, 1).findViewById(R.id.track_complaint_button).performClick();
+        waitForScreen(main, ComplaintStatusFragment.class, status);
+        AppRun.waitFor("not found", () -> "Complaint's Information Not Found".equals(snackbar(main)));
     }
 }

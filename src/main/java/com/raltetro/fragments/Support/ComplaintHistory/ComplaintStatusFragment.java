@@ -540,17 +540,17 @@ public class ComplaintStatusFragment extends Fragment {
                             pocName = ((ComplaintsHistory) listItem.get(i)).getPocName();
                             pocContact = ((ComplaintsHistory) listItem.get(i)).getPocContact();
                             description = ((ComplaintsHistory) listItem.get(i)).getComplaintDescription();
-                            faultType = ((ComplaintsHistory) listItem.get(i)).getType();
+                            faultType = ((ComplaintsHistory) listItem.get(i)).getMainType();
                             faultSubType = ((ComplaintsHistory) listItem.get(i)).getSubType();
-                            // complaintType is taken from the same getType() value as faultType,
-                            // and only "Active" starts tracking below.
+                            // complaintType is the status from getType(), and only "Active"
+                            // starts tracking below.
                             complaintType = ((ComplaintsHistory) listItem.get(i)).getType();
                             break;
                         } else if (complaintId.equalsIgnoreCase(((ComplaintsHistory) listItem.get(i)).getId())) {
                             pocName = ((ComplaintsHistory) listItem.get(i)).getPocName();
                             pocContact = ((ComplaintsHistory) listItem.get(i)).getPocContact();
                             description = ((ComplaintsHistory) listItem.get(i)).getComplaintDescription();
-                            faultType = ((ComplaintsHistory) listItem.get(i)).getType();
+                            faultType = ((ComplaintsHistory) listItem.get(i)).getMainType();
                             faultSubType = ((ComplaintsHistory) listItem.get(i)).getSubType();
                             complaintType = ((ComplaintsHistory) listItem.get(i)).getType();
                             break;
