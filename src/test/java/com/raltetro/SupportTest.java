@@ -207,7 +207,7 @@ public class SupportTest {
         RecyclerView recent = list(support, R.id.recent_recycler_view);
         assertEquals("Slow internet", text(row(recent, 0), R.id.item_name));
         // No alarm and no lock: no banner.
-        assertEquals(View.GONE, support.getView().findViewById(R.id.intimation_layout).getVisibility());
+        AppRun.waitFor("no banner", () -> support.getView().findViewById(R.id.intimation_layout).getVisibility() == View.GONE);
     }
 
     @Test
@@ -455,5 +455,93 @@ public class SupportTest {
         row(again, 1).findViewById(R.id.track_complaint_button).performClick();
         waitForScreen(main, ComplaintStatusFragment.class, status);
         AppRun.waitFor("not found", () -> "Complaint's Information Not Found".equals(snackbar(main)));
+    }
+
+    @Test
+    public void anExpiredSessionOnTheSupportTabGoesBackToLogin() {
+        MainActivity main = AppRun.loggedIn();
+        com.raltetro.utils.PrefUtil.setToken("no-longer-valid");
+        main.getNavMenu().setSelectedItemId(R.id.navigation_support);
+        Intent next = AppRun.waitForStart(main);
+        assertEquals(com.raltetro.Activities.LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSolutionsLinkOpensItsPageAndAnUnknownPageIsReported() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        Fragment support = openSupport(main);
+        row(list(support, R.id.recent_recycler_view), 1).performClick();
+        Fragment usage = waitForScreen(main, ResolutionStepsFragment.class);
+        // An info solution offers no complaint.
+        assertEquals(View.GONE, usage.getView().findViewById(R.id.submit_ticket_button).getVisibility());
+        tapLink(usage.getView().findViewById(R.id.html_text), "Dashboard");
+        AppRun.waitFor("the dashboard", () -> current(main).getTag().startsWith("dashboard") && current(main).isResumed());
+
+        JSONObject tile = server().data().getJSONObject("supportCatalogue").getJSONArray("shortcut_tiles").getJSONObject(1);
+        JSONObject solution = tile.getJSONObject("solution");
+        solution.put("text", solution.getString("text").replace("module=\"dashboard\"", "module=\"no_such_page\""));
+        support = openSupport(main);
+        row(list(support, R.id.recent_recycler_view), 1).performClick();
+        usage = waitForScreen(main, ResolutionStepsFragment.class);
+        tapLink(usage.getView().findViewById(R.id.html_text), "Dashboard");
+        AppRun.waitFor("page not found", () -> "Page not found".equals(snackbar(main)));
+    }
+
+    // ---------------------------------------------------------------- 6. ONT complaint
+
+    private static Intent ontNotification(MainActivity main, String category) {
+        return new Intent(main, MainActivity.class).putExtra("source", "notification").putExtra("category", category)
+                .putExtra("message", "Your ONT light turned red at 07:45.").putExtra("alarmId", "ALM-80311")
+                .putExtra("notificationId", 7);
+    }
+
+    @Test
+    public void anOntNotificationOpensTheFormWhichLaunchesAndTracksAComplaint() throws Exception {
+        MainActivity main = AppRun.launch(ontNotification(AppRun.loggedIn(), "ONT RED"));
+        Fragment form = waitForScreen(main, OntComplaint.class);
+        assertEquals("Your ONT light turned red at 07:45.", text(form.getView(), R.id.desc));
+        type(form.getView(), R.id.name_new, "Ahmed Raza");
+        type(form.getView(), R.id.phone_new, "03001234567");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        waitForDialog("has been launched");
+        JSONArray complaints = account().getJSONArray("complaints");
+        JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
+        assertEquals("RED", filed.getString("SUBFAULTTYPE"));
+        assertEquals("ALM-80311", filed.getString("ALARMID"));
+        tapDialog(R.id.okay_button);
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.ticket_id).equals(filed.optString("ID")));
+    }
+
+    @Test
+    public void theOntFormChecksNameAndNumberAndOffersTheOpenTicket() throws Exception {
+        MainActivity main = AppRun.launch(ontNotification(AppRun.loggedIn(), "ONT OFF"));
+        Fragment form = waitForScreen(main, OntComplaint.class);
+        EditText name = form.getView().findViewById(R.id.name_new);
+        EditText phone = form.getView().findViewById(R.id.phone_new);
+        int filed = account().getJSONArray("complaints").length();
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        assertEquals("Required", String.valueOf(name.getError()));
+        name.setText("Ahmed Raza 2");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        assertEquals("Special characters and digits are not allowed!", String.valueOf(name.getError()));
+        name.setText("Ahmed Raza");
+        phone.setText("0300 12345");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        assertEquals("Invalid contact number", String.valueOf(phone.getError()));
+        AppRun.waitFor("a moment", () -> true);
+        assertEquals(filed, account().getJSONArray("complaints").length());
+
+        phone.setText("0300 1234567");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        waitForDialog("has been launched");
+        tapDialog(R.id.cancel_button);
+        main = AppRun.launch(ontNotification(main, "ONT OFF"));
+        form = waitForScreen(main, OntComplaint.class);
+        type(form.getView(), R.id.name_new, "Ahmed Raza");
+        type(form.getView(), R.id.phone_new, "03001234567");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        waitForDialog("You already have an open ticket.");
+        assertEquals(filed + 1, account().getJSONArray("complaints").length());
     }
 }
