@@ -57,9 +57,12 @@ public class ApiServer {
             "INSERT_SUPPORT_TIER_LOG", "supportTierLogId",
             "INSERT_SOLUTION_LOG", "solutionLogId");
 
-    /** One endpoint: takes the call, returns the reply. */
+    /**
+     * One endpoint: takes the call, returns the reply: a JSONObject, or, for the older API, a bare
+     * JSONArray or a String (sent as a quoted JSON string); a Path sends that file as it is.
+     */
     interface Endpoint {
-        JSONObject handle(Call call) throws Exception;
+        Object handle(Call call) throws Exception;
     }
 
     /** A request: endpoint name, its fields (form fields or JSON body) and, in a session, the account. */
@@ -214,7 +217,7 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
-        JSONObject reply;
+        Object reply;
         try {
             String path = exchange.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
@@ -235,14 +238,16 @@ public class ApiServer {
                 // The empty object is sent.
             }
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply instanceof java.nio.file.Path ? Files.readAllBytes((java.nio.file.Path) reply)
+                : (reply instanceof String ? JSONObject.quote((String) reply) : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply instanceof java.nio.file.Path
+                ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
     }
 
-    private synchronized JSONObject dispatch(Call call) throws Exception {
+    private synchronized Object dispatch(Call call) throws Exception {
         Endpoint endpoint = openEndpoints.get(call.name);
         if (endpoint != null) {
             return endpoint.handle(call);
