@@ -12,8 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltetro.Activities.MainActivity;
+import com.raltetro.fragments.More.ReportsInfo.Audiocon.ActiveAudioconSessionsFragment;
+import com.raltetro.fragments.More.ReportsInfo.Audiocon.PastAudioconSessionsFragment;
+import com.raltetro.fragments.More.ReportsInfo.MobileOffer.MobileOfferCdrFragment;
+import com.raltetro.fragments.More.ReportsInfo.MobileOffer.MobileOfferSummaryFragment;
 import com.raltetro.fragments.More.ReportsInfo.ReportsInfoFragment;
+import com.raltetro.stubs.ApiServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +110,70 @@ public class ReportsTest {
         return out;
     }
 
+    /** The page of type among the child fragments of the screen in the main container. */
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment page : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return type.cast(page);
+            }
+        }
+        return null;
+    }
+
+    /** The number of rows in the report list under root. */
+    private static int rows(View root) {
+        RecyclerView list = root.findViewById(R.id.recycler_view2);
+        return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The texts of row position of the report list under root. */
+    private static View row(View root, int position) {
+        return card(root.findViewById(R.id.recycler_view2), position);
+    }
+
+    /** Taps a button (okay_button, cancel_button) of the dialog on screen. */
+    private static void tapDialog(int button) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** The text of the latest snackbar, or "". */
+    private static String snackbar(MainActivity main) {
+        List<View> found = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
+        return found.isEmpty() ? "" : ((TextView) found.get(found.size() - 1)).getText().toString();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The no-data panel's text under root, or null while it is hidden. */
+    private static String noData(View root) {
+        View panel = root.findViewById(R.id.no_data_container);
+        return panel.getVisibility() == View.VISIBLE ? text(root, R.id.no_data_text) : null;
+    }
+
+    private static JSONObject account(ApiServer server) throws Exception {
+        return server.data().getJSONArray("accounts").getJSONObject(0);
+    }
+
+    private static JSONObject row(JSONArray rows, String key, String value) throws Exception {
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).optString(key).equals(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no " + key + "=" + value + " in " + rows);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -146,5 +216,134 @@ public class ReportsTest {
                 && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertEquals("5 GB 1012 MB", text(report, R.id.total_bandwidth).trim().replaceAll("\\s+", " "));
         assertTrue(texts(rows).toString(), texts(rows).contains("1hrs 2min 5sec"));
+    }
+
+    @Test
+    public void internetUsageHistoryListsAndChartsEachDay() {
+        MainActivity main = more();
+        open(main, "Internet Usage History", "InternetUsageHistoryFragmentTag");
+        View report = screen(main);
+        setText(report, R.id.input_start_date, "01-11-2026");
+        setText(report, R.id.input_end_date, "10-12-2026");
+        report.findViewById(R.id.btn_generate_history).performClick();
+        AppRun.waitFor("the usage", () -> rows(report) == 2);
+        View day = row(report, 1);
+        assertEquals("02-12-2026", text(day, R.id.main_title));
+        assertEquals(List.of("5", "0.99", "5.99"), List.of(text(day, R.id.first_row_value),
+                text(day, R.id.second_row_value), text(day, R.id.third_row_value)));
+        lecho.lib.hellocharts.view.LineChartView chart = report.findViewById(R.id.chart);
+        assertEquals(3, chart.getLineChartData().getLines().size());
+        assertEquals(5.99f, chart.getLineChartData().getLines().get(2).getValues().get(1).getY(), 0.001f);
+    }
+
+    @Test
+    public void volumeTransferHistoryShowsTheTransfers() {
+        MainActivity main = more();
+        open(main, "Volume Transfer History", "VolumeTransferHistoryFragmentTag");
+        View report = screen(main);
+        RecyclerView list = report.findViewById(R.id.report_cards);
+        AppRun.waitFor("the transfers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("20 GB", text(card(list, 0), R.id.main_title));
+        assertEquals("bilal.raza", text(card(list, 0), R.id.second_row_value));
+        assertEquals("10 GB", text(card(list, 1), R.id.main_title));
+    }
+
+    @Test
+    public void speedUpHistoryCancelsASessionAndTheRecurringSpeedUp() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Speed Up History", "BodHistoryFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the sessions", () -> rows(report) == 3);
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btn_cancel_rec).getVisibility());
+        View confirmed = row(report, 1);
+        assertEquals("50 Mbps | 10 Mbps", text(confirmed, R.id.main_title));
+        assertEquals("Rs. 150", text(confirmed, R.id.price));
+        assertEquals(View.GONE, row(report, 0).findViewById(R.id.btn_delete).getVisibility());
+
+        confirmed.findViewById(R.id.btn_delete).performClick();
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the reload", () -> rows(report) == 3 && text(row(report, 1), R.id.fourth_row_value).equals("CANCELLED"));
+        JSONArray sessions = account(server).getJSONObject("reports").getJSONArray("speedUps");
+        assertEquals("CANCELLED", row(sessions, "ID", "7002").getString("STATUS"));
+
+        report.findViewById(R.id.btn_cancel_rec).performClick();
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the recurring cancellation", () -> report.findViewById(R.id.btn_cancel_rec).getVisibility() == View.GONE);
+        assertEquals("BOD for all future months has been cancelled", AppRun.dialogMessage());
+        assertEquals("CANCELLED", row(sessions, "ID", "7003").getString("STATUS"));
+        assertFalse(account(server).getJSONObject("speedUp").getBoolean("recurring"));
+    }
+
+    @Test
+    public void callDetailRecordShowsTheCallsOfThePickedNumber() {
+        MainActivity main = more();
+        open(main, "Call Detail Record", "CallDetailRecordFragmentTag");
+        View report = screen(main);
+        android.widget.Spinner numbers = report.findViewById(R.id.mobile_numbers_spinner);
+        AppRun.waitFor("the numbers", () -> numbers.getAdapter() != null && numbers.getAdapter().getCount() == 2
+                && report.findViewById(R.id.btn_generate_history).isEnabled());
+        setText(report, R.id.input_start_date, "01-12-2026");
+        setText(report, R.id.input_end_date, "14-12-2026");
+        numbers.setSelection(0);
+        report.findViewById(R.id.btn_generate_history).performClick();
+        AppRun.waitFor("the calls", () -> rows(report) == 2);
+        assertEquals("04-12-2026 11:20:05", text(row(report, 0), R.id.main_title));
+        assertEquals("Rs. 12", text(row(report, 0), R.id.price));
+        assertEquals("Rs. 0", text(row(report, 1), R.id.price));
+    }
+
+    @Test
+    public void mobileOfferDetailShowsTheSummaryAndTheCalls() {
+        MainActivity main = more();
+        open(main, "Mobile Offer Detail", "MobileOfferDetailFragmentTag");
+        AppRun.waitFor("the summary", () -> page(main, MobileOfferSummaryFragment.class) != null
+                && rows(page(main, MobileOfferSummaryFragment.class).getView()) == 1);
+        assertEquals("263", text(row(page(main, MobileOfferSummaryFragment.class).getView(), 0), R.id.first_row_value));
+
+        ((com.google.android.material.tabs.TabLayout) screen(main).findViewById(R.id.tab_layout2)).getTabAt(1).select();
+        AppRun.waitFor("the calls", () -> page(main, MobileOfferCdrFragment.class) != null
+                && rows(page(main, MobileOfferCdrFragment.class).getView()) == 2);
+        assertEquals("03217654321", text(row(page(main, MobileOfferCdrFragment.class).getView(), 1), R.id.second_row_value));
+    }
+
+    @Test
+    public void audioconReportCancelsAnActiveSession() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Audiocon Report", "AudioconReportFragmentTag");
+        AppRun.waitFor("the active session", () -> page(main, ActiveAudioconSessionsFragment.class) != null
+                && rows(page(main, ActiveAudioconSessionsFragment.class).getView()) == 1);
+        View active = page(main, ActiveAudioconSessionsFragment.class).getView();
+        assertEquals("0512356781", text(row(active, 0), R.id.main_title));
+        row(active, 0).findViewById(R.id.btn_delete).performClick();
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
+        assertEquals("Cancelled", row(account(server).getJSONObject("reports").getJSONArray("audiocon"), "ID", "AC-5101")
+                .getString("STATUS"));
+
+        ((com.google.android.material.tabs.TabLayout) screen(main).findViewById(R.id.tab_layout2)).getTabAt(1).select();
+        AppRun.waitFor("the past sessions", () -> page(main, PastAudioconSessionsFragment.class) != null
+                && rows(page(main, PastAudioconSessionsFragment.class).getView()) == 2);
+    }
+
+    @Test
+    public void parentalLockingReportCancelsAScheduledLock() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Parental Locking Report", "ParentalLockingReportFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the locks", () -> rows(report) == 2);
+        assertEquals("Monday", text(row(report, 0), R.id.main_title));
+        assertEquals(View.GONE, row(report, 1).findViewById(R.id.btn_delete).getVisibility());
+        row(report, 0).findViewById(R.id.btn_delete).performClick();
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the reload", () -> rows(report) == 2 && text(row(report, 0), R.id.fourth_row_value).equals("Cancelled"));
+        assertEquals("Cancelled", row(account(server).getJSONObject("reports").getJSONArray("parentalLocks"), "DAY", "Monday")
+                .getString("STATUS"));
     }
 }
