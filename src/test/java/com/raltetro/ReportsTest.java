@@ -137,6 +137,11 @@ public class ReportsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
+    /** Waits for a snackbar with that text. */
+    private static void snackbar(MainActivity main, String text) {
+        AppRun.waitFor(text, () -> text.equals(snackbar(main)));
+    }
+
     /** The text of the latest snackbar, or "". */
     private static String snackbar(MainActivity main) {
         List<View> found = new ArrayList<>();
@@ -157,7 +162,7 @@ public class ReportsTest {
 
     /** The no-data panel's text under root, or null while it is hidden. */
     private static String noData(View root) {
-        View panel = root.findViewById(R.id.no_data_container);
+        View panel = root.findViewById(R.id.no_data_layout);
         return panel.getVisibility() == View.VISIBLE ? text(root, R.id.no_data_text) : null;
     }
 
@@ -345,5 +350,152 @@ public class ReportsTest {
         AppRun.waitFor("the reload", () -> rows(report) == 2 && text(row(report, 0), R.id.fourth_row_value).equals("Cancelled"));
         assertEquals("Cancelled", row(account(server).getJSONObject("reports").getJSONArray("parentalLocks"), "DAY", "Monday")
                 .getString("STATUS"));
+    }
+
+    /** Sets the report's date fields and taps Generate. */
+    private static void generate(View report, String from, String to) {
+        setText(report, R.id.input_start_date, from);
+        setText(report, R.id.input_end_date, to);
+        report.findViewById(R.id.btn_generate_history).performClick();
+    }
+
+    @Test
+    public void aReportCardShowsOnlyWhileItsLandingFlagIsOn() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        account(server).getJSONObject("reports").put("audiocon", new JSONArray());
+        String before = com.raltetro.utils.PrefUtil.getLandingData();
+        new com.raltetro.apiCalls.LandingDataService(main).retrieveLandingData();
+        AppRun.waitFor("new landing data", () -> !before.equals(com.raltetro.utils.PrefUtil.getLandingData()));
+        main.getNavMenu().setSelectedItemId(R.id.navigation_customer_details);
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
+        toMore(main);
+        List<String> titles = cardTitles(main);
+        assertFalse(titles.toString(), titles.contains("Audiocon Report"));
+        assertTrue(titles.toString(), titles.contains("Parental Locking Report"));
+    }
+
+    @Test
+    public void detailSessionReportChecksTheDateRange() {
+        MainActivity main = more();
+        open(main, "Detail Session Report", "DetailSessionReportFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the first report", () -> report.findViewById(R.id.btn_generate_history).isEnabled());
+        generate(report, "10-12-2026", "01-12-2026");
+        assertEquals("Start date should be smaller than end date.", AppRun.dialogMessage());
+        tapDialog(R.id.okay_button);
+        generate(report, "01-07-2026", "10-12-2026");
+        assertEquals("Interval should be of 3 months only.", AppRun.dialogMessage());
+        tapDialog(R.id.okay_button);
+        generate(report, "01-10-2026", "31-10-2026");
+        AppRun.waitFor("the empty report", () -> "No data found".equals(noData(report)));
+        assertEquals(0, rows(report));
+    }
+
+    @Test
+    public void internetUsageHistoryChecksTheDateRange() {
+        MainActivity main = more();
+        open(main, "Internet Usage History", "InternetUsageHistoryFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the first report", () -> report.findViewById(R.id.btn_generate_history).isEnabled());
+        generate(report, "10-12-2026", "01-12-2026");
+        snackbar(main, "Start date should be smaller than end date.");
+        generate(report, "01-05-2026", "10-12-2026");
+        snackbar(main, "Interval should be of 6 months only.");
+        generate(report, "01-10-2026", "31-10-2026");
+        AppRun.waitFor("the empty report", () -> "No data found".equals(noData(report)));
+        assertEquals(View.GONE, report.findViewById(R.id.chart).getVisibility());
+    }
+
+    @Test
+    public void volumeTransferHistoryWithoutTransfersSaysSo() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        account(server).getJSONObject("reports").put("volumeTransfers", new JSONArray());
+        open(main, "Volume Transfer History", "VolumeTransferHistoryFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the empty history", () -> "No data found".equals(noData(report)));
+    }
+
+    @Test
+    public void speedUpCancellationsNeedTheUsersYesAndTheServersRecord() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Speed Up History", "BodHistoryFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the sessions", () -> rows(report) == 3);
+        row(report, 1).findViewById(R.id.btn_delete).performClick();
+        tapDialog(R.id.cancel_button);
+        JSONArray sessions = account(server).getJSONObject("reports").getJSONArray("speedUps");
+        assertEquals("CONFIRMED", row(sessions, "ID", "7002").getString("STATUS"));
+
+        // The recurring speed-up was ended elsewhere: the server refuses, and the app says why.
+        account(server).getJSONObject("speedUp").put("recurring", false);
+        report.findViewById(R.id.btn_cancel_rec).performClick();
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the refusal", () -> "You have no recurring Speed Up to cancel.".equals(AppRun.dialogMessage()));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btn_cancel_rec).getVisibility());
+        assertEquals("CONFIRMED", row(sessions, "ID", "7003").getString("STATUS"));
+    }
+
+    @Test
+    public void callDetailRecordChecksTheDateRange() {
+        MainActivity main = more();
+        open(main, "Call Detail Record", "CallDetailRecordFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the numbers", () -> report.findViewById(R.id.btn_generate_history).isEnabled());
+        generate(report, "10-12-2026", "01-12-2026");
+        snackbar(main, "Start date should be smaller than end date.");
+        generate(report, "01-05-2026", "10-12-2026");
+        snackbar(main, "Interval should be of 6 months only.");
+        ((android.widget.Spinner) report.findViewById(R.id.mobile_numbers_spinner)).setSelection(1);
+        generate(report, "01-12-2026", "14-12-2026");
+        AppRun.waitFor("the other number's calls", () -> rows(report) == 1);
+        assertEquals("0512356782", text(row(report, 0), R.id.first_row_value));
+    }
+
+    @Test
+    public void mobileOfferCallsOfANumberWithoutCallsSaySo() {
+        MainActivity main = more();
+        open(main, "Mobile Offer Detail", "MobileOfferDetailFragmentTag");
+        ((com.google.android.material.tabs.TabLayout) screen(main).findViewById(R.id.tab_layout2)).getTabAt(1).select();
+        AppRun.waitFor("the calls", () -> page(main, MobileOfferCdrFragment.class) != null
+                && rows(page(main, MobileOfferCdrFragment.class).getView()) == 2);
+        View calls = page(main, MobileOfferCdrFragment.class).getView();
+        ((android.widget.Spinner) calls.findViewById(R.id.mobile_numbers_spinner)).setSelection(1);
+        calls.findViewById(R.id.btn_generate_history).performClick();
+        AppRun.waitFor("no calls", () -> "No data found".equals(noData(calls)));
+        assertEquals(0, rows(calls));
+    }
+
+    @Test
+    public void audioconCancelOfASessionThatEndedMeanwhileIsRefused() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Audiocon Report", "AudioconReportFragmentTag");
+        AppRun.waitFor("the active session", () -> page(main, ActiveAudioconSessionsFragment.class) != null
+                && rows(page(main, ActiveAudioconSessionsFragment.class).getView()) == 1);
+        View active = page(main, ActiveAudioconSessionsFragment.class).getView();
+        JSONObject session = row(account(server).getJSONObject("reports").getJSONArray("audiocon"), "ID", "AC-5101");
+        session.put("STATUS", "Completed");
+        row(active, 0).findViewById(R.id.btn_delete).performClick();
+        tapDialog(R.id.okay_button);
+        AppRun.waitFor("the refusal", () -> "No active Audiocon session with this id.".equals(AppRun.dialogMessage()));
+        assertEquals("Completed", session.getString("STATUS"));
+    }
+
+    @Test
+    public void parentalLockingCancelNeedsTheUsersYes() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Parental Locking Report", "ParentalLockingReportFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the locks", () -> rows(report) == 2);
+        row(report, 0).findViewById(R.id.btn_delete).performClick();
+        tapDialog(R.id.cancel_button);
+        AppRun.waitFor("a moment", () -> true);
+        assertEquals("pending", row(account(server).getJSONObject("reports").getJSONArray("parentalLocks"), "DAY", "Monday")
+                .getString("STATUS"));
+        assertEquals("Scheduled", text(row(report, 0), R.id.fourth_row_value));
     }
 }
