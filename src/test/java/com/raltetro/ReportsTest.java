@@ -298,6 +298,8 @@ public class ReportsTest {
         assertEquals("04-12-2026 11:20:05", text(row(report, 0), R.id.main_title));
         assertEquals("Rs. 12", text(row(report, 0), R.id.price));
         assertEquals("Rs. 0", text(row(report, 1), R.id.price));
+        // Three calls fall in the range; the chart spans the two of this number.
+        assertEquals(2f, ((lecho.lib.hellocharts.view.LineChartView) report.findViewById(R.id.chart)).getMaximumViewport().right, 0f);
     }
 
     @Test

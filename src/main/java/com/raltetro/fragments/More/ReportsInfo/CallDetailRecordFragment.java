@@ -337,9 +337,8 @@ public class CallDetailRecordFragment extends Fragment {
             }
             initData();
             initView();
-            // The chart gets the total row count, not the matched count. Its visible width is
-            // capped at 30 inside initChart.
-            initChart(response.length());
+            // The chart gets the matched count. Its visible width is capped at 30 inside initChart.
+            initChart(count);
         } catch (Exception e) {
             Log.i("CallDetailRecord", "EXCEPTION IS" + e.getMessage());
             FirebaseLogs.recordException(e);
