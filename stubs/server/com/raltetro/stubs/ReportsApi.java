@@ -1,5 +1,14 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): the endpoints of the reports screens.
+ *
+ * The rows live in the account's "reports" (stubs/data.json), where the subscribe screens' calls add
+ * theirs: volumeTransfers in the reply's shape (TRANSUSERIDFROM, TRANSUSERIDTO, DATETIME,
+ * OPENINGBALANCE, CLOSINGBAL, CREDIT, DEBIT); speedUps {ID, STATUS (CONFIRMED until it runs),
+ * PACKAGE, PRICE, START, END, DOWNLOADMB, UPLOADMB, RECURRING}; mobileOffers {PHONENO, OFFERNAME,
+ * ACTIVATION_DATE, EXPIRATION_DATE, TOTALMINUTES, STATUS, CALLS[]}; audiocon in the reply's shape;
+ * parentalLocks {STATUS pending|done|Cancelled, RESCURSIVE YES|NO, STARTIME, ENDTIME, DATETIME, DAY,
+ * NONRECURSIVEDATE}; sessions and calls in the reply's shape. The phone numbers are the account's
+ * potsNumbers.
  */
 package com.raltetro.stubs;
 
