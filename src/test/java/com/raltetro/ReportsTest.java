@@ -127,7 +127,7 @@ public class ReportsTest {
         return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The texts of row position of the report list under root. */
+    /** Row position of the report list under root, scrolled into view. */
     private static View row(View root, int position) {
         return card(root.findViewById(R.id.recycler_view2), position);
     }
@@ -375,6 +375,14 @@ public class ReportsTest {
         List<String> titles = cardTitles(main);
         assertFalse(titles.toString(), titles.contains("Audiocon Report"));
         assertTrue(titles.toString(), titles.contains("Parental Locking Report"));
+
+        // Without an installation status the Network Management tab stays away.
+        main.getNavMenu().setSelectedItemId(R.id.navigation_customer_details);
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
+        JSONArray landing = new JSONArray(com.raltetro.utils.PrefUtil.getLandingData());
+        com.raltetro.utils.PrefUtil.setLandingData(landing.put(31, new JSONObject()).toString());
+        toMore(main);
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) screen(main).findViewById(R.id.tab_layout)).getTabCount());
     }
 
     @Test
