@@ -213,8 +213,9 @@ public class ReportsTest {
         open(main, "Detail Session Report", "DetailSessionReportFragmentTag");
         View report = screen(main);
         AppRun.waitFor("the first report", () -> report.findViewById(R.id.btn_generate_history).isEnabled());
-        setText(report, R.id.input_start_date, "01-12-2026");
-        setText(report, R.id.input_end_date, "10-12-2026");
+        pickDate(report, R.id.input_start_date, 2026, 12, 1);
+        pickDate(report, R.id.input_end_date, 2026, 12, 10);
+        assertEquals("01-12-2026", text(report, R.id.input_start_date));
         report.findViewById(R.id.btn_generate_history).performClick();
         RecyclerView rows = report.findViewById(R.id.recycler_view2);
         AppRun.waitFor("the sessions", () -> report.findViewById(R.id.btn_generate_history).isEnabled()
@@ -352,6 +353,16 @@ public class ReportsTest {
         AppRun.waitFor("the reload", () -> rows(report) == 2 && text(row(report, 0), R.id.fourth_row_value).equals("Cancelled"));
         assertEquals("Cancelled", row(account(server).getJSONObject("reports").getJSONArray("parentalLocks"), "DAY", "Monday")
                 .getString("STATUS"));
+    }
+
+    /** Picks a date in the date field the way a user does: a tap opens the picker, OK sets it. */
+    private static void pickDate(View report, int field, int year, int month, int day) {
+        long now = android.os.SystemClock.uptimeMillis();
+        report.findViewById(field).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Sets the report's date fields and taps Generate. */
