@@ -124,9 +124,12 @@ public class ApiServer {
         openEndpoints.put(name, endpoint);
     }
 
-    /** Adds an endpoint that answers only within an open session (call.account is its account). */
-    void session(String name, Endpoint endpoint) {
-        sessionEndpoints.put(name, endpoint);
+    /**
+     * Adds an endpoint that answers only within an open session (call.account is its account), and
+     * returns the one it replaces (an endpoint that two areas answer), or null.
+     */
+    Endpoint session(String name, Endpoint endpoint) {
+        return sessionEndpoints.put(name, endpoint);
     }
 
     /**
