@@ -275,9 +275,9 @@ public class DashboardTest {
         view(main, R.id.start_optimize_button).performClick();
         okay();
         AppRun.waitFor("the fixes", () -> text(main, R.id.start_text).equals("Optimized"));
-        JSONObject router = account().getJSONObject("router");
-        assertEquals(0, router.getInt("uptimeDays"));
-        assertEquals("Low", router.getJSONArray("radios").getJSONObject(0).getString("interference"));
+        JSONObject faults = account().getJSONObject("diagnosis");
+        AppRun.waitFor("both fixes", () -> faults.optJSONArray("Wi-Fi Channel").length() == 0
+                && faults.optJSONArray("Connected Devices").length() == 0);
         AppRun.waitFor("the logs", () -> logged(server.logs("network_optimization_logs"))
                 .equals("GET_ONT_MAC START_DIAGNOSIS OPTIMIZE_NETWORK OPTIMIZE_NETWORK"));
 
@@ -286,9 +286,8 @@ public class DashboardTest {
     @Test
     public void aSwitchedOffBandIsEnabledAndAHealthyRouterIsResolvedAtOnce() throws Exception {
         MainActivity main = loggedInWith(data -> {
-            JSONObject router = account(data).getJSONObject("router").put("uptimeDays", 3);
-            router.getJSONArray("radios").getJSONObject(0).put("interference", "Low");
-            router.getJSONArray("radios").getJSONObject(1).put("enabled", false);
+            account(data).put("diagnosis", new JSONObject());
+            account(data).getJSONArray("wifi").getJSONObject(1).put("ENABLED", false);
         });
         AppRun.waitFor("the diagnostic items", () -> items(main) != null && items(main).getItemCount() == 3);
         view(main, R.id.start_optimize_button).performClick();
@@ -300,7 +299,7 @@ public class DashboardTest {
         AppRun.waitFor("the band", () -> text(main, R.id.start_text).equals("Optimized"));
         assertEquals(View.GONE, view(main, R.id.enable_wifi_button).getVisibility());
         assertEquals(View.VISIBLE, view(main, R.id.start_optimize_button).getVisibility());
-        assertTrue(account().getJSONObject("router").getJSONArray("radios").getJSONObject(1).getBoolean("enabled"));
+        assertTrue(account().getJSONArray("wifi").getJSONObject(1).getBoolean("ENABLED"));
 
         // A new Dashboard starts again; the router is healthy now, so the diagnosis resolves.
         reopenDashboard(main);
@@ -314,7 +313,7 @@ public class DashboardTest {
         view(main, R.id.start_optimize_button).performClick();
         AppRun.waitFor("the error", () -> {
             TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
-            return snackbar != null && snackbar.getText().toString().equals("The router of this account could not be reached.");
+            return snackbar != null && snackbar.getText().toString().equals("This gateway is not registered with your account.");
         });
         assertEquals("Start", text(main, R.id.start_text));
     }
