@@ -144,7 +144,7 @@ public class ApiServer {
             }
             ApiServer server = new ApiServer();
             server.load();
-            server.http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            server.http = bind();
             server.http.createContext("/", server::serve);
             server.http.start();
             mbeans.registerMBean(new StandardMBean((Runnable) server::stop, Runnable.class), name);
@@ -154,6 +154,24 @@ public class ApiServer {
             throw new UncheckedIOException(e);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot start the stand-in API server", e);
+        }
+    }
+
+    /**
+     * The port is fixed by the app's URL strings, so a second test run on this machine waits for
+     * the first to end (at most four minutes).
+     */
+    private static HttpServer bind() throws IOException, InterruptedException {
+        long deadline = System.currentTimeMillis() + 240_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 
@@ -275,7 +293,7 @@ public class ApiServer {
     }
 
     /** The account of the open session that the call's user id, session id and token name, or null. */
-    private JSONObject sessionAccount(JSONObject fields) throws JSONException {
+    JSONObject sessionAccount(JSONObject fields) throws JSONException {
         String userId = first(fields, "userid", "username", "userId", "USERID");
         String sessionId = first(fields, "sessionid", "sessionId");
         JSONObject session = sessions.get(fields.optString("token", "").trim());
@@ -432,12 +450,12 @@ public class ApiServer {
         return at <= 1 ? email : email.charAt(0) + "*".repeat(at - 1) + email.substring(at);
     }
 
-    /** search_api: GET_SEARCH_ITEMS gives the search catalogue of the data. */
+    /** search_api: GET_SEARCH_ITEMS gives the search catalogue of the data; ProfileApi answers the recent searches. */
     private JSONObject search(Call call) throws JSONException {
         if (call.field("action").equals("GET_SEARCH_ITEMS")) {
             return reply("success", "Search items", data.getJSONArray("searchItems"));
         }
-        return reply("error", "Unknown action " + call.field("action"), null);
+        return ProfileApi.searchHistory(this, call);
     }
 
     /**

@@ -129,7 +129,7 @@ public class InstallationStatusFragment extends Fragment {
     private void skipButtonClickListener(){
         binding.btnSkip.setOnClickListener(v ->{
             ((MainActivity)getActivity()).replaceFragment(new DashboardFragment(),
-                    "InstallationStatusFragmentTag",
+                    "DashboardFragmentTag",
                     null,
                     false,
                     false,

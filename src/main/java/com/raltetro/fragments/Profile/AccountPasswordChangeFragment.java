@@ -178,13 +178,12 @@ public class AccountPasswordChangeFragment extends Fragment{
 
     /**
      * The checks run in a fixed order. The first failure logs its message, shows one dialog and
-     * returns false. Only the confirm field is trimmed, so "abc12345 " as the new password does
-     * not equal a confirm value of "abc12345 ".
+     * returns false.
      */
     public boolean validateFields(){
         String oldPassword = binding.oldPassword.getText().toString();
         String newPassword = binding.newPassword.getText().toString();
-        String confirmPassword = binding.confirmPassword.getText().toString().trim();
+        String confirmPassword = binding.confirmPassword.getText().toString();
         String message = "";
 
         if (oldPassword.isEmpty()) {

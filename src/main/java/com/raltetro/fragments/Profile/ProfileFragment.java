@@ -89,9 +89,7 @@ public class ProfileFragment extends Fragment {
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Change Password"));
 
         binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // Requires arguments. Without them this line throws, the adapter and listeners below are
-        // never set, and onCreateView's catch records the exception.
-        activeTab = this.getArguments().getString("activeTab");
+        activeTab = getArguments() != null ? getArguments().getString("activeTab") : null;
         ProfileTabsAdapter adapter = new ProfileTabsAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle(), binding.tabLayout.getTabCount());
         try{
             binding.viewPager.setAdapter(adapter);

@@ -409,7 +409,7 @@ public class WifiSignalStrengthFragment extends Fragment {
     }
 
     private boolean isAppHasSocialType(PackageInfo packageInfo) {
-        return ((packageInfo.applicationInfo.flags & ApplicationInfo.CATEGORY_SOCIAL) != 0);
+        return packageInfo.applicationInfo.category == ApplicationInfo.CATEGORY_SOCIAL;
     }
 
 

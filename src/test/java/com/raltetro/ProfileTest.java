@@ -1,0 +1,564 @@
+package com.raltetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltetro.Activities.LoginActivity;
+import com.raltetro.Activities.MainActivity;
+import com.raltetro.stubs.ApiServer;
+import com.raltetro.utils.PrefUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The jobs behind the header and the menu: profile (contacts, packages, password), settings,
+ * activity history, Wi-Fi strength, notification history, search, installation status, feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    /** Opens a screen from the menu bottom sheet, as the user does. */
+    private static void fromMenu(MainActivity main, int item, String tag) {
+        main.findViewById(R.id.more_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
+    }
+
+    private static RecyclerView list(View parent, int id) {
+        return parent.findViewById(id);
+    }
+
+    private static int rows(View parent, int id) {
+        RecyclerView list = list(parent, id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static void type(View parent, int id, String text) {
+        ((TextView) parent.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the dialog with that text and closes it with its first button. */
+    private static void answerDialog(String contains) {
+        try {
+            AppRun.waitFor("a dialog: " + contains, () -> AppRun.dialogMessage() != null && AppRun.dialogMessage().contains(contains));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + AppRun.dialogMessage());
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
+    }
+
+    private static JSONObject account(ApiServer server) throws Exception {
+        return server.data().getJSONArray("accounts").getJSONObject(0);
+    }
+
+    private static JSONArray technicalEmails(ApiServer server) throws Exception {
+        return account(server).getJSONObject("contacts").getJSONObject("Email").getJSONArray("Technical");
+    }
+
+    // ---------------------------------------------------------------- profile
+
+    @Test
+    public void personalInfoListsTheContactsAndAddsAnEmailWithItsOtpAndDeletesIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
+        AppRun.waitFor("the contact lists", () -> rows(main.getWindow().getDecorView(), R.id.email_technical_recycler_view) == 2);
+        View screen = main.getWindow().getDecorView();
+        assertEquals("Ahmed Raza", ((TextView) screen.findViewById(R.id.username)).getText().toString());
+        assertEquals(1, rows(screen, R.id.email_billing_recycler_view));
+        assertEquals(2, rows(screen, R.id.phone_technical_recycler_view));
+
+        screen.findViewById(R.id.add_it_email_button).performClick();
+        View form = screen.findViewById(R.id.add_record_container_layout);
+        type(form, R.id.email_new, "ahmed.work@mail.example");
+        form.findViewById(R.id.btn_submit).performClick();
+        View otpPanel = screen.findViewById(R.id.otp_container_layout);
+        AppRun.waitFor("the OTP step", () -> otpPanel.getVisibility() == View.VISIBLE);
+        String code = account(server).getJSONObject("pendingOtp").getString("code");
+        type(otpPanel, R.id.otp, code);
+        otpPanel.findViewById(R.id.btn_submit).performClick();
+        answerDialog("has been added");
+        AppRun.waitFor("the third technical email", () -> rows(screen, R.id.email_technical_recycler_view) == 3);
+        assertEquals("ahmed.work@mail.example", technicalEmails(server).getJSONObject(2).getString("EmailAddress"));
+        assertEquals(View.GONE, screen.findViewById(R.id.add_it_email_button).getVisibility());
+
+        RecyclerView emails = list(screen, R.id.email_technical_recycler_view);
+        AppRun.waitFor("the rows laid out", () -> emails.getChildCount() == 3);
+        emails.getChildAt(2).findViewById(R.id.delete_button).performClick();
+        answerDialog("Are you sure you want to remove ahmed.work@mail.example");
+        answerDialog("has been removed");
+        AppRun.waitFor("two technical emails again", () -> rows(screen, R.id.email_technical_recycler_view) == 2);
+        assertEquals(2, technicalEmails(server).length());
+    }
+
+    @Test
+    public void anAddedContactNeedsValidFieldsAndTheRightOtp() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the contact lists", () -> rows(screen, R.id.phone_billing_recycler_view) == 1);
+        View form = screen.findViewById(R.id.add_record_container_layout);
+
+        screen.findViewById(R.id.add_billing_email_button).performClick();
+        type(form, R.id.email_new, "not-an-email");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Invalid email address", ((EditText) form.findViewById(R.id.email_new)).getError().toString());
+        form.findViewById(R.id.btn_cancel).performClick();
+
+        screen.findViewById(R.id.add_billing_phone_button).performClick();
+        type(form, R.id.name_new, "Sana@Home");
+        type(form, R.id.phone_new, "03215550199");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Special characters not allowed!", ((EditText) form.findViewById(R.id.name_new)).getError().toString());
+        type(form, R.id.name_new, "Sana Raza");
+        type(form, R.id.phone_new, "0321555");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Invalid contact number", ((EditText) form.findViewById(R.id.phone_new)).getError().toString());
+        assertFalse(account(server).has("pendingOtp"));
+
+        type(form, R.id.phone_new, "0321 5550199");
+        form.findViewById(R.id.btn_submit).performClick();
+        View otpPanel = screen.findViewById(R.id.otp_container_layout);
+        AppRun.waitFor("the OTP step", () -> otpPanel.getVisibility() == View.VISIBLE);
+        String code = account(server).getJSONObject("pendingOtp").getString("code");
+        type(otpPanel, R.id.otp, code.equals("000000") ? "111111" : "000000");
+        otpPanel.findViewById(R.id.btn_submit).performClick();
+        answerDialog("Invalid OTP");
+        assertEquals(1, account(server).getJSONObject("contacts").getJSONObject("Contact").getJSONArray("Billing").length());
+    }
+
+    @Test
+    public void subscribedPackagesShowTheAccountsServices() {
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        AppRun.waitFor("the packages", () -> rows(main.getWindow().getDecorView(), R.id.recycler_view2) == 3);
+    }
+
+    /** Opens the password tab and fills the three fields. */
+    private static View passwordTab(MainActivity main, String old, String fresh, String confirm) {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        AppRun.waitFor("the password tab", () -> main.findViewById(R.id.btn_change_password) != null
+                && main.findViewById(R.id.btn_change_password).isShown());
+        View screen = main.getWindow().getDecorView();
+        type(screen, R.id.old_password, old);
+        type(screen, R.id.new_password, fresh);
+        type(screen, R.id.confirm_password, confirm);
+        return screen;
+    }
+
+    @Test
+    public void aChangedPasswordIsTheOneThatLogsInNext() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
+        View screen = passwordTab(main, AppRun.PASSWORD, "Garden2027", "Garden2027");
+        screen.findViewById(R.id.btn_change_password).performClick();
+        answerDialog("Password has been changed successfully.");
+        Intent next = AppRun.waitForStart(main);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(PrefUtil.isLoggedIn());
+        assertEquals("Garden2027", account(server).getString("password"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.getWindow().getDecorView(), R.id.input_email, AppRun.USER);
+        type(login.getWindow().getDecorView(), R.id.input_password, AppRun.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.waitFor("the refusal", () -> AppRun.dialogMessage() != null);
+        assertFalse(PrefUtil.isLoggedIn());
+        ShadowDialog.reset();
+        type(login.getWindow().getDecorView(), R.id.input_password, "Garden2027");
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.waitFor("the login", PrefUtil::isLoggedIn);
+        assertEquals(MainActivity.class.getName(), AppRun.waitForStart(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPasswordChangeChecksTheRulesTheMatchAndTheOldPassword() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
+        View screen = passwordTab(main, AppRun.PASSWORD, "gardenonly", "gardenonly");
+        screen.findViewById(R.id.btn_change_password).performClick();
+        assertTrue(AppRun.dialogMessage().startsWith("New password must be 8"));
+        type(screen, R.id.new_password, "Garden2027");
+        type(screen, R.id.confirm_password, "Garden2028");
+        screen.findViewById(R.id.btn_change_password).performClick();
+        assertEquals("New Password and Confirm Password do not match.", AppRun.dialogMessage());
+        // The same new password with a trailing space in both fields matches.
+        type(screen, R.id.old_password, "Wrong#2026");
+        type(screen, R.id.new_password, "Garden2027 ");
+        type(screen, R.id.confirm_password, "Garden2027 ");
+        screen.findViewById(R.id.btn_change_password).performClick();
+        answerDialog("Old password is incorrect.");
+        assertEquals(AppRun.PASSWORD, account(server).getString("password"));
+        assertTrue(PrefUtil.isLoggedIn());
+    }
+
+    // ---------------------------------------------------------------- settings
+
+    /** Presses a switch as a finger does (the code acts only on pressed switches). */
+    private static void press(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    private static String snackbar(MainActivity main) {
+        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void settingsTurnTouchIdAndPromotionsOnAndOff() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
+        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
+                main.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        main.findViewById(R.id.fingerPrintSwitch).performClick();
+        assertTrue(PrefUtil.touchIdEnabled());
+        main.findViewById(R.id.fingerPrintSwitch).performClick();
+        assertFalse(PrefUtil.touchIdEnabled());
+
+        main.findViewById(R.id.notification_card).performClick();
+        AppRun.waitFor("notification settings", () -> AppRun.shown(main, "NotificationSettingsFragmentTag"));
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the emails and numbers", () -> rows(screen, R.id.email_recycler_view) == 2 && rows(screen, R.id.sms_recycler_view) == 2);
+        screen.findViewById(R.id.email_container).performClick();
+        RecyclerView emails = list(screen, R.id.email_recycler_view);
+        AppRun.waitFor("the email rows", () -> emails.getChildCount() == 2);
+        View family = emails.getChildAt(1);
+        assertEquals("raza.family@mail.example", ((TextView) family.findViewById(R.id.switch_label)).getText().toString());
+        android.widget.CompoundButton familySwitch = family.findViewById(R.id.enable_switch);
+        assertFalse(familySwitch.isChecked());
+        press(familySwitch);
+        JSONArray optOuts = account(server).getJSONObject("promotionOptOuts").getJSONArray("emails");
+        AppRun.waitFor("the subscription", () -> optOuts.length() == 0);
+
+        android.widget.CompoundButton push = screen.findViewById(R.id.push_notification_switch);
+        assertTrue(push.isChecked());
+        press(push);
+        AppRun.waitFor("push off", () -> !PrefUtil.isPushNotificationEnabled());
+        assertEquals("disable", account(server).getJSONObject("notificationSettings").getString("PROMOTION"));
+    }
+
+    @Test
+    public void touchIdNeedsBiometricsAndARefusedSubscriptionTurnsTheSwitchBack() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
+        android.widget.CompoundButton touchId = main.findViewById(R.id.fingerPrintSwitch);
+        touchId.performClick();
+        assertFalse(touchId.isChecked());
+        assertFalse(PrefUtil.touchIdEnabled());
+
+        main.findViewById(R.id.notification_card).performClick();
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the numbers", () -> rows(screen, R.id.sms_recycler_view) == 2);
+        screen.findViewById(R.id.sms_container).performClick();
+        RecyclerView numbers = list(screen, R.id.sms_recycler_view);
+        AppRun.waitFor("the number rows", () -> numbers.getChildCount() == 2);
+        // The second number was removed from the account meanwhile: the server refuses.
+        account(server).getJSONObject("contacts").getJSONObject("Contact").getJSONArray("Technical").remove(1);
+        android.widget.CompoundButton sana = numbers.getChildAt(1).findViewById(R.id.enable_switch);
+        press(sana);
+        answerDialog("is not registered with your account");
+        assertTrue(sana.isChecked());
+    }
+
+    // ---------------------------------------------------------------- activity history
+
+    @Test
+    public void activityHistoryShowsWhatTheAppLoggedAndTheFilterChecksItsCategories() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.activity_history_item, "ActivityLogTag");
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the logs", () -> rows(screen, R.id.logsRecyclerView) >= 2);
+        RecyclerView logs = list(screen, R.id.logsRecyclerView);
+        AppRun.waitFor("the login among them", () -> {
+            for (int i = 0; i < logs.getChildCount(); i++) {
+                TextView description = logs.getChildAt(i).findViewById(R.id.description);
+                if (description != null && description.getText().toString().equals("Logged in")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        screen.findViewById(R.id.filter).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.category_selection).performClick();
+        sheet.findViewById(R.id.clear_button).performClick();
+        sheet.dismiss();
+        AppRun.waitFor("the category check", () -> screen.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Please select categories!", ((TextView) screen.findViewById(R.id.no_data_layout).findViewById(R.id.no_data_text)).getText().toString());
+
+        screen.findViewById(R.id.filter).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.clear_button).performClick();
+        sheet.dismiss();
+        AppRun.waitFor("the logs again", () -> screen.findViewById(R.id.no_data_layout).getVisibility() != View.VISIBLE
+                && rows(screen, R.id.logsRecyclerView) >= 2);
+    }
+
+    // ---------------------------------------------------------------- Wi-Fi strength
+
+    private static void installSocialApp(MainActivity main, String name, String pkg) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = name;
+        info.applicationInfo.category = android.content.pm.ApplicationInfo.CATEGORY_SOCIAL;
+        org.robolectric.Shadows.shadowOf(main.getPackageManager()).installPackage(info);
+    }
+
+    /** Opens the Wi-Fi strength screen from search, the place the program has for it. */
+    private static View wifiStrength(MainActivity main) {
+        main.findViewById(R.id.search_icon).performClick();
+        AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the catalogue", () -> rows(screen, R.id.quick_search_recycler_view) > 0);
+        type(screen, R.id.search_input, "signal");
+        RecyclerView results = list(screen, R.id.search_recycler_view);
+        AppRun.waitFor("the result", () -> results.getChildCount() == 1);
+        results.getChildAt(0).findViewById(R.id.item_text).performClick();
+        AppRun.waitFor("Wi-Fi strength", () -> AppRun.shown(main, "wifi_signal_strength_SearchFragmentTag"));
+        return screen;
+    }
+
+    @Test
+    public void wifiStrengthSavesTheChosenAppsAndRunsTheMonitor() {
+        MainActivity main = AppRun.loggedIn();
+        installSocialApp(main, "Chat Circle", "com.example.chatcircle");
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
+                android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.Shadows.shadowOf(main.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), main.getPackageName(),
+                android.app.AppOpsManager.MODE_ALLOWED);
+        View screen = wifiStrength(main);
+        screen.findViewById(R.id.wifiStrengthSwitch).performClick();
+        RecyclerView apps = list(screen, R.id.recyclerViewApps);
+        AppRun.waitFor("the app list", () -> apps.getChildCount() == 1);
+        assertEquals("Chat Circle", ((TextView) apps.getChildAt(0).findViewById(R.id.textViewAppName)).getText().toString());
+        apps.getChildAt(0).findViewById(R.id.checkBoxIsAppSelected).performClick();
+        screen.findViewById(R.id.buttonSelect).performClick();
+        assertTrue(AppRun.dialogMessage(), latestAlert().contains("Applications updated"));
+        assertTrue(PrefUtil.isWifiNotificationEnabled());
+        assertEquals(1, new com.raltetro.DbHelper.SQLiteDatabaseHelper(main).getSavedApps().size());
+        Intent service = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(com.raltetro.Services.StrengthCheckerService.class.getName(), service.getComponent().getClassName());
+
+        screen.findViewById(R.id.wifiStrengthSwitch).performClick();
+        assertFalse(PrefUtil.isWifiNotificationEnabled());
+        assertNotNull(org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStoppedService());
+    }
+
+    /** The text of the CustomAlertDialog on screen. */
+    private static String latestAlert() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tvDescription);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    @Test
+    public void aRefusedLocationPermissionTurnsTheMonitorSwitchBackOff() {
+        MainActivity main = AppRun.loggedIn();
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        View screen = wifiStrength(main);
+        android.widget.CompoundButton monitor = screen.findViewById(R.id.wifiStrengthSwitch);
+        monitor.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        AppRun.waitFor("the explanation", () -> latestAlert().startsWith("Location access is required"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertFalse(monitor.isChecked());
+        assertFalse(PrefUtil.isWifiNotificationEnabled());
+        assertEquals(View.GONE, screen.findViewById(R.id.recyclerViewApps).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- notification history
+
+    private static final java.text.SimpleDateFormat NOTIFICATION_TIME =
+            new java.text.SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", java.util.Locale.US);
+
+    private static String daysAgo(int days) {
+        return NOTIFICATION_TIME.format(new java.util.Date(System.currentTimeMillis() - days * 86_400_000L));
+    }
+
+    @Test
+    public void notificationHistoryShowsTheLast30Days() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        JSONArray notifications = account(server).getJSONArray("notifications");
+        notifications.getJSONObject(0).put("DATETIME", daysAgo(45));
+        notifications.getJSONObject(1).put("DATETIME", daysAgo(3));
+        notifications.getJSONObject(2).put("DATETIME", daysAgo(1));
+        main.findViewById(R.id.notification_icon).performClick();
+        AppRun.waitFor("notification history", () -> AppRun.shown(main, "NotificationListingTag"));
+        View screen = main.getWindow().getDecorView();
+        // Two days, one notification each; the 45-day-old one is left out.
+        AppRun.waitFor("the notifications", () -> rows(screen, R.id.logsRecyclerView) == 4);
+        RecyclerView list = list(screen, R.id.logsRecyclerView);
+        AppRun.waitFor("the rows", () -> list.getChildCount() == 4);
+        assertEquals(notifications.getJSONObject(2).getString("NOTFICATIONTEXT"),
+                ((TextView) list.getChildAt(1).findViewById(R.id.description)).getText().toString());
+
+        notifications.getJSONObject(1).put("DATETIME", daysAgo(40));
+        notifications.getJSONObject(2).put("DATETIME", daysAgo(31));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        main.findViewById(R.id.notification_icon).performClick();
+        AppRun.waitFor("no notifications", () -> main.findViewById(R.id.no_data_exists) != null
+                && main.findViewById(R.id.no_data_exists).getVisibility() == View.VISIBLE);
+        assertEquals("No data exists!", ((TextView) main.findViewById(R.id.no_data_text)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- search
+
+    @Test
+    public void searchFiltersTheCatalogueOpensAResultAndKeepsItInRecentSearches() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        main.findViewById(R.id.search_icon).performClick();
+        AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 2);
+
+        type(screen, R.id.search_input, "TAX");
+        RecyclerView results = list(screen, R.id.search_recycler_view);
+        AppRun.waitFor("one result", () -> results.getChildCount() == 1);
+        assertEquals(View.GONE, screen.findViewById(R.id.search_history_recycler_view).getVisibility());
+        assertEquals("Tax Certificate", ((TextView) results.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
+        results.getChildAt(0).findViewById(R.id.item_text).performClick();
+        AppRun.waitFor("the billing screen", () -> AppRun.shown(main, "tax_certificate_SearchFragmentTag"));
+        assertEquals(R.id.navigation_billing, main.getNavMenu().getSelectedItemId());
+        AppRun.waitFor("the search log", () -> server.logs("search_logs").length() > 0
+                && server.logs("search_logs").toString().contains("tax_certificate"));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.waitFor("search again", () -> AppRun.shown(main, "SearchFragmentTag"));
+        type(screen, R.id.search_input, "");
+        RecyclerView history = list(screen, R.id.search_history_recycler_view);
+        AppRun.waitFor("three recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 3
+                && history.getChildCount() == 3);
+        assertEquals("Tax Certificate", ((TextView) history.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
+        history.getChildAt(1).findViewById(R.id.delete_icon).performClick();
+        JSONArray recent = account(server).getJSONArray("recentSearches");
+        AppRun.waitFor("the removal", () -> !recent.toString().contains("monthly_bill"));
+        assertEquals(2, rows(screen, R.id.search_history_recycler_view));
+    }
+
+    @Test
+    public void aQueryThatMatchesNothingShowsTheRecentAndQuickSearches() {
+        MainActivity main = AppRun.loggedIn();
+        main.findViewById(R.id.search_icon).performClick();
+        AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the catalogue", () -> rows(screen, R.id.quick_search_recycler_view) > 0);
+        type(screen, R.id.search_input, "zzz");
+        assertEquals(0, rows(screen, R.id.search_recycler_view));
+        assertEquals(View.GONE, screen.findViewById(R.id.search_recycler_view).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.quick_search_recycler_view).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- installation status
+
+    @Test
+    public void installationStatusShowsTheStepsAndRefreshes() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.installation_status_item, "InstallationStatusFragmentTag");
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the steps", () -> rows(screen, R.id.recycler_view) == 6);
+        assertEquals("100%", ((TextView) screen.findViewById(R.id.complaint_progress_text)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_skip).getVisibility());
+
+        JSONObject steps = account(server).getJSONObject("installation").getJSONObject("steps");
+        steps.remove("FIFTH_STEP");
+        steps.remove("SIXTH_STEP");
+        screen.findViewById(R.id.refresh_button).performClick();
+        AppRun.waitFor("the new progress", () -> "60%".equals(((TextView) screen.findViewById(R.id.complaint_progress_text)).getText().toString()));
+        assertEquals("In progress: Ready for Installation", ((TextView) screen.findViewById(R.id.additional_message)).getText().toString());
+    }
+
+    @Test
+    public void aNewCustomerSkipsToTheDashboardAndAnUntrackedAccountGetsAnError() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("ShowSkipButton", true);
+        main.replaceFragment(new com.raltetro.fragments.Installation.InstallationStatusFragment(),
+                "InstallationStatusFragmentTag", "MainActivity", true, true, args);
+        AppRun.waitFor("installation status", () -> AppRun.shown(main, "InstallationStatusFragmentTag"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_skip).getVisibility());
+        main.findViewById(R.id.btn_skip).performClick();
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
+
+        account(server).getJSONObject("installation").remove("steps");
+        fromMenu(main, R.id.installation_status_item, "InstallationStatusFragmentTag");
+        AppRun.waitFor("the error", () -> "Error loading Installation Status".equals(snackbar(main)));
+    }
+
+    // ---------------------------------------------------------------- feedback
+
+    @Test
+    public void feedbackIsSubmittedAndKeptOnTheAccount() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.feedback_item, "FeedbackFragmentTag");
+        View screen = main.getWindow().getDecorView();
+        type(screen, R.id.full_name, "Ahmed Raza");
+        type(screen, R.id.contact_number, "03001234567");
+        type(screen, R.id.feedback_comments, "The evening speed is much better now.");
+        android.widget.Spinner types = screen.findViewById(R.id.service_type_spinner);
+        assertEquals(5, types.getCount());
+        types.setSelection(1);
+        AppRun.waitFor("the type", () -> "INTERNET".equals(types.getSelectedItem()));
+        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        answerDialog("Feedback Submitted Successfully");
+        JSONObject kept = account(server).getJSONArray("feedback").getJSONObject(0);
+        assertEquals("INTERNET", kept.getString("REGARDING"));
+        assertEquals("The evening speed is much better now.", kept.getString("COMMENTS"));
+        assertEquals("", ((TextView) screen.findViewById(R.id.full_name)).getText().toString());
+    }
+
+    @Test
+    public void feedbackChecksEveryFieldBeforeSending() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.feedback_item, "FeedbackFragmentTag");
+        View screen = main.getWindow().getDecorView();
+        type(screen, R.id.full_name, "Ahmed R4za");
+        type(screen, R.id.contact_number, "3001234567");
+        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        assertEquals("Name can only contain letters and spaces", ((EditText) screen.findViewById(R.id.full_name)).getError().toString());
+        assertEquals("Invalid phone number. Format: 03XXXXXXXXX", ((EditText) screen.findViewById(R.id.contact_number)).getError().toString());
+        assertEquals("Please enter Comments", ((EditText) screen.findViewById(R.id.feedback_comments)).getError().toString());
+        AppRun.waitFor("the type warning", () -> "Please Select Feedback Type".equals(snackbar(main)));
+        assertEquals(0, account(server).getJSONArray("feedback").length());
+    }
+}
