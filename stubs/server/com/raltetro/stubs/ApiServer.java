@@ -458,12 +458,12 @@ public class ApiServer {
         return at <= 1 ? email : email.charAt(0) + "*".repeat(at - 1) + email.substring(at);
     }
 
-    /** search_api: GET_SEARCH_ITEMS gives the search catalogue of the data. */
+    /** search_api: GET_SEARCH_ITEMS gives the search catalogue of the data; ProfileApi answers the recent searches. */
     private JSONObject search(Call call) throws JSONException {
         if (call.field("action").equals("GET_SEARCH_ITEMS")) {
             return reply("success", "Search items", data.getJSONArray("searchItems"));
         }
-        return reply("error", "Unknown action " + call.field("action"), null);
+        return ProfileApi.searchHistory(this, call);
     }
 
     /**
