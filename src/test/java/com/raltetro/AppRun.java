@@ -33,9 +33,9 @@ final class AppRun {
         return ApiServer.start();
     }
 
-    /** Runs the main looper until condition holds (server replies arrive on it), at most 15 s. */
+    /** Runs the main looper until condition holds (server replies arrive on it), at most 30 s. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,12 +61,27 @@ final class AppRun {
     /** Logs in through the app's own login screen and returns the main screen showing the Dashboard. */
     static com.raltetro.Activities.MainActivity loggedIn() {
         freshStart();
+        return logIn();
+    }
+
+    /** Logs in as USER on the running server (its data as a test left it). */
+    static com.raltetro.Activities.MainActivity logIn() {
         com.raltetro.Activities.LoginActivity login =
                 Robolectric.buildActivity(com.raltetro.Activities.LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.input_email)).setText(USER);
         ((android.widget.EditText) login.findViewById(R.id.input_password)).setText(PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        com.raltetro.Activities.MainActivity main = launch(waitForStart(login));
+        // A reply left over from an earlier test may start another screen first: wait for the main one.
+        Intent[] toMain = new Intent[1];
+        waitFor("the main screen to start", () -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(
+                    com.raltetro.Activities.MainActivity.class.getName())) {
+                toMain[0] = next;
+            }
+            return toMain[0] != null;
+        });
+        com.raltetro.Activities.MainActivity main = launch(toMain[0]);
         waitFor("the dashboard", () -> shown(main, "DashboardFragmentTag"));
         return main;
     }

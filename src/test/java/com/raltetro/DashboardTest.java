@@ -11,13 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raltetro.Activities.LoginActivity;
 import com.raltetro.Activities.MainActivity;
 import com.raltetro.Classes.Shimmer.ShimmerFrameLayout;
 import com.raltetro.stubs.ApiServer;
@@ -27,7 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,13 +44,7 @@ public class DashboardTest {
     private MainActivity loggedInWith(Change change) throws Exception {
         server = AppRun.freshStart();
         change.apply(server.data());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.input_email)).setText(AppRun.USER);
-        ((EditText) login.findViewById(R.id.input_password)).setText(AppRun.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = AppRun.launch(AppRun.waitForStart(login));
-        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
-        return main;
+        return AppRun.logIn();
     }
 
     private MainActivity loggedIn() throws Exception {

@@ -325,7 +325,7 @@ public class ReportsTest {
         AppRun.waitFor("the active session", () -> page(main, ActiveAudioconSessionsFragment.class) != null
                 && rows(page(main, ActiveAudioconSessionsFragment.class).getView()) == 1);
         View active = page(main, ActiveAudioconSessionsFragment.class).getView();
-        assertEquals("0512356781", text(row(active, 0), R.id.main_title));
+        assertEquals("04235550101", text(row(active, 0), R.id.main_title));
         row(active, 0).findViewById(R.id.btn_delete).performClick();
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
@@ -472,7 +472,7 @@ public class ReportsTest {
         ((android.widget.Spinner) report.findViewById(R.id.mobile_numbers_spinner)).setSelection(1);
         generate(report, "01-12-2026", "14-12-2026");
         AppRun.waitFor("the other number's calls", () -> rows(report) == 1);
-        assertEquals("0512356782", text(row(report, 0), R.id.first_row_value));
+        assertEquals("04235550102", text(row(report, 0), R.id.first_row_value));
     }
 
     @Test

@@ -339,7 +339,7 @@ public class SupportTest {
         assertEquals("Required", error(form, R.id.number_container));
         assertEquals("Required", error(form, R.id.comments_layout));
         type(form.getView(), R.id.name, "Ahmed Raza");
-        type(form.getView(), R.id.number_input, "0512356781");
+        type(form.getView(), R.id.number_input, "04235550101");
         type(form.getView(), R.id.comments_input, "No internet.");
         form.getView().findViewById(R.id.submit_ticket_button).performClick();
         assertEquals("Invalid contact number", error(form, R.id.number_container));

@@ -8,7 +8,7 @@
  * ACTIVATION_DATE, EXPIRATION_DATE, TOTALMINUTES, STATUS, CALLS[]}; audiocon in the reply's shape;
  * parentalLocks {STATUS pending|done|Cancelled, RESCURSIVE YES|NO, STARTIME, ENDTIME, DATETIME, DAY,
  * NONRECURSIVEDATE}; sessions and calls in the reply's shape. The phone numbers are the account's
- * potsNumbers.
+ * phone lines (pots_numbers_api, PhoneApi).
  */
 package com.raltetro.stubs;
 
@@ -35,11 +35,6 @@ final class ReportsApi {
         server.session("detail_session_report_api", ReportsApi::detailSessionReport);
         server.session("internet_usage_history_api", ReportsApi::internetUsageHistory);
         server.session("call_detail_record_api", ReportsApi::callDetailRecord);
-        // The phone screens list the same numbers; their endpoint, when there is one, stays.
-        ApiServer.Endpoint phone = server.session("pots_numbers_api", ReportsApi::potsNumbers);
-        if (phone != null) {
-            server.session("pots_numbers_api", phone);
-        }
         share(server, "volume_transfer", "calltype", ReportsApi::volumeTransfers, "GET_REPORT");
         share(server, "speed_up_api", "calltype", ReportsApi::speedUp, "SPEEDUPREPORT", "CANCEL_SESSION",
                 "SPEEDUPCANCELLATION");
@@ -113,19 +108,6 @@ final class ReportsApi {
         }
         return ApiServer.reply("success", "Internet usage history", new JSONObject().put("uploads", uploads)
                 .put("downloads", downloads).put("total", total).put("catagories", categories));
-    }
-
-    /** pots_numbers_api: the account's phone numbers. */
-    private static JSONObject potsNumbers(ApiServer.Call call) throws JSONException {
-        JSONArray numbers = call.account.optJSONArray("potsNumbers");
-        JSONArray rows = new JSONArray();
-        for (int i = 0; numbers != null && i < numbers.length(); i++) {
-            rows.put(new JSONObject().put("PHONENO", numbers.getString(i)));
-        }
-        if (rows.length() == 0) {
-            return ApiServer.reply("error", "No phone number is subscribed on this account.", null);
-        }
-        return ApiServer.reply("success", "Phone numbers", rows);
     }
 
     /** call_detail_record_api: the calls of the account's numbers between fromdate and todate. */

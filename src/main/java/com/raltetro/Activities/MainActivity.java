@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("openingLocation", intent.getStringExtra("openingLocation"));
             selectItem(R.id.navigation_support);
-            replaceFragment(new SupportFragment(), "SupportFragmentTag", "MainActivity", false, false, bundle);
+            replaceFragment(new SupportFragment(), "SupportFragmentTag", "MainActivity", true, false, bundle);
             intent.removeExtra("openingLocation");
         }
         if ("notification".equals(intent.getStringExtra("source"))) {
@@ -225,11 +225,11 @@ public class MainActivity extends AppCompatActivity {
     private void headerWorking() {
         headerBinding.userId.setText(PrefUtil.getUserID());
         headerBinding.searchIcon.setOnClickListener(view ->
-                replaceFragment(new SearchFragment(), "SearchFragmentTag", "MainActivity", true, true, null));
+                replaceFragment(new SearchFragment(), "SearchFragmentTag", "MainActivity", false, true, null));
         headerBinding.notificationIcon.setOnClickListener(view -> {
             PrefUtil.setNewNotificationCount(0);
             showNotificationCount();
-            replaceFragment(new NotificationListing(), "NotificationListingTag", "MainActivity", true, true, null);
+            replaceFragment(new NotificationListing(), "NotificationListingTag", "MainActivity", false, true, null);
         });
         headerBinding.moreIcon.setOnClickListener(view -> showBottomSheet());
         backArrow.setOnClickListener(view -> appBackButtonWorking());
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (itemId == R.id.navigation_billing) {
             replaceFragment(new BillingFragment(), "BillingFragmentTag", "MainActivity", false, false, null);
         } else if (itemId == R.id.navigation_support) {
-            replaceFragment(new SupportFragment(), "SupportFragmentTag", "MainActivity", false, false, new Bundle());
+            replaceFragment(new SupportFragment(), "SupportFragmentTag", "MainActivity", true, false, new Bundle());
         } else if (itemId == R.id.navigation_more) {
             replaceFragment(new MoreFragment(), "MoreFragmentTag", "MainActivity", false, false, null);
         }
@@ -272,11 +272,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows fragment in the container under tag. A drill-down (addToBackStack) goes on the back
-     * stack; a tab screen clears it. animate slides the new screen in.
+     * Shows fragment in the container under tag, with args (hasArguments says they are given). A
+     * drill-down (addToBackStack) goes on the back stack and fades in; a tab screen clears the
+     * stack.
      */
     public void replaceFragment(Fragment fragment, String tag, @Nullable String sourceName,
-                                boolean addToBackStack, boolean animate, @Nullable Bundle args) {
+                                boolean hasArguments, boolean addToBackStack, @Nullable Bundle args) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (args != null) {
@@ -286,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
                 fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            if (animate) {
+            if (addToBackStack) {
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                         android.R.anim.fade_in, android.R.anim.fade_out);
             }
@@ -490,7 +491,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if ("SERVICE_DETAILS".equals(action) && "ServicesRequestFragmentTag".equals(fragmentTag)) {
             selectItem(R.id.navigation_services);
-            replaceFragment(new ServicesRequestFragment(), fragmentTag, "MainActivity", false, true, null);
+            replaceFragment(new ServicesRequestFragment(), fragmentTag, "MainActivity", false, false, null);
         }
     }
 
@@ -535,7 +536,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void openFromMenu(Fragment fragment, String tag) {
         bottomSheetDialog.dismiss();
-        replaceFragment(fragment, tag, "MainActivity", true, true, null);
+        replaceFragment(fragment, tag, "MainActivity", false, true, null);
     }
 
     /**
