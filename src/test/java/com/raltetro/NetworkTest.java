@@ -139,6 +139,56 @@ public class NetworkTest {
         return connected;
     }
 
+    /** The optimize screen's rows: each check's name, and its state, action and errors when shown. */
+    private static List<String> checks(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.network_props);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            StringBuilder text = new StringBuilder(((TextView) row.findViewById(R.id.prop_Name)).getText());
+            for (int id : new int[]{R.id.state_text, R.id.action_button}) {
+                TextView view = row.findViewById(id);
+                if (view.getVisibility() == View.VISIBLE && view.getText().length() > 0) {
+                    text.append(" | ").append(view.getText());
+                }
+            }
+            RecyclerView errors = row.findViewById(R.id.error_description);
+            for (int j = 0; errors.getVisibility() == View.VISIBLE && j < errors.getChildCount(); j++) {
+                text.append(" | ").append(((TextView) errors.getChildAt(j).findViewById(R.id.error_desc)).getText());
+            }
+            rows.add(text.toString());
+        }
+        return rows;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static void openOptimize(MainActivity main) {
+        tapCard(main, openNetworkManagement(main), "Optimize Wifi", "OptimizeDetailsFragmentTag");
+        AppRun.waitFor("the checks", () -> ((RecyclerView) main.findViewById(R.id.network_props)).getChildCount() == 3);
+    }
+
+    /** Runs the diagnosis and waits for its result. */
+    private static void diagnose(MainActivity main) {
+        main.findViewById(R.id.start_optimize_button).performClick();
+        AppRun.waitFor("the diagnosis", () -> main.findViewById(R.id.items_handled_count).getVisibility() == View.VISIBLE);
+        AppRun.waitFor("the checks", () -> ((RecyclerView) main.findViewById(R.id.network_props)).getChildCount() == 3
+                || main.findViewById(R.id.network_props).getVisibility() == View.GONE);
+    }
+
+    /** Says Proceed to the confirmation and waits for the fixes to end. */
+    private static void proceedAndWait(MainActivity main) {
+        AppRun.waitFor("the confirmation", () -> AppRun.dialogMessage() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
+        AppRun.waitFor("the fix", () -> main.findViewById(R.id.loader_anim).getVisibility() == View.GONE);
+    }
+
+    private static JSONObject faults(ApiServer server) throws Exception {
+        return account(server).getJSONObject("diagnosis");
+    }
+
     private static JSONObject account(ApiServer server) throws Exception {
         return server.data().getJSONArray("accounts").getJSONObject(0);
     }
@@ -197,5 +247,57 @@ public class NetworkTest {
         AppRun.waitFor("the reload", () -> ((TextView) main.findViewById(R.id.device_status)).getText().toString().equals("Offline"));
         assertTrue(((android.widget.CompoundButton) main.findViewById(R.id.blacklist_switch)).isChecked());
         assertEquals(View.VISIBLE, main.findViewById(R.id.last_online_time).getVisibility());
+    }
+
+    @Test
+    public void optimizeWifiDiagnosesAndFixesOneItemThenAllItems() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        openOptimize(main);
+        assertEquals(List.of("Wi-Fi Channel", "Signal Strength", "Connected Devices"), checks(main));
+        assertEquals("Start", text(main, R.id.start_text));
+
+        diagnose(main);
+        assertEquals("2", text(main, R.id.items_handled_count));
+        assertEquals(List.of(
+                "Wi-Fi Channel | Change Channel | Channel 6 of the 2.4GHz band is shared with 11 nearby networks"
+                        + " | Interference on the 2.4GHz band is high",
+                "Signal Strength | Normal",
+                "Connected Devices | Balance Bands | Smart-TV connects on 2.4GHz although it supports 5GHz"), checks(main));
+
+        // One item's own fix.
+        RecyclerView list = main.findViewById(R.id.network_props);
+        list.getChildAt(2).findViewById(R.id.action_button).performClick();
+        proceedAndWait(main);
+        assertEquals("Optimized", text(main, R.id.start_text));
+        assertEquals(0, faults(server).getJSONArray("Connected Devices").length());
+        assertEquals(2, faults(server).getJSONArray("Wi-Fi Channel").length());
+
+        // A new diagnosis finds what is left; the button fixes all of it.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.waitFor("More", () -> AppRun.shown(main, "MoreFragmentTag"));
+        openOptimize(main);
+        diagnose(main);
+        assertEquals("1", text(main, R.id.items_handled_count));
+        main.findViewById(R.id.start_optimize_button).performClick();
+        proceedAndWait(main);
+        assertEquals("Optimized", text(main, R.id.start_text));
+        assertEquals(List.of("Wi-Fi Channel | Normal", "Signal Strength | Normal", "Connected Devices | Normal"), checks(main));
+        assertEquals(0, faults(server).getJSONArray("Wi-Fi Channel").length());
+    }
+
+    @Test
+    public void optimizeWifiTurnsOnADisabledBand() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        JSONObject band5 = account(server).getJSONArray("wifi").getJSONObject(1);
+        band5.put("ENABLED", false);
+        openOptimize(main);
+        diagnose(main);
+        assertEquals(View.GONE, main.findViewById(R.id.network_props).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.enable_wifi_button).getVisibility());
+        main.findViewById(R.id.enable_wifi_button).performClick();
+        AppRun.waitFor("the band", () -> text(main, R.id.start_text).equals("Optimized"));
+        assertTrue(band5.getBoolean("ENABLED"));
     }
 }

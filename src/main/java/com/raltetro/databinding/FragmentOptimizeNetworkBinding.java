@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,12 +20,12 @@ import com.raltetro.Classes.Shimmer.ShimmerFrameLayout;
 import com.raltetro.R;
 
 /**
- * Binds fragment_optimize_network, whose ScrollView root must contain all sixteen listed views.
+ * Binds fragment_optimize_network, whose NestedScrollView root must contain all sixteen listed views.
  * bind fails on the first one absent.
  */
 public final class FragmentOptimizeNetworkBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final NestedScrollView rootView;
 
   /**
    * blueCard and bottomSpace are typed as plain View, so their widget class in the layout can
@@ -83,7 +83,7 @@ public final class FragmentOptimizeNetworkBinding implements ViewBinding {
   @NonNull
   public final TextView wifiDisabledText;
 
-  private FragmentOptimizeNetworkBinding(@NonNull ScrollView rootView, @NonNull View blueCard,
+  private FragmentOptimizeNetworkBinding(@NonNull NestedScrollView rootView, @NonNull View blueCard,
       @NonNull View bottomSpace, @NonNull TextView checkAgainText,
       @NonNull MaterialButton enableWifiButton, @NonNull TextView itemsHandledCount,
       @NonNull TextView itemsToHandleText, @NonNull LottieAnimationView loaderAnim,
@@ -113,7 +113,7 @@ public final class FragmentOptimizeNetworkBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -240,8 +240,8 @@ public final class FragmentOptimizeNetworkBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast fails if the layout's top-level view is not a ScrollView.
-      return new FragmentOptimizeNetworkBinding((ScrollView) rootView, blueCard, bottomSpace,
+      // The root cast fails if the layout's top-level view is not a NestedScrollView.
+      return new FragmentOptimizeNetworkBinding((NestedScrollView) rootView, blueCard, bottomSpace,
           checkAgainText, enableWifiButton, itemsHandledCount, itemsToHandleText, loaderAnim,
           networkProps, quickDiagnosisLabel, shimmerItems, startOptimizeButton, startText,
           whiteButton, wifiDisabledGroup, wifiDisabledImg, wifiDisabledText);
