@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.raltetro.Activities.MainActivity;
 import com.raltetro.fragments.More.NetworkManagement.ConnectedDevices.OnlineDevicesFragment;
 import com.raltetro.fragments.More.NetworkManagement.NetworkManagementFragment;
+import com.raltetro.fragments.More.NetworkManagement.WifiSettings.WifiSettingsDetailsFragment;
 import com.raltetro.stubs.ApiServer;
 
 import org.json.JSONObject;
@@ -189,6 +190,46 @@ public class NetworkTest {
         return account(server).getJSONObject("diagnosis");
     }
 
+    /** Opens Wifi Settings and returns the page of one band once it shows its SSID. */
+    private static Fragment openBand(MainActivity main, int position) {
+        tapCard(main, openNetworkManagement(main), "Wifi Settings", "WifiSettingsFragmentTag");
+        Fragment settings = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((TabLayout) settings.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
+        Fragment[] page = new Fragment[1];
+        AppRun.waitFor("the band's page", () -> {
+            for (Fragment fragment : settings.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof WifiSettingsDetailsFragment && fragment.isResumed()
+                        && fragment.requireArguments().getInt("position") == position) {
+                    page[0] = fragment;
+                }
+            }
+            return page[0] != null && ((TextView) page[0].requireView().findViewById(R.id.ont_name)).length() > 0;
+        });
+        return page[0];
+    }
+
+    /** Taps the edit icon at the end of the SSID name. */
+    private static void editSsid(Fragment page) {
+        TextView name = page.requireView().findViewById(R.id.ont_name);
+        name.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, name.getRight() - 1, 1, 0));
+    }
+
+    private static void enter(Fragment page, int id, String text) {
+        ((TextView) page.requireView().findViewById(id)).setText(text);
+    }
+
+    /** Presses Proceed and returns the message of the dialog that follows. */
+    private static String proceed(Fragment page) {
+        org.robolectric.shadows.ShadowDialog.reset();
+        page.requireView().findViewById(R.id.btn_proceed).performClick();
+        AppRun.waitFor("the reply", () -> AppRun.dialogMessage() != null);
+        return AppRun.dialogMessage();
+    }
+
+    private static JSONObject band(ApiServer server, int i) throws Exception {
+        return account(server).getJSONArray("wifi").getJSONObject(i);
+    }
+
     private static JSONObject account(ApiServer server) throws Exception {
         return server.data().getJSONArray("accounts").getJSONObject(0);
     }
@@ -299,5 +340,115 @@ public class NetworkTest {
         main.findViewById(R.id.enable_wifi_button).performClick();
         AppRun.waitFor("the band", () -> text(main, R.id.start_text).equals("Optimized"));
         assertTrue(band5.getBoolean("ENABLED"));
+    }
+
+    @Test
+    public void wifiSettingsChangesTheSsidAndThePasswordOfBothBands() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        Fragment page = openBand(main, 0);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals("2.4GHz", tabs.getTabAt(0).getText().toString());
+        assertEquals("5GHz", tabs.getTabAt(1).getText().toString());
+        assertEquals("Raza-Home", ((TextView) page.requireView().findViewById(R.id.ont_name)).getText().toString());
+
+        editSsid(page);
+        enter(page, R.id.name, "Raza-Fiber");
+        assertEquals("Your Wi-Fi name has been changed to Raza-Fiber.", proceed(page));
+        assertEquals("Raza-Fiber", band(server, 0).getString("SSIDNAME"));
+        assertEquals("Raza-Home-5G", band(server, 1).getString("SSIDNAME"));
+
+        page.requireView().findViewById(R.id.btn_change_password).performClick();
+        enter(page, R.id.password, "fiber2026x");
+        enter(page, R.id.confirm_password, "fiber2026x");
+        ((android.widget.CompoundButton) page.requireView().findViewById(R.id.both_switch_password)).setChecked(true);
+        assertEquals("Your Wi-Fi password has been changed.", proceed(page));
+        assertEquals("fiber2026x", band(server, 0).getString("PASSWORD"));
+        assertEquals("fiber2026x", band(server, 1).getString("PASSWORD"));
+
+        // Opened again, the screen shows the name the router now has.
+        main.getNavMenu().setSelectedItemId(R.id.navigation_customer_details);
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
+        page = openBand(main, 0);
+        assertEquals("Raza-Fiber", ((TextView) page.requireView().findViewById(R.id.ont_name)).getText().toString());
+    }
+
+    @Test
+    public void wifiSettingsChecksTheNameAndThePasswordBeforeSending() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        Fragment page = openBand(main, 1);
+        editSsid(page);
+        enter(page, R.id.name, "Raza&Home");
+        assertEquals(main.getString(R.string.ssid_validation_special_character_msg), proceed(page));
+
+        page.requireView().findViewById(R.id.btn_cancel).performClick();
+        page.requireView().findViewById(R.id.btn_change_password).performClick();
+        enter(page, R.id.password, "short1");
+        enter(page, R.id.confirm_password, "short1");
+        assertEquals(main.getString(R.string.wifi_password_lower_length_validation_msg), proceed(page));
+        enter(page, R.id.password, "longenough1");
+        enter(page, R.id.confirm_password, "longenough2");
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.confirm_password_error_text).getVisibility());
+        assertEquals(main.getString(R.string.wifi_password_matched_validation_msg), proceed(page));
+
+        assertEquals("Raza-Home-5G", band(server, 1).getString("SSIDNAME"));
+        assertEquals("razaHome24", band(server, 1).getString("PASSWORD"));
+    }
+
+    @Test
+    public void anIneligibleRouterGetsOnlyWifiSettings() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        // The account's ONT is changed to a single-band one; the landing data is fetched again.
+        account(server).getJSONObject("ont").put("ontType", "SINGLE");
+        new com.raltetro.apiCalls.LandingDataService(main).retrieveLandingData();
+        AppRun.waitFor("the landing data", () -> !com.raltetro.utils.PrefUtil.getNetworkManagementEligibility());
+        assertEquals(List.of("Wifi Settings"), cards(openNetworkManagement(main)));
+    }
+
+    @Test
+    public void aRefusedBlockIsUndoneAndAnExpiredSessionLogsOut() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        Fragment connected = openConnectedDevices(main);
+        devicesOn(connected, 0, "Online");
+        // Blocked meanwhile from elsewhere: the list on screen still shows it allowed.
+        account(server).getJSONArray("devices").getJSONObject(0).put("access-mode", "BLACKLISTED");
+        android.widget.CompoundButton toggle = deviceRow(connected, "Online", "Galaxy-A54").findViewById(R.id.blacklist_switch);
+        flip(toggle);
+        AppRun.waitFor("the refusal", () -> "Galaxy-A54 is already blocked.".equals(snackbar(main)));
+        assertFalse(toggle.isChecked());
+
+        // The device detail: a device the router no longer knows.
+        deviceRow(connected, "Online", "Office-Laptop").findViewById(R.id.next_button).performClick();
+        AppRun.waitFor("the device detail", () -> AppRun.shown(main, "DeviceDetailFragmentTag"));
+        account(server).getJSONArray("devices").remove(1);
+        flip(main.findViewById(R.id.blacklist_switch));
+        AppRun.waitFor("the refusal", () -> "This device is not known to your router.".equals(snackbar(main)));
+        assertFalse(((android.widget.CompoundButton) main.findViewById(R.id.blacklist_switch)).isChecked());
+
+        // A new start of the server drops every session: the next call finds it expired.
+        ApiServer.start();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.waitFor("the login screen", () -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(com.raltetro.Activities.LoginActivity.class.getName());
+        });
+    }
+
+    @Test
+    public void aFixTheRouterRefusesLeavesTheDiagnosisOpen() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        openOptimize(main);
+        diagnose(main);
+        // Fixed meanwhile (from the home-screen widget): the router has nothing left to do for it.
+        faults(server).put("Connected Devices", new org.json.JSONArray());
+        ((RecyclerView) main.findViewById(R.id.network_props)).getChildAt(2).findViewById(R.id.action_button).performClick();
+        proceedAndWait(main);
+        assertEquals("Connected Devices needs no optimization.", snackbar(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.items_handled_count).getVisibility());
+        assertEquals(2, faults(server).getJSONArray("Wi-Fi Channel").length());
     }
 }
