@@ -340,6 +340,10 @@ public class NetworkTest {
         main.findViewById(R.id.enable_wifi_button).performClick();
         AppRun.waitFor("the band", () -> text(main, R.id.start_text).equals("Optimized"));
         assertTrue(band5.getBoolean("ENABLED"));
+        org.json.JSONArray logs = server.logs("network_optimization_logs");
+        JSONObject log = logs.getJSONObject(logs.length() - 1);
+        assertEquals("ENABLE_WIFI", log.getString("optimizationType"));
+        assertEquals("5", log.getString("ssidIndex"));
     }
 
     @Test

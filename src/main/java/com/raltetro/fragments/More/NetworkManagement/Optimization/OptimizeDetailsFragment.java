@@ -446,7 +446,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
                         if (error_obj.getString("error").trim().equals("Invalid Credentials")) {
                             if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                                 saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure", "Invalid Credentials",
-                                        optimizeType, wifiBandType);
+                                        optimizeType, ssidIndex);
                             } else {
                                 saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure", "Invalid Credentials",
                                         optimizeType, "NA");
@@ -466,7 +466,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
 
                     if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                         saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "success",
-                                jsonObject1.getString("message").trim(), optimizeType, wifiBandType);
+                                jsonObject1.getString("message").trim(), optimizeType, ssidIndex);
                     } else {
                         saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "success",
                                 jsonObject1.getString("message").trim(), optimizeType, "NA");
@@ -494,7 +494,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
 
                     if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                         saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure",
-                                jsonObject1.getString("message"), optimizeType, wifiBandType);
+                                jsonObject1.getString("message"), optimizeType, ssidIndex);
                     } else {
                         saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure",
                                 jsonObject1.getString("message"), optimizeType, "NA");
@@ -506,7 +506,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
 
                 if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                     saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure",
-                            e.toString(), optimizeType, wifiBandType);
+                            e.toString(), optimizeType, ssidIndex);
                 } else {
                     saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure",
                             e.toString(), optimizeType, "NA");
@@ -524,7 +524,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
 
             if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                 saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure",
-                        error.toString(), optimizeType, wifiBandType);
+                        error.toString(), optimizeType, ssidIndex);
             } else {
                 saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure",
                         error.toString(), optimizeType, "NA");
