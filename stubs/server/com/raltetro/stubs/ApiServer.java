@@ -78,10 +78,31 @@ public class ApiServer {
         }
     }
 
+    /** A reply that is not JSON: a web page or a file, with its content type. */
+    static final class Page {
+        final String type;
+        final byte[] body;
+
+        Page(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+
+        static Page html(String html) {
+            return new Page("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** An endpoint that a web view or a download opens: takes the call, returns the page or file. */
+    interface PageEndpoint {
+        Page handle(Call call) throws Exception;
+    }
+
     private static ApiServer running;
 
     private final Map<String, Endpoint> openEndpoints = new HashMap<>();
     private final Map<String, Endpoint> sessionEndpoints = new HashMap<>();
+    private final Map<String, PageEndpoint> pageEndpoints = new HashMap<>();
     private HttpServer http;
     private JSONObject data;
     /** Open sessions by token: {userId, sessionId, deviceId}. */
@@ -127,6 +148,16 @@ public class ApiServer {
     }
 
     /**
+     * Adds an endpoint that answers a page or a file instead of JSON (a web view's link or form
+     * post, a download). It is found by the last segment of the path, or by the folder a file is
+     * in (call.name is then the file's name); the query's fields join the form's. It checks the
+     * session itself where it needs one.
+     */
+    void page(String name, PageEndpoint endpoint) {
+        pageEndpoints.put(name, endpoint);
+    }
+
+    /**
      * Starts the server, or, when it already runs in this class loader, gives it a fresh copy of
      * the data (sessions and logs are dropped too). A server started by another class loader (a
      * second Robolectric sandbox) is stopped first, through the platform MBean server.
@@ -144,7 +175,7 @@ public class ApiServer {
             }
             ApiServer server = new ApiServer();
             server.load();
-            server.http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            server.http = bind();
             server.http.createContext("/", server::serve);
             server.http.start();
             mbeans.registerMBean(new StandardMBean((Runnable) server::stop, Runnable.class), name);
@@ -154,6 +185,24 @@ public class ApiServer {
             throw new UncheckedIOException(e);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot start the stand-in API server", e);
+        }
+    }
+
+    /**
+     * The port is fixed by the app's URL strings, so a second test run on this machine waits for
+     * the first to end (at most four minutes).
+     */
+    private static HttpServer bind() throws IOException, InterruptedException {
+        long deadline = System.currentTimeMillis() + 240_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 
@@ -202,6 +251,25 @@ public class ApiServer {
             String name = path.substring(path.lastIndexOf('/') + 1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String folder = path.substring(0, path.lastIndexOf('/') + 1).replaceAll(".*/([^/]*)/$", "$1");
+            PageEndpoint pageEndpoint = pageEndpoints.getOrDefault(name, pageEndpoints.get(folder));
+            if (pageEndpoint != null) {
+                JSONObject fields = parseForm(body);
+                JSONObject query = parseForm(exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery());
+                for (java.util.Iterator<String> keys = query.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    fields.put(key, query.get(key));
+                }
+                Page page;
+                synchronized (this) {
+                    page = pageEndpoint.handle(new Call(name, fields));
+                }
+                exchange.getResponseHeaders().set("Content-Type", page.type);
+                exchange.sendResponseHeaders(200, page.body.length);
+                exchange.getResponseBody().write(page.body);
+                exchange.close();
+                return;
+            }
             JSONObject fields = type != null && type.contains("json") ? new JSONObject(body) : parseForm(body);
             reply = dispatch(new Call(name, fields));
             if (reply == null) {
@@ -275,7 +343,7 @@ public class ApiServer {
     }
 
     /** The account of the open session that the call's user id, session id and token name, or null. */
-    private JSONObject sessionAccount(JSONObject fields) throws JSONException {
+    JSONObject sessionAccount(JSONObject fields) throws JSONException {
         String userId = first(fields, "userid", "username", "userId", "USERID");
         String sessionId = first(fields, "sessionid", "sessionId");
         JSONObject session = sessions.get(fields.optString("token", "").trim());

@@ -59,6 +59,7 @@ import com.raltetro.fragments.Services.ServicesRequestFragment;
 import com.raltetro.fragments.Settings.ActivityLog;
 import com.raltetro.fragments.Settings.SettingsFragment;
 import com.raltetro.fragments.Billing.BillingFragment;
+import com.raltetro.fragments.Billing.OnlinePaymentFragment;
 import com.raltetro.fragments.Support.SupportFragment;
 import com.raltetro.utils.NotificationBannerManager;
 import com.raltetro.utils.PrefUtil;
@@ -303,8 +304,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Back steps through the drill-downs, then returns to the Dashboard, and from the Dashboard
-     * sends the app to the background.
+     * Back steps back inside the online payment page while it can, then through the drill-downs,
+     * then returns to the Dashboard, and from the Dashboard sends the app to the background.
      */
     private void backNavigation() {
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
@@ -312,6 +313,10 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment current = fragmentManager.findFragmentById(R.id.container);
+        if (current instanceof OnlinePaymentFragment && ((OnlinePaymentFragment) current).canGoBackInWebView()) {
+            return;
+        }
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
         } else if (fragmentManager.findFragmentByTag("DashboardFragmentTag") == null) {

@@ -53,7 +53,7 @@ public class DetailedTaxCertificateFragment extends Fragment {
 
             wv1 = view.findViewById(R.id.webView);
             // Auto-submitting form that posts the certificate request to the server
-            String tax_certificate_params = "<!DOCTYPE html><html><body onload='document.frm1.submit()'><form action='https://api.isp.example/es/CustomerPortalApis/Billing/taxCertificate.php' method='post' name='frm1'>"
+            String tax_certificate_params = "<!DOCTYPE html><html><body onload='document.frm1.submit()'><form action='" + getString(R.string.tax_certificate_url) + "' method='post' name='frm1'>"
                     + "  <input type='hidden' name='username' value=" + PrefUtil.getUserID().trim() + ">"
                     + "<br>" + "  <input type='hidden' name='tax_type' value=" + tax_type + ">" + "<br>"
                     + "  <input type='hidden' name='fromdate' value=" + fromdate + ">" + "<br>"

@@ -237,7 +237,7 @@ public class MonthlyBillFragment extends Fragment {
             // case-sensitively on "Lock" or "lock".
             if (billing_status.contains("Lock") || billing_status.contains("lock")) {
                 AutobonusFragment autobonus = new AutobonusFragment();
-                getChildFragmentManager().beginTransaction().add(R.id.autobonus_fragment, autobonus).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.autobonus_fragment, autobonus).commit();
             }
             binding.btnPayBill.setOnClickListener(v -> {
                 FirebaseLogs.trackEvent(getContext(),"pay_bill");
@@ -282,7 +282,7 @@ public class MonthlyBillFragment extends Fragment {
                 PDFViewer pdfViewer = new PDFViewer();
 
                 Bundle bundle = new Bundle();
-                bundle.putString("source","Billing History");
+                bundle.putString("source","Current Bill");
                 bundle.putString("url", fileName);
                 // The same value is passed as both the URL and the file name.
                 bundle.putString("file_name",fileName);

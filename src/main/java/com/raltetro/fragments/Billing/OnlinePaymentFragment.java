@@ -72,7 +72,7 @@ public class OnlinePaymentFragment extends Fragment implements AdvancedWebView.L
             mWebView.setMixedContentAllowed(false);
             // The NTL number must contain a '-'. For example, "ABC-12345" sends "12345". Without a
             // '-', the index throws and the page is never loaded.
-            String link = "https://customer.isp.example/OnlinePayment/index_RATest.php?userId=" + PrefUtil.getUserID() + "&ntlNo=" + PrefUtil.getNtlNo().split("-")[1] ;
+            String link = getString(R.string.online_payment_url) + "?userId=" + PrefUtil.getUserID() + "&ntlNo=" + PrefUtil.getNtlNo().split("-")[1] ;
             mWebView.loadUrl(link);
             mWebView.setWebChromeClient(new WebChromeClient() {
 

@@ -116,7 +116,7 @@ public class ReceiptFragment extends Fragment {
             final String encoding = "UTF-8";
             // String.valueOf turns a missing receipt number into the text "null", which is then
             // sent both in the query and in the form.
-            final String receiptURL = "https://api.provider.example/es/CustomerPortalApis/Billing/paymentReceipt.php?RNO=" + URLEncoder.encode(String.valueOf(RECEIPT_NUMBER), encoding);
+            final String receiptURL = getString(R.string.payment_receipt_url) + "?RNO=" + URLEncoder.encode(String.valueOf(RECEIPT_NUMBER), encoding);
             Log.i("receipt_url", "receipt_url:" + receiptURL);
             // Self-submitting form that posts the session credentials to the receipt page
             String html = "<!DOCTYPE html>" +
