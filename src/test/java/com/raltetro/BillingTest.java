@@ -434,7 +434,6 @@ public class BillingTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         shownFragment(main, "BillingFragmentTag");
         Fragment rebuilt = tab(main, "Monthly Bill");
-        AppRun.waitFor("a quiet moment", () -> true);
         AppRun.waitFor("the autobonus card", () -> autobonusCards(rebuilt) > 0);
         AppRun.waitFor("a quiet moment", () -> true);
         assertEquals(1, autobonusCards(rebuilt));
@@ -455,8 +454,8 @@ public class BillingTest {
         okay();
         waitForDialog("Autobonus is available only when your account is locked for an unpaid bill.");
         assertEquals(1, account().getJSONArray("autobonus").length());
-
     }
+
     private static long autobonusCards(Fragment monthly) {
         return monthly.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof AutobonusFragment).count();
     }
