@@ -23,7 +23,11 @@ import com.raltetro.fragments.Support.ComplaintFormFragment;
 import com.raltetro.fragments.Support.ComplaintHistory.ComplaintHistoryFragment;
 import com.raltetro.fragments.Support.ComplaintHistory.ComplaintStatusFragment;
 import com.raltetro.fragments.Support.ResolutionStepsFragment;
+import com.raltetro.fragments.Support.PDFViewer;
 import com.raltetro.fragments.Support.SupportCategoriesFragment;
+import com.raltetro.fragments.Support.UserManuals.ManualsPdfFragment;
+import com.raltetro.fragments.Support.UserManuals.ManualsVideoFragment;
+import com.raltetro.fragments.Support.UserManuals.UserManualsFragment;
 import com.raltetro.stubs.ApiServer;
 
 import org.json.JSONArray;
@@ -543,5 +547,120 @@ public class SupportTest {
         form.getView().findViewById(R.id.btn_submit).performClick();
         waitForDialog("You already have an open ticket.");
         assertEquals(filed + 1, account().getJSONArray("complaints").length());
+    }
+
+    // ---------------------------------------------------------------- 7. user manuals
+
+    /** The child page of a tabbed screen, once its view is there. */
+    private static Fragment page(Fragment host, Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child) && child.getView() != null) {
+                    found[0] = child;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * The platform's PDF renderer has no native part under Robolectric: this one reads the page
+     * count from the file's page objects and draws nothing.
+     */
+    @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.class)
+    public static class PdfPagesShadow {
+        private int pages;
+
+        @org.robolectric.annotation.Implementation
+        protected void __constructor__(android.os.ParcelFileDescriptor input) throws java.io.IOException {
+            java.io.FileInputStream in = new java.io.FileInputStream(input.getFileDescriptor());
+            String pdf = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            pages = pdf.split("/Type /Page\\b(?!s)", -1).length - 1;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected int getPageCount() {
+            return pages;
+        }
+
+        @org.robolectric.annotation.RealObject
+        private android.graphics.pdf.PdfRenderer real;
+
+        @org.robolectric.annotation.Implementation
+        protected android.graphics.pdf.PdfRenderer.Page openPage(int index) {
+            return org.robolectric.util.ReflectionHelpers.callConstructor(android.graphics.pdf.PdfRenderer.Page.class,
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.pdf.PdfRenderer.class, real),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, index));
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void close() {
+        }
+    }
+
+    /** A page of PdfPagesShadow's documents, drawn blank. */
+    @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.Page.class)
+    public static class PdfPageShadow {
+        @org.robolectric.annotation.Implementation
+        protected void __constructor__(android.graphics.pdf.PdfRenderer renderer, int index) {
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected int getWidth() {
+            return 300;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected int getHeight() {
+            return 400;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void render(android.graphics.Bitmap bitmap, android.graphics.Rect clip, android.graphics.Matrix transform, int mode) {
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void close() {
+        }
+    }
+
+    @Test
+    public void aVideoManualPlaysItsLink() {
+        MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "user_manuals"));
+        Fragment manuals = waitForScreen(main, UserManualsFragment.class);
+        ((com.google.android.material.tabs.TabLayout) manuals.getView().findViewById(R.id.complaints_history_tab_layout))
+                .getTabAt(1).select();
+        RecyclerView videos = list(page(manuals, ManualsVideoFragment.class), R.id.manuals);
+        AppRun.waitFor("the videos", () -> videos.getAdapter() != null);
+        assertEquals("Setting up your Wi-Fi", text(row(videos, 0), R.id.video_title));
+        row(videos, 0).performClick();
+        android.widget.VideoView video = ShadowDialog.getLatestDialog().findViewById(R.id.video);
+        assertEquals("http://127.0.0.1:18089/files/wifi_setup.mp4",
+                org.robolectric.Shadows.shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {PdfPagesShadow.class, PdfPageShadow.class})
+    public void aPdfManualIsDownloadedAndShownWithItsPages() throws Exception {
+        MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "user_manuals"));
+        Fragment manuals = waitForScreen(main, UserManualsFragment.class);
+        RecyclerView groups = list(page(manuals, ManualsPdfFragment.class), R.id.manuals);
+        AppRun.waitFor("the manuals", () -> groups.getAdapter() != null);
+        // The account has internet and TV (and phone, which has no manual).
+        assertEquals(2, groups.getAdapter().getItemCount());
+        View internet = row(groups, 0);
+        assertEquals("Internet", text(internet, R.id.category_name));
+        internet.performClick();
+        assertEquals(View.VISIBLE, internet.findViewById(R.id.toggle_box).getVisibility());
+        RecyclerView files = internet.findViewById(R.id.files);
+        assertEquals("ONT user guide", text(row(files, 0), R.id.file_name));
+        row(files, 0).performClick();
+        Fragment viewer = waitForScreen(main, PDFViewer.class);
+        AppRun.waitFor("the pages", () -> text(viewer.getView(), R.id.total_pages).trim().equals("3"));
+        assertEquals("1", text(viewer.getView(), R.id.current_page));
+        java.io.File downloaded = new java.io.File(main.getCacheDir(), "ont_user_guide.pdf");
+        assertEquals(new java.io.File("stubs/files/ont_user_guide.pdf").length(), downloaded.length());
     }
 }

@@ -89,7 +89,7 @@ public class UserManualsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        view = inflater.inflate(R.layout.fragment_complaints_history, container, false);
+        view = inflater.inflate(R.layout.fragment_user_manuals, container, false);
         try {
             // The endpoint URL must be built before getManualsData posts to it.
             getAPIs();
