@@ -663,4 +663,59 @@ public class SupportTest {
         java.io.File downloaded = new java.io.File(main.getCacheDir(), "ont_user_guide.pdf");
         assertEquals(new java.io.File("stubs/files/ont_user_guide.pdf").length(), downloaded.length());
     }
+
+    // ---------------------------------------------------------------- 8. older tabbed screens
+
+    /** The message of the older dialog on screen (CustomAlertDialog). */
+    private static String olderDialog() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tvDescription);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void theOlderTechnicalComplaintTabFilesOneTicketADay() throws Exception {
+        hourOfDay(12);
+        MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "online_complaints"));
+        Fragment online = waitForScreen(main, com.raltetro.fragments.Support.Complaints.OnlineComplaintsFragment.class);
+        Fragment technical = page(online, com.raltetro.fragments.Support.Complaints.TechnicalComplaintsFragment.class);
+        View form = technical.getView();
+        ((android.widget.Spinner) form.findViewById(R.id.service_type_spinner)).setSelection(1);
+        AppRun.waitFor("the selection", () -> true);
+        type(form, R.id.contact_number, "03001234567");
+        type(form, R.id.complaint_comments, "Internet drops every evening; please check.");
+        form.findViewById(R.id.btn_generate_ticket).performClick();
+        AppRun.waitFor("the ticket", () -> "Ticket has been generated".equals(olderDialog()));
+        JSONArray complaints = account().getJSONArray("complaints");
+        JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
+        assertEquals("INTERNET", filed.getString("FAULTTYPE"));
+        assertEquals("03001234567", filed.getString("POCCONTACT"));
+
+        // A character it does not allow, then the same type again the same day.
+        type(form, R.id.complaint_comments, "No internet <again>");
+        form.findViewById(R.id.btn_generate_ticket).performClick();
+        assertEquals(complaints.length(), account().getJSONArray("complaints").length());
+        type(form, R.id.complaint_comments, "No internet again.");
+        form.findViewById(R.id.btn_generate_ticket).performClick();
+        AppRun.waitFor("the refusal", () -> olderDialog() != null && olderDialog().contains("twice within 24Hrs"));
+        assertEquals(complaints.length(), account().getJSONArray("complaints").length());
+    }
+
+    @Test
+    public void theOlderPromotionsTabUnsubscribesAnEmailAddress() throws Exception {
+        MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "promotional_emails"));
+        Fragment promos = waitForScreen(main, com.raltetro.fragments.Support.SubUnsubPromos.SubUnsubPromosFragment.class);
+        Fragment emails = page(promos, com.raltetro.fragments.Support.SubUnsubPromos.EmailAddressFragment.class);
+        AppRun.waitFor("the addresses", () -> list(emails, R.id.recycler_view2).getAdapter() != null);
+        RecyclerView list = list(emails, R.id.recycler_view2);
+        assertEquals("ahmed.raza@mail.example", text(row(list, 0), R.id.email));
+        assertEquals("UNSUBSCRIBE", text(row(list, 0), R.id.card_btn_text));
+        assertEquals("SUBSCRIBE", text(row(list, 1), R.id.card_btn_text));
+        row(list, 0).findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor("the answer", () -> olderDialog() != null && olderDialog().contains("un-subscribed successfully"));
+        JSONObject address = account().getJSONObject("promotions").getJSONArray("emails").getJSONObject(0);
+        assertTrue(address.getBoolean("optedOut"));
+        AppRun.waitFor("the reloaded list", () -> list(emails, R.id.recycler_view2).getAdapter() != null
+                && "SUBSCRIBE".equals(text(row(list(emails, R.id.recycler_view2), 0), R.id.card_btn_text)));
+    }
 }

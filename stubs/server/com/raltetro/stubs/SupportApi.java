@@ -32,6 +32,13 @@ final class SupportApi {
         server.session("complaint_history_api", SupportApi::history);
         server.session("complaint_tracking_api", SupportApi::tracking);
         server.session("user_manuals_api", call -> manuals(server, call));
+        server.session("tickets_api", SupportApi::olderTicket);
+        server.session("email_addresses_api", call -> promotions(call, "emails", "EMAIL"));
+        server.session("sms_api", call -> promotions(call, "numbers", "NUMBER"));
+        server.session("sub_email_api", call -> promotion(call, "emails", call.field("email"), false));
+        server.session("un_sub_email_api", call -> promotion(call, "emails", call.field("email"), true));
+        server.session("sub_sms_api", call -> promotion(call, "numbers", call.field("cellNo"), false));
+        server.session("un_sub_sms_api", call -> promotion(call, "numbers", call.field("cellNo"), true));
         java.io.File[] files = Paths.get(FILES_DIR).toFile().listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             Path file = files[i].toPath();
@@ -249,8 +256,16 @@ final class SupportApi {
 
     // ---------------------------------------------------------------- history and tracking
 
-    /** complaint_history_api: type ALL, or CUSTOM with fromDate and toDate (dd-MMM-yyyy); newest first. */
-    private static JSONObject history(ApiServer.Call call) throws JSONException, ParseException {
+    /**
+     * complaint_history_api: type ALL, or CUSTOM with fromDate and toDate (dd-MMM-yyyy); newest
+     * first. The older screens send no type and read the bare list.
+     */
+    private static Object history(ApiServer.Call call) throws JSONException, ParseException {
+        if (!call.fields.has("type")) {
+            ApiServer.Call all = new ApiServer.Call(call.name, new JSONObject(call.fields.toString()).put("type", "ALL"));
+            all.account = call.account;
+            return ((JSONObject) history(all)).getJSONArray("data");
+        }
         SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         SimpleDateFormat created = new SimpleDateFormat(DATE_TIME, Locale.US);
         Date from = null;
@@ -312,6 +327,55 @@ final class SupportApi {
             tickets.put(ticket);
         }
         return ApiServer.reply("success", tickets.length() == 0 ? "You have no open complaints." : "Tickets", tickets);
+    }
+
+    // ---------------------------------------------------------------- older screens
+
+    /**
+     * tickets_api (the older complaint tabs): one ticket of a type a day; the reply is a plain
+     * (quoted) text.
+     */
+    private static Object olderTicket(ApiServer.Call call) throws JSONException, ParseException {
+        String type = call.field("issueType");
+        if (type.isEmpty() || call.field("contactNumber").isEmpty() || call.field("pdesc").isEmpty()) {
+            return "Ticket can not be generated";
+        }
+        SimpleDateFormat created = new SimpleDateFormat(DATE_TIME, Locale.US);
+        JSONArray complaints = complaints(call.account);
+        for (int i = 0; i < complaints.length(); i++) {
+            JSONObject complaint = complaints.getJSONObject(i);
+            if (complaint.getString("FAULTTYPE").equalsIgnoreCase(type) && System.currentTimeMillis()
+                    - created.parse(complaint.getString("TT_CREATION_TIME")).getTime() < 24L * 3600 * 1000) {
+                return "You cannot generate ticket of " + type + " twice within 24Hrs";
+            }
+        }
+        newComplaint(call.account, type.toUpperCase(Locale.US), "None", call.field("pdesc"),
+                call.account.getString("customerName"), call.field("contactNumber"));
+        return "Ticket has been generated";
+    }
+
+    /** email_addresses_api, sms_api: the account's addresses or numbers; VALUE "1" when opted out. */
+    private static Object promotions(ApiServer.Call call, String kind, String key) throws JSONException {
+        JSONArray entries = call.account.getJSONObject("promotions").getJSONArray(kind);
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = entries.getJSONObject(i);
+            rows.put(new JSONObject().put(key, entry.getString("address")).put("VALUE", entry.getBoolean("optedOut") ? "1" : "0"));
+        }
+        return rows;
+    }
+
+    /** sub_/un_sub_ email and sms: the address or number takes promotions again, or no more. */
+    private static Object promotion(ApiServer.Call call, String kind, String address, boolean optOut) throws JSONException {
+        JSONArray entries = call.account.getJSONObject("promotions").getJSONArray(kind);
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = entries.getJSONObject(i);
+            if (entry.getString("address").equalsIgnoreCase(address)) {
+                entry.put("optedOut", optOut);
+                return address + (optOut ? " has been un-subscribed successfully" : " has been Subscribed successfully");
+            }
+        }
+        return address + " is not registered with your account";
     }
 
     // ---------------------------------------------------------------- user manuals

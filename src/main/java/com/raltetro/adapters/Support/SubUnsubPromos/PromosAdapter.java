@@ -55,7 +55,7 @@ public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.ViewHolder
             context = parent.getContext();
         }
         View view = LayoutInflater.from(context)
-                .inflate(R.layout.promos_cards, parent, false);
+                .inflate(R.layout.promos_email_cards, parent, false);
 
         return new PromosAdapter.ViewHolder(view);
     }
