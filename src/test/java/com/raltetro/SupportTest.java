@@ -718,4 +718,21 @@ public class SupportTest {
         AppRun.waitFor("the reloaded list", () -> list(emails, R.id.recycler_view2).getAdapter() != null
                 && "SUBSCRIBE".equals(text(row(list(emails, R.id.recycler_view2), 0), R.id.card_btn_text)));
     }
+
+    @Test
+    public void theOlderComplaintsListShowsTheOpenOnesAndTracksOne() throws Exception {
+        MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "open_complaints"));
+        Fragment open = waitForScreen(main, com.raltetro.fragments.Support.ComplaintHistory.ClosedComplaintsFragment.class);
+        AppRun.waitFor("the complaints", () -> list(open, R.id.recycler_view2).getAdapter() != null);
+        RecyclerView list = list(open, R.id.recycler_view2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View card = row(list, 0);
+        assertEquals("TT-5512093", text(card, R.id.ticket_id));
+        card.performClick();
+        assertEquals("Speed drops in the evening.", text(card, R.id.complaints_description_value));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.description_layout).getVisibility());
+        card.findViewById(R.id.ticket_id).performClick();
+        Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
+        AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
+    }
 }

@@ -47,7 +47,7 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
         if(context == null){
             context = parent.getContext();
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.complaints_history_cards, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.complaints_expandable_cards, parent, false);
         return new ViewHolder(view);
     }
 
