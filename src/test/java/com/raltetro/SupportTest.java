@@ -630,8 +630,9 @@ public class SupportTest {
     public void aVideoManualPlaysItsLink() {
         MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "user_manuals"));
         Fragment manuals = waitForScreen(main, UserManualsFragment.class);
-        ((com.google.android.material.tabs.TabLayout) manuals.getView().findViewById(R.id.complaints_history_tab_layout))
-                .getTabAt(1).select();
+        com.google.android.material.tabs.TabLayout tabs = manuals.getView().findViewById(R.id.complaints_history_tab_layout);
+        AppRun.waitFor("the tabs", () -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
         RecyclerView videos = list(page(manuals, ManualsVideoFragment.class), R.id.manuals);
         AppRun.waitFor("the videos", () -> videos.getAdapter() != null);
         assertEquals("Setting up your Wi-Fi", text(row(videos, 0), R.id.video_title));
