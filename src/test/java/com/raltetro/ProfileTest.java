@@ -25,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The jobs behind the header and the menu: profile (contacts, packages, password), settings,
  * activity history, Wi-Fi strength, notification history, search, installation status, feedback.
+ * A tall screen lays out every row of their lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ProfileTest {
 
     /** Opens a screen from the menu bottom sheet, as the user does. */
@@ -48,6 +51,12 @@ public class ProfileTest {
     private static int rows(View parent, int id) {
         RecyclerView list = list(parent, id);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of the list's row at position, once it is laid out. */
+    private static View row(RecyclerView list, int position) {
+        AppRun.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void type(View parent, int id, String text) {
@@ -100,8 +109,7 @@ public class ProfileTest {
         assertEquals(View.GONE, screen.findViewById(R.id.add_it_email_button).getVisibility());
 
         RecyclerView emails = list(screen, R.id.email_technical_recycler_view);
-        AppRun.waitFor("the rows laid out", () -> emails.getChildCount() == 3);
-        emails.getChildAt(2).findViewById(R.id.delete_button).performClick();
+        row(emails, 2).findViewById(R.id.delete_button).performClick();
         answerDialog("Are you sure you want to remove ahmed.work@mail.example");
         answerDialog("has been removed");
         AppRun.waitFor("two technical emails again", () -> rows(screen, R.id.email_technical_recycler_view) == 2);
@@ -248,8 +256,7 @@ public class ProfileTest {
         AppRun.waitFor("the emails and numbers", () -> rows(screen, R.id.email_recycler_view) == 2 && rows(screen, R.id.sms_recycler_view) == 2);
         screen.findViewById(R.id.email_container).performClick();
         RecyclerView emails = list(screen, R.id.email_recycler_view);
-        AppRun.waitFor("the email rows", () -> emails.getChildCount() == 2);
-        View family = emails.getChildAt(1);
+        View family = row(emails, 1);
         assertEquals("raza.family@mail.example", ((TextView) family.findViewById(R.id.switch_label)).getText().toString());
         android.widget.CompoundButton familySwitch = family.findViewById(R.id.enable_switch);
         assertFalse(familySwitch.isChecked());
@@ -269,6 +276,9 @@ public class ProfileTest {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
+        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
+                main.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
         android.widget.CompoundButton touchId = main.findViewById(R.id.fingerPrintSwitch);
         touchId.performClick();
         assertFalse(touchId.isChecked());
@@ -279,10 +289,9 @@ public class ProfileTest {
         AppRun.waitFor("the numbers", () -> rows(screen, R.id.sms_recycler_view) == 2);
         screen.findViewById(R.id.sms_container).performClick();
         RecyclerView numbers = list(screen, R.id.sms_recycler_view);
-        AppRun.waitFor("the number rows", () -> numbers.getChildCount() == 2);
         // The second number was removed from the account meanwhile: the server refuses.
         account(server).getJSONObject("contacts").getJSONObject("Contact").getJSONArray("Technical").remove(1);
-        android.widget.CompoundButton sana = numbers.getChildAt(1).findViewById(R.id.enable_switch);
+        android.widget.CompoundButton sana = row(numbers, 1).findViewById(R.id.enable_switch);
         press(sana);
         answerDialog("is not registered with your account");
         assertTrue(sana.isChecked());
@@ -424,9 +433,8 @@ public class ProfileTest {
         // Two days, one notification each; the 45-day-old one is left out.
         AppRun.waitFor("the notifications", () -> rows(screen, R.id.logsRecyclerView) == 4);
         RecyclerView list = list(screen, R.id.logsRecyclerView);
-        AppRun.waitFor("the rows", () -> list.getChildCount() == 4);
         assertEquals(notifications.getJSONObject(2).getString("NOTFICATIONTEXT"),
-                ((TextView) list.getChildAt(1).findViewById(R.id.description)).getText().toString());
+                ((TextView) row(list, 1).findViewById(R.id.description)).getText().toString());
 
         notifications.getJSONObject(1).put("DATETIME", daysAgo(40));
         notifications.getJSONObject(2).put("DATETIME", daysAgo(31));
@@ -463,10 +471,9 @@ public class ProfileTest {
         AppRun.waitFor("search again", () -> AppRun.shown(main, "SearchFragmentTag"));
         type(screen, R.id.search_input, "");
         RecyclerView history = list(screen, R.id.search_history_recycler_view);
-        AppRun.waitFor("three recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 3
-                && history.getChildCount() == 3);
-        assertEquals("Tax Certificate", ((TextView) history.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
-        history.getChildAt(1).findViewById(R.id.delete_icon).performClick();
+        AppRun.waitFor("three recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 3);
+        assertEquals("Tax Certificate", ((TextView) row(history, 0).findViewById(R.id.item_text)).getText().toString());
+        row(history, 1).findViewById(R.id.delete_icon).performClick();
         JSONArray recent = account(server).getJSONArray("recentSearches");
         AppRun.waitFor("the removal", () -> !recent.toString().contains("monthly_bill"));
         assertEquals(2, rows(screen, R.id.search_history_recycler_view));
