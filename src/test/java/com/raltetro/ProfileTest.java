@@ -3,12 +3,13 @@ package com.raltetro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -232,6 +233,13 @@ public class ProfileTest {
         view.setPressed(false);
     }
 
+    /** Whether the device offers biometric or screen-lock authentication. */
+    private static void biometrics(MainActivity main, boolean available) {
+        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
+                main.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(available);
+    }
+
     private static String snackbar(MainActivity main) {
         TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
@@ -242,9 +250,7 @@ public class ProfileTest {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
-        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
-                main.getSystemService(android.hardware.biometrics.BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
+        biometrics(main, true);
         main.findViewById(R.id.fingerPrintSwitch).performClick();
         assertTrue(PrefUtil.touchIdEnabled());
         main.findViewById(R.id.fingerPrintSwitch).performClick();
@@ -258,13 +264,13 @@ public class ProfileTest {
         RecyclerView emails = list(screen, R.id.email_recycler_view);
         View family = row(emails, 1);
         assertEquals("raza.family@mail.example", ((TextView) family.findViewById(R.id.switch_label)).getText().toString());
-        android.widget.CompoundButton familySwitch = family.findViewById(R.id.enable_switch);
+        CompoundButton familySwitch = family.findViewById(R.id.enable_switch);
         assertFalse(familySwitch.isChecked());
         press(familySwitch);
         JSONArray optOuts = account(server).getJSONObject("promotionOptOuts").getJSONArray("emails");
         AppRun.waitFor("the subscription", () -> optOuts.length() == 0);
 
-        android.widget.CompoundButton push = screen.findViewById(R.id.push_notification_switch);
+        CompoundButton push = screen.findViewById(R.id.push_notification_switch);
         assertTrue(push.isChecked());
         press(push);
         AppRun.waitFor("push off", () -> !PrefUtil.isPushNotificationEnabled());
@@ -276,10 +282,8 @@ public class ProfileTest {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
-        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
-                main.getSystemService(android.hardware.biometrics.BiometricManager.class));
-        biometrics.setCanAuthenticate(false);
-        android.widget.CompoundButton touchId = main.findViewById(R.id.fingerPrintSwitch);
+        biometrics(main, false);
+        CompoundButton touchId = main.findViewById(R.id.fingerPrintSwitch);
         touchId.performClick();
         assertFalse(touchId.isChecked());
         assertFalse(PrefUtil.touchIdEnabled());
@@ -291,7 +295,7 @@ public class ProfileTest {
         RecyclerView numbers = list(screen, R.id.sms_recycler_view);
         // The second number was removed from the account meanwhile: the server refuses.
         account(server).getJSONObject("contacts").getJSONObject("Contact").getJSONArray("Technical").remove(1);
-        android.widget.CompoundButton sana = row(numbers, 1).findViewById(R.id.enable_switch);
+        CompoundButton sana = row(numbers, 1).findViewById(R.id.enable_switch);
         press(sana);
         answerDialog("is not registered with your account");
         assertTrue(sana.isChecked());
@@ -341,7 +345,7 @@ public class ProfileTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = name;
         info.applicationInfo.category = android.content.pm.ApplicationInfo.CATEGORY_SOCIAL;
-        org.robolectric.Shadows.shadowOf(main.getPackageManager()).installPackage(info);
+        shadowOf(main.getPackageManager()).installPackage(info);
     }
 
     /** Opens the Wi-Fi strength screen from search, the place the program has for it. */
@@ -362,9 +366,9 @@ public class ProfileTest {
     public void wifiStrengthSavesTheChosenAppsAndRunsTheMonitor() {
         MainActivity main = AppRun.loggedIn();
         installSocialApp(main, "Chat Circle", "com.example.chatcircle");
-        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
+        shadowOf(main.getApplication()).grantPermissions(
                 android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        org.robolectric.Shadows.shadowOf(main.getSystemService(android.app.AppOpsManager.class)).setMode(
+        shadowOf(main.getSystemService(android.app.AppOpsManager.class)).setMode(
                 android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), main.getPackageName(),
                 android.app.AppOpsManager.MODE_ALLOWED);
         View screen = wifiStrength(main);
@@ -374,15 +378,15 @@ public class ProfileTest {
         assertEquals("Chat Circle", ((TextView) apps.getChildAt(0).findViewById(R.id.textViewAppName)).getText().toString());
         apps.getChildAt(0).findViewById(R.id.checkBoxIsAppSelected).performClick();
         screen.findViewById(R.id.buttonSelect).performClick();
-        assertTrue(AppRun.dialogMessage(), latestAlert().contains("Applications updated"));
+        assertTrue(latestAlert(), latestAlert().contains("Applications updated"));
         assertTrue(PrefUtil.isWifiNotificationEnabled());
         assertEquals(1, new com.raltetro.DbHelper.SQLiteDatabaseHelper(main).getSavedApps().size());
-        Intent service = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedService();
+        Intent service = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(com.raltetro.Services.StrengthCheckerService.class.getName(), service.getComponent().getClassName());
 
         screen.findViewById(R.id.wifiStrengthSwitch).performClick();
         assertFalse(PrefUtil.isWifiNotificationEnabled());
-        assertNotNull(org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStoppedService());
+        assertNotNull(shadowOf(main.getApplication()).getNextStoppedService());
     }
 
     /** The text of the CustomAlertDialog on screen. */
@@ -394,12 +398,12 @@ public class ProfileTest {
     @Test
     public void aRefusedLocationPermissionTurnsTheMonitorSwitchBackOff() {
         MainActivity main = AppRun.loggedIn();
-        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         View screen = wifiStrength(main);
-        android.widget.CompoundButton monitor = screen.findViewById(R.id.wifiStrengthSwitch);
+        CompoundButton monitor = screen.findViewById(R.id.wifiStrengthSwitch);
         monitor.performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
-                org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission();
+                shadowOf(main).getLastRequestedPermission();
         assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
