@@ -240,11 +240,6 @@ public class ProfileTest {
         biometrics.setCanAuthenticate(available);
     }
 
-    private static String snackbar(MainActivity main) {
-        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     @Test
     public void settingsTurnTouchIdAndPromotionsOnAndOff() throws Exception {
         ApiServer server = ApiServer.start();
@@ -517,7 +512,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void aNewCustomerSkipsToTheDashboardAndAnUntrackedAccountGetsAnError() throws Exception {
+    public void aNewCustomerSkipsToTheDashboardAndAnUntrackedAccountShowsNoSteps() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         android.os.Bundle args = new android.os.Bundle();
@@ -531,7 +526,9 @@ public class ProfileTest {
 
         account(server).getJSONObject("installation").remove("steps");
         fromMenu(main, R.id.installation_status_item, "InstallationStatusFragmentTag");
-        AppRun.waitFor("the error", () -> "Error loading Installation Status".equals(snackbar(main)));
+        AppRun.waitFor("the refusal", () -> main.findViewById(R.id.shimmer).getVisibility() == View.GONE);
+        assertTrue(rows(main.getWindow().getDecorView(), R.id.recycler_view) <= 0);
+        assertEquals("", ((TextView) main.findViewById(R.id.complaint_progress_text)).getText().toString());
     }
 
     // ---------------------------------------------------------------- feedback
@@ -569,7 +566,18 @@ public class ProfileTest {
         assertEquals("Name can only contain letters and spaces", ((EditText) screen.findViewById(R.id.full_name)).getError().toString());
         assertEquals("Invalid phone number. Format: 03XXXXXXXXX", ((EditText) screen.findViewById(R.id.contact_number)).getError().toString());
         assertEquals("Please enter Comments", ((EditText) screen.findViewById(R.id.feedback_comments)).getError().toString());
-        AppRun.waitFor("the type warning", () -> "Please Select Feedback Type".equals(snackbar(main)));
-        assertEquals(0, account(server).getJSONArray("feedback").length());
+
+        // Valid fields but no type chosen: nothing is sent; with a type the one feedback goes.
+        type(screen, R.id.full_name, "Ahmed Raza");
+        type(screen, R.id.contact_number, "03001234567");
+        type(screen, R.id.feedback_comments, "Please call before visiting.");
+        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        android.widget.Spinner types = screen.findViewById(R.id.service_type_spinner);
+        types.setSelection(4);
+        AppRun.waitFor("the type", () -> "OTHER".equals(types.getSelectedItem()));
+        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        answerDialog("Feedback Submitted Successfully");
+        assertEquals(1, account(server).getJSONArray("feedback").length());
+        assertEquals("OTHER", account(server).getJSONArray("feedback").getJSONObject(0).getString("REGARDING"));
     }
 }
