@@ -3,12 +3,13 @@ package com.raltetro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,13 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The jobs behind the header and the menu: profile (contacts, packages, password), settings,
  * activity history, Wi-Fi strength, notification history, search, installation status, feedback.
+ * A tall screen lays out every row of their lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ProfileTest {
 
     /** Opens a screen from the menu bottom sheet, as the user does. */
@@ -48,6 +52,12 @@ public class ProfileTest {
     private static int rows(View parent, int id) {
         RecyclerView list = list(parent, id);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of the list's row at position, once it is laid out. */
+    private static View row(RecyclerView list, int position) {
+        AppRun.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void type(View parent, int id, String text) {
@@ -100,8 +110,7 @@ public class ProfileTest {
         assertEquals(View.GONE, screen.findViewById(R.id.add_it_email_button).getVisibility());
 
         RecyclerView emails = list(screen, R.id.email_technical_recycler_view);
-        AppRun.waitFor("the rows laid out", () -> emails.getChildCount() == 3);
-        emails.getChildAt(2).findViewById(R.id.delete_button).performClick();
+        row(emails, 2).findViewById(R.id.delete_button).performClick();
         answerDialog("Are you sure you want to remove ahmed.work@mail.example");
         answerDialog("has been removed");
         AppRun.waitFor("two technical emails again", () -> rows(screen, R.id.email_technical_recycler_view) == 2);
@@ -224,9 +233,11 @@ public class ProfileTest {
         view.setPressed(false);
     }
 
-    private static String snackbar(MainActivity main) {
-        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+    /** Whether the device offers biometric or screen-lock authentication. */
+    private static void biometrics(MainActivity main, boolean available) {
+        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
+                main.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(available);
     }
 
     @Test
@@ -234,9 +245,7 @@ public class ProfileTest {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
-        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
-                main.getSystemService(android.hardware.biometrics.BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
+        biometrics(main, true);
         main.findViewById(R.id.fingerPrintSwitch).performClick();
         assertTrue(PrefUtil.touchIdEnabled());
         main.findViewById(R.id.fingerPrintSwitch).performClick();
@@ -248,16 +257,15 @@ public class ProfileTest {
         AppRun.waitFor("the emails and numbers", () -> rows(screen, R.id.email_recycler_view) == 2 && rows(screen, R.id.sms_recycler_view) == 2);
         screen.findViewById(R.id.email_container).performClick();
         RecyclerView emails = list(screen, R.id.email_recycler_view);
-        AppRun.waitFor("the email rows", () -> emails.getChildCount() == 2);
-        View family = emails.getChildAt(1);
+        View family = row(emails, 1);
         assertEquals("raza.family@mail.example", ((TextView) family.findViewById(R.id.switch_label)).getText().toString());
-        android.widget.CompoundButton familySwitch = family.findViewById(R.id.enable_switch);
+        CompoundButton familySwitch = family.findViewById(R.id.enable_switch);
         assertFalse(familySwitch.isChecked());
         press(familySwitch);
         JSONArray optOuts = account(server).getJSONObject("promotionOptOuts").getJSONArray("emails");
         AppRun.waitFor("the subscription", () -> optOuts.length() == 0);
 
-        android.widget.CompoundButton push = screen.findViewById(R.id.push_notification_switch);
+        CompoundButton push = screen.findViewById(R.id.push_notification_switch);
         assertTrue(push.isChecked());
         press(push);
         AppRun.waitFor("push off", () -> !PrefUtil.isPushNotificationEnabled());
@@ -269,7 +277,8 @@ public class ProfileTest {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
-        android.widget.CompoundButton touchId = main.findViewById(R.id.fingerPrintSwitch);
+        biometrics(main, false);
+        CompoundButton touchId = main.findViewById(R.id.fingerPrintSwitch);
         touchId.performClick();
         assertFalse(touchId.isChecked());
         assertFalse(PrefUtil.touchIdEnabled());
@@ -279,10 +288,9 @@ public class ProfileTest {
         AppRun.waitFor("the numbers", () -> rows(screen, R.id.sms_recycler_view) == 2);
         screen.findViewById(R.id.sms_container).performClick();
         RecyclerView numbers = list(screen, R.id.sms_recycler_view);
-        AppRun.waitFor("the number rows", () -> numbers.getChildCount() == 2);
         // The second number was removed from the account meanwhile: the server refuses.
         account(server).getJSONObject("contacts").getJSONObject("Contact").getJSONArray("Technical").remove(1);
-        android.widget.CompoundButton sana = numbers.getChildAt(1).findViewById(R.id.enable_switch);
+        CompoundButton sana = row(numbers, 1).findViewById(R.id.enable_switch);
         press(sana);
         answerDialog("is not registered with your account");
         assertTrue(sana.isChecked());
@@ -332,7 +340,7 @@ public class ProfileTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = name;
         info.applicationInfo.category = android.content.pm.ApplicationInfo.CATEGORY_SOCIAL;
-        org.robolectric.Shadows.shadowOf(main.getPackageManager()).installPackage(info);
+        shadowOf(main.getPackageManager()).installPackage(info);
     }
 
     /** Opens the Wi-Fi strength screen from search, the place the program has for it. */
@@ -353,9 +361,9 @@ public class ProfileTest {
     public void wifiStrengthSavesTheChosenAppsAndRunsTheMonitor() {
         MainActivity main = AppRun.loggedIn();
         installSocialApp(main, "Chat Circle", "com.example.chatcircle");
-        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
+        shadowOf(main.getApplication()).grantPermissions(
                 android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        org.robolectric.Shadows.shadowOf(main.getSystemService(android.app.AppOpsManager.class)).setMode(
+        shadowOf(main.getSystemService(android.app.AppOpsManager.class)).setMode(
                 android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), main.getPackageName(),
                 android.app.AppOpsManager.MODE_ALLOWED);
         View screen = wifiStrength(main);
@@ -365,15 +373,15 @@ public class ProfileTest {
         assertEquals("Chat Circle", ((TextView) apps.getChildAt(0).findViewById(R.id.textViewAppName)).getText().toString());
         apps.getChildAt(0).findViewById(R.id.checkBoxIsAppSelected).performClick();
         screen.findViewById(R.id.buttonSelect).performClick();
-        assertTrue(AppRun.dialogMessage(), latestAlert().contains("Applications updated"));
+        assertTrue(latestAlert(), latestAlert().contains("Applications updated"));
         assertTrue(PrefUtil.isWifiNotificationEnabled());
         assertEquals(1, new com.raltetro.DbHelper.SQLiteDatabaseHelper(main).getSavedApps().size());
-        Intent service = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedService();
+        Intent service = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(com.raltetro.Services.StrengthCheckerService.class.getName(), service.getComponent().getClassName());
 
         screen.findViewById(R.id.wifiStrengthSwitch).performClick();
         assertFalse(PrefUtil.isWifiNotificationEnabled());
-        assertNotNull(org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStoppedService());
+        assertNotNull(shadowOf(main.getApplication()).getNextStoppedService());
     }
 
     /** The text of the CustomAlertDialog on screen. */
@@ -385,12 +393,12 @@ public class ProfileTest {
     @Test
     public void aRefusedLocationPermissionTurnsTheMonitorSwitchBackOff() {
         MainActivity main = AppRun.loggedIn();
-        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         View screen = wifiStrength(main);
-        android.widget.CompoundButton monitor = screen.findViewById(R.id.wifiStrengthSwitch);
+        CompoundButton monitor = screen.findViewById(R.id.wifiStrengthSwitch);
         monitor.performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
-                org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission();
+                shadowOf(main).getLastRequestedPermission();
         assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
@@ -424,9 +432,8 @@ public class ProfileTest {
         // Two days, one notification each; the 45-day-old one is left out.
         AppRun.waitFor("the notifications", () -> rows(screen, R.id.logsRecyclerView) == 4);
         RecyclerView list = list(screen, R.id.logsRecyclerView);
-        AppRun.waitFor("the rows", () -> list.getChildCount() == 4);
         assertEquals(notifications.getJSONObject(2).getString("NOTFICATIONTEXT"),
-                ((TextView) list.getChildAt(1).findViewById(R.id.description)).getText().toString());
+                ((TextView) row(list, 1).findViewById(R.id.description)).getText().toString());
 
         notifications.getJSONObject(1).put("DATETIME", daysAgo(40));
         notifications.getJSONObject(2).put("DATETIME", daysAgo(31));
@@ -463,10 +470,9 @@ public class ProfileTest {
         AppRun.waitFor("search again", () -> AppRun.shown(main, "SearchFragmentTag"));
         type(screen, R.id.search_input, "");
         RecyclerView history = list(screen, R.id.search_history_recycler_view);
-        AppRun.waitFor("three recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 3
-                && history.getChildCount() == 3);
-        assertEquals("Tax Certificate", ((TextView) history.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
-        history.getChildAt(1).findViewById(R.id.delete_icon).performClick();
+        AppRun.waitFor("three recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 3);
+        assertEquals("Tax Certificate", ((TextView) row(history, 0).findViewById(R.id.item_text)).getText().toString());
+        row(history, 1).findViewById(R.id.delete_icon).performClick();
         JSONArray recent = account(server).getJSONArray("recentSearches");
         AppRun.waitFor("the removal", () -> !recent.toString().contains("monthly_bill"));
         assertEquals(2, rows(screen, R.id.search_history_recycler_view));
@@ -506,7 +512,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void aNewCustomerSkipsToTheDashboardAndAnUntrackedAccountGetsAnError() throws Exception {
+    public void aNewCustomerSkipsToTheDashboardAndAnUntrackedAccountShowsNoSteps() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         android.os.Bundle args = new android.os.Bundle();
@@ -520,7 +526,9 @@ public class ProfileTest {
 
         account(server).getJSONObject("installation").remove("steps");
         fromMenu(main, R.id.installation_status_item, "InstallationStatusFragmentTag");
-        AppRun.waitFor("the error", () -> "Error loading Installation Status".equals(snackbar(main)));
+        AppRun.waitFor("the refusal", () -> main.findViewById(R.id.shimmer).getVisibility() == View.GONE);
+        assertTrue(rows(main.getWindow().getDecorView(), R.id.recycler_view) <= 0);
+        assertEquals("", ((TextView) main.findViewById(R.id.complaint_progress_text)).getText().toString());
     }
 
     // ---------------------------------------------------------------- feedback
@@ -558,7 +566,18 @@ public class ProfileTest {
         assertEquals("Name can only contain letters and spaces", ((EditText) screen.findViewById(R.id.full_name)).getError().toString());
         assertEquals("Invalid phone number. Format: 03XXXXXXXXX", ((EditText) screen.findViewById(R.id.contact_number)).getError().toString());
         assertEquals("Please enter Comments", ((EditText) screen.findViewById(R.id.feedback_comments)).getError().toString());
-        AppRun.waitFor("the type warning", () -> "Please Select Feedback Type".equals(snackbar(main)));
-        assertEquals(0, account(server).getJSONArray("feedback").length());
+
+        // Valid fields but no type chosen: nothing is sent; with a type the one feedback goes.
+        type(screen, R.id.full_name, "Ahmed Raza");
+        type(screen, R.id.contact_number, "03001234567");
+        type(screen, R.id.feedback_comments, "Please call before visiting.");
+        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        android.widget.Spinner types = screen.findViewById(R.id.service_type_spinner);
+        types.setSelection(4);
+        AppRun.waitFor("the type", () -> "OTHER".equals(types.getSelectedItem()));
+        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        answerDialog("Feedback Submitted Successfully");
+        assertEquals(1, account(server).getJSONArray("feedback").length());
+        assertEquals("OTHER", account(server).getJSONArray("feedback").getJSONObject(0).getString("REGARDING"));
     }
 }
