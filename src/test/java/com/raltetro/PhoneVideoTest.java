@@ -49,7 +49,28 @@ public class PhoneVideoTest {
         int index = java.util.Arrays.asList(TABS).indexOf(tab);
         tabs.getTabAt(index).select();
         ServicesFragment[] page = new ServicesFragment[1];
+        try {
+            waitForList(host, tabs, index, tab, page);
+        } catch (AssertionError e) {
+            StringBuilder state = new StringBuilder(e.getMessage() + "; tab " + tabs.getSelectedTabPosition() + ", pages");
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                state.append(' ').append(child.getClass().getSimpleName()).append(child.getArguments()).append(child.isResumed());
+                if (child instanceof ServicesFragment && child.getView() != null) {
+                    RecyclerView list = list((ServicesFragment) child);
+                    state.append(list.getAdapter() == null ? "-" : list.getAdapter().getItemCount() + "/" + list.getChildCount());
+                }
+            }
+            throw new AssertionError(state.toString());
+        }
+        return page[0];
+    }
+
+    private static void waitForList(Fragment host, TabLayout tabs, int index, String tab, ServicesFragment[] page) {
         AppRun.waitFor("the " + tab + " services", () -> {
+            // The screen may still move to the tab it opened with (activeTab); the tab is tapped again then.
+            if (tabs.getSelectedTabPosition() != index) {
+                tabs.getTabAt(index).select();
+            }
             for (Fragment child : host.getChildFragmentManager().getFragments()) {
                 if (child instanceof ServicesFragment && child.isResumed()
                         && tab.equals(child.requireArguments().getString("tabOpened"))) {
@@ -60,10 +81,11 @@ public class PhoneVideoTest {
                 return false;
             }
             RecyclerView list = list(page[0]);
+            View noData = page[0].requireView().findViewById(R.id.no_data_layout);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                    && list.getChildCount() == list.getAdapter().getItemCount();
+                    && list.getChildCount() == list.getAdapter().getItemCount()
+                    || noData.getVisibility() == View.VISIBLE && text(noData, R.id.no_data_text).equals("No services available!");
         });
-        return page[0];
     }
 
     private static RecyclerView list(ServicesFragment page) {
@@ -349,20 +371,9 @@ public class PhoneVideoTest {
         account(server).remove("phone");
         main.getNavMenu().setSelectedItemId(R.id.navigation_billing);
         AppRun.waitFor("billing", () -> AppRun.shown(main, "BillingFragmentTag"));
-        main.getNavMenu().setSelectedItemId(R.id.navigation_services);
-        AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((TabLayout) host.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
-        AppRun.waitFor("no phone services", () -> {
-            for (Fragment child : host.getChildFragmentManager().getFragments()) {
-                if (child instanceof ServicesFragment && child.isResumed() && child.getView() != null
-                        && "Phone".equals(child.requireArguments().getString("tabOpened"))) {
-                    return "No services available!".equals(text(child.getView(), R.id.no_data_text))
-                            && child.getView().findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE;
-                }
-            }
-            return false;
-        });
+        ServicesFragment none = servicesTab(main, "Phone");
+        assertEquals(List.of(), shownServices(none));
+        assertEquals(View.VISIBLE, none.requireView().findViewById(R.id.no_data_layout).getVisibility());
     }
 
     @Test
@@ -403,6 +414,18 @@ public class PhoneVideoTest {
     public void anExpiredSessionOnTheVideoScreenLeadsToTheLogin() {
         MainActivity main = AppRun.loggedIn();
         ServicesFragment page = servicesTab(main, "Video");
+        // Every page the tabs have built has its list, so only the next screen's calls meet the stale token.
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppRun.waitFor("the pages", () -> {
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                RecyclerView.Adapter<?> shown = child instanceof ServicesFragment && child.getView() != null
+                        ? list((ServicesFragment) child).getAdapter() : null;
+                if (child instanceof ServicesFragment && (shown == null || shown.getItemCount() == 0)) {
+                    return false;
+                }
+            }
+            return true;
+        });
         // The server no longer knows the app's token, as when the session has expired there.
         com.raltetro.utils.PrefUtil.setToken("expired-token");
         tapService(main, page, "Cable TV", "BasicCableFragmentTag");
