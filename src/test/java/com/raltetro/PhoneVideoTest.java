@@ -57,7 +57,8 @@ public class PhoneVideoTest {
                 state.append(' ').append(child.getClass().getSimpleName()).append(child.getArguments()).append(child.isResumed());
                 if (child instanceof ServicesFragment && child.getView() != null) {
                     RecyclerView list = list((ServicesFragment) child);
-                    state.append(list.getAdapter() == null ? "-" : list.getAdapter().getItemCount() + "/" + list.getChildCount());
+                    state.append(list.getAdapter() == null ? "-" : list.getAdapter().getItemCount() + "/" + list.getChildCount())
+                            .append(" h=").append(list.getHeight()).append(list.isAttachedToWindow()).append(list.isShown());
                 }
             }
             throw new AssertionError(state.toString());
@@ -81,11 +82,22 @@ public class PhoneVideoTest {
                 return false;
             }
             RecyclerView list = list(page[0]);
+            if (list.getAdapter() != null && list.getChildCount() < list.getAdapter().getItemCount()) {
+                // The cards arrived after the last layout pass of the pager's page: lay the window out, as a frame would.
+                layOut(page[0].requireActivity().getWindow().getDecorView());
+            }
             View noData = page[0].requireView().findViewById(R.id.no_data_layout);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                     && list.getChildCount() == list.getAdapter().getItemCount()
                     || noData.getVisibility() == View.VISIBLE && text(noData, R.id.no_data_text).equals("No services available!");
         });
+    }
+
+    private static void layOut(View decor) {
+        android.util.DisplayMetrics screen = decor.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     private static RecyclerView list(ServicesFragment page) {
@@ -183,9 +195,12 @@ public class PhoneVideoTest {
         acceptTerms(root);
         root.findViewById(R.id.btn_activate).performClick();
         assertTrue(AppRun.dialogMessage().startsWith("If you opt to upgrade/downgrade mobile offer"));
+        // The app fetches the landing data again after a subscription: marked here to wait for it.
+        com.raltetro.utils.PrefUtil.setLandingData("");
         tapDialog(R.id.okay_button);
         waitForDialog("You have changed to 600 Minutes on 04235550101.");
         assertEquals("MOBILE_600", phone(server).getJSONArray("lines").getJSONObject(0).getString("offer"));
+        AppRun.waitFor("the landing data", () -> !com.raltetro.utils.PrefUtil.getLandingData().isEmpty());
     }
 
     @Test
@@ -290,6 +305,7 @@ public class PhoneVideoTest {
         View form = screen(main);
         String address = account(server).optString("address");
         AppRun.waitFor("the current address", () -> text(form, R.id.current_address).equals(address));
+        AppRun.waitFor("the cities", () -> ((android.widget.AutoCompleteTextView) form.findViewById(R.id.searchable_city)).getAdapter() != null);
         type(form, R.id.searchable_city, "Lahore");
         AppRun.waitFor("the areas", () -> form.findViewById(R.id.menu1).isEnabled());
         type(form, R.id.searchable_area, "DHA");
