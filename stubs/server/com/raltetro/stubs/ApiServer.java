@@ -121,9 +121,12 @@ public class ApiServer {
         openEndpoints.put(name, endpoint);
     }
 
-    /** Adds an endpoint that answers only within an open session (call.account is its account). */
-    void session(String name, Endpoint endpoint) {
-        sessionEndpoints.put(name, endpoint);
+    /**
+     * Adds an endpoint that answers only within an open session (call.account is its account), and
+     * returns the one it replaces (an endpoint that two areas answer), or null.
+     */
+    Endpoint session(String name, Endpoint endpoint) {
+        return sessionEndpoints.put(name, endpoint);
     }
 
     /**
@@ -144,7 +147,7 @@ public class ApiServer {
             }
             ApiServer server = new ApiServer();
             server.load();
-            server.http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            server.http = bind();
             server.http.createContext("/", server::serve);
             server.http.start();
             mbeans.registerMBean(new StandardMBean((Runnable) server::stop, Runnable.class), name);
@@ -154,6 +157,24 @@ public class ApiServer {
             throw new UncheckedIOException(e);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot start the stand-in API server", e);
+        }
+    }
+
+    /**
+     * The port is fixed by the app's URL strings, so a second test run on this machine waits for
+     * the first to end (at most four minutes).
+     */
+    private static HttpServer bind() throws IOException, InterruptedException {
+        long deadline = System.currentTimeMillis() + 240_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
         }
     }
 
