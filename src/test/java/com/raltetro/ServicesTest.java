@@ -32,17 +32,30 @@ public class ServicesTest {
 
     // ---------------------------------------------------------------- helpers
 
+    private static ApiServer server;
+
     /** Logs in and opens the Services tab; the Internet page's sub-tabs or list has come. */
     private static MainActivity services() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        MainActivity main = AppRun.loggedIn();
+        server = AppRun.freshStart();
+        com.raltetro.Activities.LoginActivity login =
+                org.robolectric.Robolectric.buildActivity(com.raltetro.Activities.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.input_email)).setText(AppRun.USER);
+        ((android.widget.EditText) login.findViewById(R.id.input_password)).setText(AppRun.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivity main = AppRun.launch(AppRun.waitForStart(login));
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
         main.getNavMenu().setSelectedItemId(R.id.navigation_services);
         AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
         return main;
     }
 
-    private static JSONObject account() throws Exception {
-        return ApiServer.start().data().getJSONArray("accounts").getJSONObject(0);
+    private static JSONObject account() {
+        try {
+            return server.data().getJSONArray("accounts").getJSONObject(0);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static View screen(MainActivity main) {
@@ -72,7 +85,7 @@ public class ServicesTest {
 
     /** The shown sub-tab layout under root whose tabs include text, or null. */
     private static TabLayout tabs(View root, String text) {
-        for (View view : all(root, R.id.safeweb_tab_layout)) {
+        for (View view : all(root, R.id.secondary_tabs_layout)) {
             TabLayout layout = (TabLayout) view;
             for (int i = 0; i < layout.getTabCount(); i++) {
                 if (text.equals(String.valueOf(layout.getTabAt(i).getText()))) {
@@ -119,7 +132,12 @@ public class ServicesTest {
 
     /** Waits for the service card and taps its button; the service's screen opens under tag. */
     private static void openService(MainActivity main, String name, String tag) {
-        AppRun.waitFor("the card " + name, () -> card(main, name) != null);
+        try {
+            AppRun.waitFor("the card " + name, () -> card(main, name) != null);
+        } catch (AssertionError e) {
+            dump(screen(main), "");
+            throw e;
+        }
         card(main, name).findViewById(R.id.btn_activate).performClick();
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
     }
@@ -168,5 +186,206 @@ public class ServicesTest {
         assertEquals("Settings", button(main, "Safe Web"));
         assertTrue(!availed(main, "Unlimited Bundle"));
         assertNotNull(tabs(screen(main), "Package Upgrade/Downgrade"));
+    }
+
+    @Test
+    public void aPackageChangeNeedsTheTermsAndThenChangesTheAccountsPlan() throws Exception {
+        MainActivity main = services();
+        AppRun.waitFor("the packages", () -> card(main, "Home 600 GB 30Mbps") != null);
+        assertNotNull(card(main, "Home 200 GB 10Mbps"));
+        openService(main, "Home 600 GB 30Mbps", "PackageChangeDetailFragmentTag");
+        View detail = screen(main);
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
+        okay();
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertTrue(AppRun.dialogMessage().startsWith("Are you sure you want to subscribe Home 600 GB 30Mbps?"));
+        okay();
+        AppRun.waitFor("the change", () -> "Your package has been changed to Home 600 GB 30Mbps.".equals(AppRun.dialogMessage()));
+        assertTrue(hasService("INTERNET", "Home 600 GB 30Mbps"));
+        assertEquals(600, account().getJSONObject("plan").getInt("volumeGB"));
+    }
+
+    @Test
+    public void aOneClickServiceNeedsTheTermsAndThenShowsAsAvailed() throws Exception {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        openService(main, "Unlimited Bundle", "ServicesDetailsFragmentTag");
+        View detail = screen(main);
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
+        okay();
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
+        detail.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the subscription", () -> "You have successfully subscribed to Unlimited Bundle.".equals(AppRun.dialogMessage()));
+        assertTrue(hasService("UNLIMITED_BUNDLE", "UNLIMITED_BUNDLE"));
+        okay();
+        // The landing data is reloaded: the Services tab now shows the bundle as availed.
+        main.getNavMenu().setSelectedItemId(R.id.navigation_billing);
+        AppRun.waitFor("billing", () -> AppRun.shown(main, "BillingFragmentTag"));
+        main.getNavMenu().setSelectedItemId(R.id.navigation_services);
+        AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+        tab(main, "Value Added Services");
+        AppRun.waitFor("the bundle availed", () -> card(main, "Unlimited Bundle") != null && availed(main, "Unlimited Bundle"));
+    }
+
+    @Test
+    public void extraGbsNeedAPlanAndAddTheirVolume() throws Exception {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        openService(main, "Extra GBs", "ServicesDetailsFragmentTag");
+        View detail = screen(main);
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
+        detail.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the plan warning", () -> "Please Select a Plan".equals(snackbar(main)));
+        AppRun.waitFor("the plans", () -> texts(detail).contains("25 GB"));
+        click(detail, "25 GB");
+        detail.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the extra volume", () -> "25 GB have been added to your package.".equals(AppRun.dialogMessage()));
+        assertEquals(425, account().getJSONObject("plan").getInt("volumeGB"));
+    }
+
+    @Test
+    public void aVolumeTransferChecksTheRecipientAndMovesTheVolume() throws Exception {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        AppRun.waitFor("the card", () -> card(main, "Volume Gift") != null);
+        assertEquals("Transfer", button(main, "Volume Gift"));
+        openService(main, "Volume Gift", "ServicesDetailsFragmentTag");
+        View detail = screen(main);
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
+        android.widget.EditText recipient = detail.findViewById(R.id.recipient_userid);
+        android.widget.EditText volume = detail.findViewById(R.id.volume_to_be_transfer);
+        recipient.setText("Sana");
+        volume.setText("20");
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals("Invalid Recipient ID", String.valueOf(recipient.getError()));
+        recipient.setText("sana-khan");
+        volume.setText("0");
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals("Volume must be greater than 0", String.valueOf(volume.getError()));
+        volume.setText("20");
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals("Are you sure you want to transfer 20 GB Volume to sana-khan?", AppRun.dialogMessage());
+        okay();
+        AppRun.waitFor("the transfer", () -> "20 GB have been transferred to sana-khan.".equals(AppRun.dialogMessage()));
+        assertEquals(380, account().getJSONObject("plan").getInt("volumeGB"));
+    }
+
+    // ---------------------------------------------------------------- 6. safe web
+
+    @Test
+    public void safeWebShowsTheFiltersAndBlacklistsACheckedDomain() throws Exception {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        AppRun.waitFor("the card", () -> card(main, "Safe Web") != null);
+        openService(main, "Safe Web", "SafeWebFragmentTag");
+        AppRun.waitFor("the categories", () -> texts(screen(main)).contains("Gambling"));
+        tab(main, "Blacklist Domains");
+        AppRun.waitFor("the blacklist", () -> texts(screen(main)).contains("badsite.com"));
+        android.widget.EditText field = null;
+        for (View view : all(screen(main), R.id.domain_name_field)) {
+            field = (android.widget.EditText) view;
+        }
+        android.widget.EditText domain = field;
+        domain.setText("not a domain");
+        tapEnd(domain);
+        assertEquals("Please enter a valid domain", String.valueOf(domain.getError()));
+        domain.setText("casino.com");
+        tapEnd(domain);
+        AppRun.waitFor("the domain added", () -> "Domain added to your blacklist.".equals(AppRun.dialogMessage()));
+        assertEquals("[\"badsite.com\",\"casino.com\"]", account().getJSONObject("safeWeb").getJSONArray("blacklist").toString());
+    }
+
+    // ---------------------------------------------------------------- 8. Optimus
+
+    @Test
+    public void optimusListsTheServersAndSubscribesAfterTheTerms() throws Exception {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        AppRun.waitFor("the card", () -> card(main, "Optimus") != null);
+        openService(main, "Optimus", "OptimusFragmentTag");
+        AppRun.waitFor("the server pings", () -> texts(screen(main)).contains("35ms"));
+        assertTrue(texts(screen(main)).contains("N/Ams"));
+        screen(main).findViewById(R.id.subscribe_btn).performClick();
+        assertEquals("Please accept terms and conditions", AppRun.dialogMessage());
+        okay();
+        for (View box : all(screen(main), R.id.terms_conditions_checkbox_less)) {
+            ((android.widget.CheckBox) box).setChecked(true);
+        }
+        screen(main).findViewById(R.id.subscribe_btn).performClick();
+        AppRun.waitFor("the pool set", () -> "E_GAMERS".equals(account().optString("optimusPool")));
+        assertTrue(hasService("OPTIMUS", "OPTIMUS"));
+    }
+
+    // ---------------------------------------------------------------- more helpers
+
+    /** Taps the end of a field, where its action icon is. */
+    private static void tapEnd(android.widget.EditText field) {
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP,
+                field.getRight() - 1, 1, 0);
+        field.dispatchTouchEvent(up);
+        shadowIdle();
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Every text shown under root. */
+    private static List<String> texts(View root) {
+        List<String> found = new ArrayList<>();
+        collectTexts(root, found);
+        return found;
+    }
+
+    private static void collectTexts(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Clicks the shown view with that text, or its nearest clickable parent. */
+    private static void click(View root, String text) {
+        View target = find(root, text);
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowIdle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest snackbar, or "". */
+    private static String snackbar(MainActivity main) {
+        List<View> found = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
+        return found.isEmpty() ? "" : ((TextView) found.get(found.size() - 1)).getText().toString();
     }
 }

@@ -801,9 +801,9 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                     Log.i("h", "Exception here " + e);
                     FirebaseLogs.recordException(e);
                 }
-                // The match against service_value is exact, case included.
+                // The availed values had "_" turned into " ", so service_value is turned the same way.
                 if (availedServices != null) {
-                    isSubscribed = availedServices.contains(serviceValue);
+                    isSubscribed = availedServices.contains(serviceValue.replaceAll("_", " "));
                 } else {
                     isSubscribed = false;
                 }
