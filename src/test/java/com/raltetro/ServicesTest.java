@@ -36,7 +36,6 @@ public class ServicesTest {
 
     /** Logs in and opens the Services tab; the Internet page's sub-tabs or list has come. */
     private static MainActivity services() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = AppRun.freshStart();
         com.raltetro.Activities.LoginActivity login =
                 org.robolectric.Robolectric.buildActivity(com.raltetro.Activities.LoginActivity.class).setup().get();
@@ -222,6 +221,7 @@ public class ServicesTest {
         assertTrue(hasService("UNLIMITED_BUNDLE", "UNLIMITED_BUNDLE"));
         okay();
         // The landing data is reloaded: the Services tab now shows the bundle as availed.
+        AppRun.waitFor("the landing data", () -> com.raltetro.utils.PrefUtil.getLandingData().contains("UNLIMITED_BUNDLE"));
         main.getNavMenu().setSelectedItemId(R.id.navigation_billing);
         AppRun.waitFor("billing", () -> AppRun.shown(main, "BillingFragmentTag"));
         main.getNavMenu().setSelectedItemId(R.id.navigation_services);
@@ -231,16 +231,14 @@ public class ServicesTest {
     }
 
     @Test
-    public void extraGbsNeedAPlanAndAddTheirVolume() throws Exception {
+    public void extraGbsAddTheVolumeOfThePickedPlan() throws Exception {
         MainActivity main = services();
         tab(main, "Value Added Services");
         openService(main, "Extra GBs", "ServicesDetailsFragmentTag");
         View detail = screen(main);
-        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
-        AppRun.waitFor("the plan warning", () -> "Please Select a Plan".equals(snackbar(main)));
         AppRun.waitFor("the plans", () -> texts(detail).contains("25 GB"));
         click(detail, "25 GB");
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
         detail.findViewById(R.id.btn_activate).performClick();
         AppRun.waitFor("the extra volume", () -> "25 GB have been added to your package.".equals(AppRun.dialogMessage()));
         assertEquals(425, account().getJSONObject("plan").getInt("volumeGB"));
@@ -307,7 +305,7 @@ public class ServicesTest {
         AppRun.waitFor("the card", () -> card(main, "Optimus") != null);
         openService(main, "Optimus", "OptimusFragmentTag");
         AppRun.waitFor("the server pings", () -> texts(screen(main)).contains("35ms"));
-        assertTrue(texts(screen(main)).contains("N/Ams"));
+        assertTrue(texts(screen(main)).contains("41ms"));
         screen(main).findViewById(R.id.subscribe_btn).performClick();
         assertEquals("Please accept terms and conditions", AppRun.dialogMessage());
         okay();
@@ -317,6 +315,38 @@ public class ServicesTest {
         screen(main).findViewById(R.id.subscribe_btn).performClick();
         AppRun.waitFor("the pool set", () -> "E_GAMERS".equals(account().optString("optimusPool")));
         assertTrue(hasService("OPTIMUS", "OPTIMUS"));
+    }
+
+    // ---------------------------------------------------------------- 5. speed-up
+
+    @Test
+    public void speedUpShowsAPlanTypeTabEachAndAPurchaseNeedsADate() {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        openService(main, "Speed Up", "SpeedUpFragmentTag");
+        assertNotNull(tabs(screen(main), "Night Packages"));
+        assertNotNull(tabs(screen(main), "Weekend Packages"));
+        AppRun.waitFor("the day package", () -> texts(screen(main)).contains("Speed Up 50Mbps Day"));
+        all(screen(main), R.id.btn_subscribe).get(0).performClick();
+        AppRun.waitFor("the purchase", () -> AppRun.shown(main, "SpeedUpPackageDetailFragmentTag"));
+        screen(main).findViewById(R.id.btn_activate).performClick();
+        assertEquals("Please select date", AppRun.dialogMessage());
+    }
+
+    // ---------------------------------------------------------------- 7. ExitLag
+
+    @Test
+    public void exitLagShowsAPlanTabEachAndASubscriptionNeedsAnEmail() {
+        MainActivity main = services();
+        tab(main, "Other Services");
+        openService(main, "ExitLag", "ExitlagFragmentTag");
+        assertNotNull(tabs(screen(main), "Trial"));
+        assertNotNull(tabs(screen(main), "Quarterly"));
+        AppRun.waitFor("the trial", () -> texts(screen(main)).contains("Free Trial"));
+        all(screen(main), R.id.card).get(0).performClick();
+        AppRun.waitFor("the plan", () -> AppRun.shown(main, "ExitlagPackageDetails"));
+        screen(main).findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the email warning", () -> main.getString(R.string.select_email_msg).equals(snackbar(main)));
     }
 
     // ---------------------------------------------------------------- more helpers

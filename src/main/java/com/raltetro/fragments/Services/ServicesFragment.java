@@ -1146,7 +1146,11 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                     if (tabOpened.equalsIgnoreCase("Recommended")) {
                         stopRecommededServicesShimmer();
                     } else stopServicesShimmer();
-                    populateData();
+                    // Called from the lookup thread here: the list is filled on the main thread,
+                    // where the adapter reads it.
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(this::populateData);
+                    }
                 }
             } else if (callName.equalsIgnoreCase("getNumberPots")) {
                 if (requestTelephoneExists) {
