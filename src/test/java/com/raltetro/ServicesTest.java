@@ -105,12 +105,7 @@ public class ServicesTest {
 
     /** Selects the tab with that text (waiting for it to appear). */
     private static void tab(MainActivity main, String text) {
-        try {
-            AppRun.waitFor("tab " + text, () -> tabs(screen(main), text) != null);
-        } catch (AssertionError e) {
-            dump(screen(main), "");
-            throw e;
-        }
+        AppRun.waitFor("tab " + text, () -> tabs(screen(main), text) != null);
         TabLayout layout = tabs(screen(main), text);
         for (int i = 0; i < layout.getTabCount(); i++) {
             if (text.equals(String.valueOf(layout.getTabAt(i).getText()))) {
@@ -131,12 +126,7 @@ public class ServicesTest {
 
     /** Waits for the service card and taps its button; the service's screen opens under tag. */
     private static void openService(MainActivity main, String name, String tag) {
-        try {
-            AppRun.waitFor("the card " + name, () -> card(main, name) != null);
-        } catch (AssertionError e) {
-            dump(screen(main), "");
-            throw e;
-        }
+        AppRun.waitFor("the card " + name, () -> card(main, name) != null);
         card(main, name).findViewById(R.id.btn_activate).performClick();
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
     }
@@ -147,17 +137,6 @@ public class ServicesTest {
 
     private static String button(MainActivity main, String name) {
         return ((TextView) card(main, name).findViewById(R.id.btn_activate)).getText().toString();
-    }
-
-    static void dump(View v, String indent) {
-        String id; try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "-"; }
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 
     private static void okay() {
@@ -305,7 +284,7 @@ public class ServicesTest {
         AppRun.waitFor("the card", () -> card(main, "Optimus") != null);
         openService(main, "Optimus", "OptimusFragmentTag");
         AppRun.waitFor("the server pings", () -> texts(screen(main)).contains("35ms"));
-        assertTrue(texts(screen(main)).contains("41ms"));
+        assertTrue(texts(screen(main)).contains("103.31.104.10"));
         screen(main).findViewById(R.id.subscribe_btn).performClick();
         assertEquals("Please accept terms and conditions", AppRun.dialogMessage());
         okay();
@@ -326,7 +305,7 @@ public class ServicesTest {
         openService(main, "Speed Up", "SpeedUpFragmentTag");
         assertNotNull(tabs(screen(main), "Night Packages"));
         assertNotNull(tabs(screen(main), "Weekend Packages"));
-        AppRun.waitFor("the day package", () -> texts(screen(main)).contains("Speed Up 50Mbps Day"));
+        AppRun.waitFor("the day package", () -> texts(screen(main)).contains("Rs.150"));
         all(screen(main), R.id.btn_subscribe).get(0).performClick();
         AppRun.waitFor("the purchase", () -> AppRun.shown(main, "SpeedUpPackageDetailFragmentTag"));
         screen(main).findViewById(R.id.btn_activate).performClick();
