@@ -231,6 +231,20 @@ public class ServicesTest {
     }
 
     @Test
+    public void kasperskySubscribesThePickedPlan() throws Exception {
+        MainActivity main = services();
+        tab(main, "Other Services");
+        openService(main, "Kaspersky Total Security", "ServicesDetailsFragmentTag");
+        View detail = screen(main);
+        AppRun.waitFor("the plans", () -> texts(detail).contains("3 Devices"));
+        click(detail, "3 Devices");
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
+        detail.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the subscription", () -> "You have successfully subscribed to 3 Devices.".equals(AppRun.dialogMessage()));
+        assertTrue(hasService("KASPERSKY TOTAL SECURITY", "KTS_3"));
+    }
+
+    @Test
     public void aVolumeTransferChecksTheRecipientAndMovesTheVolume() throws Exception {
         MainActivity main = services();
         tab(main, "Value Added Services");
