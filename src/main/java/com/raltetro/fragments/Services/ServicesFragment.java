@@ -801,9 +801,9 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                     Log.i("h", "Exception here " + e);
                     FirebaseLogs.recordException(e);
                 }
-                // The match against service_value is exact, case included.
+                // The availed values had "_" turned into " ", so service_value is turned the same way.
                 if (availedServices != null) {
-                    isSubscribed = availedServices.contains(serviceValue);
+                    isSubscribed = availedServices.contains(serviceValue.replaceAll("_", " "));
                 } else {
                     isSubscribed = false;
                 }
@@ -1146,7 +1146,11 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                     if (tabOpened.equalsIgnoreCase("Recommended")) {
                         stopRecommededServicesShimmer();
                     } else stopServicesShimmer();
-                    populateData();
+                    // Called from the lookup thread here: the list is filled on the main thread,
+                    // where the adapter reads it.
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(this::populateData);
+                    }
                 }
             } else if (callName.equalsIgnoreCase("getNumberPots")) {
                 if (requestTelephoneExists) {
