@@ -431,8 +431,8 @@ public class NetworkTest {
         AppRun.waitFor("the refusal", () -> "This device is not known to your router.".equals(snackbar(main)));
         assertFalse(((android.widget.CompoundButton) main.findViewById(R.id.blacklist_switch)).isChecked());
 
-        // A new start of the server drops every session: the next call finds it expired.
-        ApiServer.start();
+        // The server drops every session: the next call finds it expired.
+        ApiServer.start().dropSessions();
         main.getOnBackPressedDispatcher().onBackPressed();
         AppRun.waitFor("the login screen", () -> {
             android.content.Intent next = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity();

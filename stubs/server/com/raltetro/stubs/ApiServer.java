@@ -165,7 +165,8 @@ public class ApiServer {
 
     /**
      * Starts the server, or, when it already runs in this class loader, gives it a fresh copy of
-     * the data (sessions and logs are dropped too). A server started by another class loader (a
+     * the data (the logs are dropped too; open sessions stay, so a reply still on its way from an
+     * earlier test does not end the next test's session). A server started by another class loader (a
      * second Robolectric sandbox) is stopped first, through the platform MBean server.
      */
     public static synchronized ApiServer start() {
@@ -230,6 +231,11 @@ public class ApiServer {
         }
     }
 
+    /** Closes every open session, as when they expire on the server. */
+    public synchronized void dropSessions() {
+        sessions.clear();
+    }
+
     /** The live data, for a test that needs to change it (for example the app version info). */
     public synchronized JSONObject data() {
         return data;
@@ -242,7 +248,6 @@ public class ApiServer {
 
     private synchronized void load() throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
-        sessions.clear();
         logs.clear();
         nextLogId = 1000;
     }
