@@ -155,12 +155,14 @@ public class ProfileTest {
     }
 
     @Test
-    public void subscribedPackagesShowTheAccountsServices() {
+    public void subscribedPackagesShowTheAccountsServices() throws Exception {
+        ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
-        AppRun.waitFor("the packages", () -> rows(main.getWindow().getDecorView(), R.id.recycler_view2) == 3);
+        int services = account(server).getJSONArray("services").length();
+        AppRun.waitFor("the packages", () -> rows(main.getWindow().getDecorView(), R.id.recycler_view2) == services);
     }
 
     /** Opens the password tab and fills the three fields. */
@@ -543,7 +545,8 @@ public class ProfileTest {
         type(screen, R.id.contact_number, "03001234567");
         type(screen, R.id.feedback_comments, "The evening speed is much better now.");
         android.widget.Spinner types = screen.findViewById(R.id.service_type_spinner);
-        assertEquals(5, types.getCount());
+        // The placeholder, one type for each of the account's services, and OTHER.
+        assertEquals(account(server).getJSONArray("services").length() + 2, types.getCount());
         types.setSelection(1);
         AppRun.waitFor("the type", () -> "INTERNET".equals(types.getSelectedItem()));
         screen.findViewById(R.id.btn_submit_feedback).performClick();
@@ -573,7 +576,7 @@ public class ProfileTest {
         type(screen, R.id.feedback_comments, "Please call before visiting.");
         screen.findViewById(R.id.btn_submit_feedback).performClick();
         android.widget.Spinner types = screen.findViewById(R.id.service_type_spinner);
-        types.setSelection(4);
+        types.setSelection(types.getCount() - 1);
         AppRun.waitFor("the type", () -> "OTHER".equals(types.getSelectedItem()));
         screen.findViewById(R.id.btn_submit_feedback).performClick();
         answerDialog("Feedback Submitted Successfully");
