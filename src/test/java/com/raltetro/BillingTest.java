@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -45,8 +46,12 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The Billing tab and the screens it leads to, run from the login against the stand-in server. */
+/**
+ * The Billing tab and the screens it leads to, run from the login against the stand-in server. The
+ * PDF viewer's renderer is SupportTest's stand-in, as the platform's has no native part here.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {SupportTest.PdfPagesShadow.class, SupportTest.PdfPageShadow.class})
 public class BillingTest {
 
     private ApiServer server;
@@ -482,7 +487,8 @@ public class BillingTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(AppRun.shown(main, "OnlinePaymentFragmentTag"));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+        // The gateway is a drill-down of the bill (on the back stack): Back then returns to the Billing tab.
         main.getOnBackPressedDispatcher().onBackPressed();
-        shownFragment(main, "DashboardFragmentTag");
+        shownFragment(main, "BillingFragmentTag");
     }
 }
