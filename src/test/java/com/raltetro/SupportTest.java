@@ -260,9 +260,13 @@ public class SupportTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okay_button)).getText().toString());
         tapDialog(R.id.cancel_button);
         // The banner's link asks for it too, and the answer is shown.
+        com.raltetro.utils.PrefUtil.setGateWayMac("");
         tapLink(support.getView().findViewById(R.id.initimation_text), "Activate Autobonus");
         AppRun.waitFor("the autobonus answer", () -> AppRun.dialogMessage() != null);
         assertFalse(AppRun.dialogMessage().contains("locked for non-payment"));
+        // The landing data is fetched again, and for this ONT its gateway (marked above): waited for, so
+        // that its log is not sent in the next test, after the session is gone.
+        AppRun.waitFor("the landing data refresh", () -> !com.raltetro.utils.PrefUtil.getGateWayMac().isEmpty());
     }
 
     // ---------------------------------------------------------------- 2. category tree and solutions
@@ -450,11 +454,12 @@ public class SupportTest {
         assertEquals("TT-5489311", text(status.getView(), R.id.ticket_id));
         assertEquals(View.GONE, status.getView().findViewById(R.id.refresh_button).getVisibility());
 
-        // A ticket closed meanwhile is no longer tracked.
+        // The status screen opens off the back stack (a top-level screen): Back leads to the Dashboard.
         main.getOnBackPressedDispatcher().onBackPressed();
-        Fragment back = waitForScreen(main, ComplaintHistoryFragment.class);
-        AppRun.waitFor("the complaints", () -> list(back, R.id.complaints_recycler_view).getAdapter() != null);
-        RecyclerView again = list(back, R.id.complaints_recycler_view);
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
+
+        // A ticket closed meanwhile is no longer tracked.
+        RecyclerView again = history(main);
         complaint("TT-5512093").put("CLOSE_TIME", "14-Dec-2026 09:00:00");
         row(again, 1).findViewById(R.id.track_complaint_button).performClick();
         waitForScreen(main, ComplaintStatusFragment.class, status);
