@@ -193,7 +193,10 @@ public class NetworkTest {
     private static Fragment openBand(MainActivity main, int position) {
         tapCard(main, openNetworkManagement(main), "Wifi Settings", "WifiSettingsFragmentTag");
         Fragment settings = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((TabLayout) settings.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
+        TabLayout tabs = settings.requireView().findViewById(R.id.tab_layout);
+        // The band tabs come with the VIEW_SSID reply, after the screen shows.
+        AppRun.waitFor("the band tabs", () -> tabs.getTabCount() > position);
+        tabs.getTabAt(position).select();
         Fragment[] page = new Fragment[1];
         AppRun.waitFor("the band's page", () -> {
             for (Fragment fragment : settings.getChildFragmentManager().getFragments()) {
