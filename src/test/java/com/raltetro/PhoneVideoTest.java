@@ -38,6 +38,13 @@ public class PhoneVideoTest {
 
     private static final String[] TABS = {"Internet", "Phone", "Video", "Other Services"};
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's fresh server. */
+    @org.junit.After
+    public void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        AppRun.waitFor("the replies on their way", () -> System.currentTimeMillis() > end);
+    }
+
     /** Opens the Services tab, then the primary tab, and waits until its service list is built. */
     private static ServicesFragment servicesTab(MainActivity main, String tab) {
         if (!AppRun.shown(main, "ServicesRequestFragmentTag")) {
@@ -235,6 +242,8 @@ public class PhoneVideoTest {
     public void requestTelephoneFilesARequestForANewLine() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
+        // One line in use of two allowed (the data's account has two lines of three).
+        phone(server).put("maxLines", 2).getJSONArray("lines").remove(1);
         tapService(main, servicesTab(main, "Phone"), "Telephone Line", "ServicesDetailsFragmentTag");
         View details = screen(main);
         acceptTerms(details);
@@ -270,7 +279,8 @@ public class PhoneVideoTest {
     public void requestTelephoneReactivatesTheOldNumbersPicked() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
-        phone(server).put("maxLines", 3).put("oldNumbers", new org.json.JSONArray().put("04235550177").put("04235550188"));
+        // Two lines are in use: four allowed leave two to reactivate.
+        phone(server).put("maxLines", 4).put("oldNumbers", new org.json.JSONArray().put("04235550177").put("04235550188"));
         tapService(main, servicesTab(main, "Phone"), "Telephone Line", "ServicesDetailsFragmentTag");
         View details = screen(main);
         assertEquals("Rs. 50", text(details, R.id.package_price));
