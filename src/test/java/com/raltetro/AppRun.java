@@ -48,6 +48,15 @@ final class AppRun {
         }
     }
 
+    /**
+     * Lets the replies still on their way arrive within the test that sent them: one that lands
+     * in the next test finds its session gone and logs that test's user out.
+     */
+    static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor("the replies on their way", () -> System.currentTimeMillis() > end);
+    }
+
     /** Waits until activity starts another activity, and returns that intent. */
     static Intent waitForStart(Activity activity) {
         Intent[] next = new Intent[1];

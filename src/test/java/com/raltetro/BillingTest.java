@@ -54,6 +54,12 @@ import java.util.regex.Pattern;
 @Config(shadows = {SupportTest.PdfPagesShadow.class, SupportTest.PdfPageShadow.class})
 public class BillingTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     private ApiServer server;
 
     /** A change to the home account's data, made before the login. */

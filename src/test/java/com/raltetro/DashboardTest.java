@@ -33,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     private ApiServer server;
 
     /** A change to the server's data. */

@@ -13,6 +13,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     private static void tap(MainActivity main, int viewId, String tag) {
         main.findViewById(viewId).performClick();
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));

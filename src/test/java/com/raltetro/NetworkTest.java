@@ -29,6 +29,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     /** Opens More and its "Network Management" tab, and returns that tab's page. */
     private static Fragment openNetworkManagement(MainActivity main) {
         main.getNavMenu().setSelectedItemId(R.id.navigation_more);

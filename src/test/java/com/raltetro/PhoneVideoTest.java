@@ -38,11 +38,10 @@ public class PhoneVideoTest {
 
     private static final String[] TABS = {"Internet", "Phone", "Video", "Other Services"};
 
-    /** Lets the replies still on their way arrive in this test, not in the next one's fresh server. */
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
     @org.junit.After
     public void settle() {
-        long end = System.currentTimeMillis() + 2000;
-        AppRun.waitFor("the replies on their way", () -> System.currentTimeMillis() > end);
+        AppRun.settle();
     }
 
     /** Opens the Services tab, then the primary tab, and waits until its service list is built. */

@@ -38,6 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h1600dp")
 public class ProfileTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     /** Opens a screen from the menu bottom sheet, as the user does. */
     private static void fromMenu(MainActivity main, int item, String tag) {
         main.findViewById(R.id.more_icon).performClick();

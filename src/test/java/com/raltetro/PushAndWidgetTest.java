@@ -50,6 +50,12 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class PushAndWidgetTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     /** What OneSignal's SDK hands the extension: a received notification; true once its default display is prevented. */
     private static boolean[] receive(String title, String body, JSONObject payload) {
         Context context = ApplicationProvider.getApplicationContext();

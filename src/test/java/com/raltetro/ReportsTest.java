@@ -32,6 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     /** Logs in and opens the More tab. */
     private static MainActivity more() {
         MainActivity main = AppRun.loggedIn();

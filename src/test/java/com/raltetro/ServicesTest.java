@@ -34,11 +34,10 @@ public class ServicesTest {
 
     private static ApiServer server;
 
-    /** Lets the replies still on their way arrive in this test, not in the next one's fresh server. */
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
     @org.junit.After
     public void settle() {
-        long end = System.currentTimeMillis() + 2000;
-        AppRun.waitFor("the replies on their way", () -> System.currentTimeMillis() > end);
+        AppRun.settle();
     }
 
     /** Logs in and opens the Services tab; the Internet page's sub-tabs or list has come. */

@@ -32,6 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /** Lets the replies still on their way arrive in this test, not in the next one's. */
+    @org.junit.After
+    public void settle() {
+        AppRun.settle();
+    }
+
     private static LoginActivity loginWith(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.input_email)).setText(user);
