@@ -44,12 +44,6 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 
-    /** Lets the replies still on their way arrive in this test, not in the next one's. */
-    @org.junit.After
-    public void settle() {
-        AppRun.settle();
-    }
-
     private static final TimeZone ZONE = TimeZone.getDefault();
 
     @After
