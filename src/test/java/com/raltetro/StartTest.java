@@ -124,6 +124,21 @@ public class StartTest {
         next = AppRun.waitForStart(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Finger Print", next.getStringExtra("loginCase"));
+
+        // The login screen asks for the fingerprint: a failed prompt keeps it there, a good one goes on.
+        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
+                splash.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        LoginActivity login = AppRun.launch(next);
+        AppRun.waitFor("the prompt", () -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        login = AppRun.launch(next);
+        AppRun.waitFor("the prompt", () -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(MainActivity.class.getName(), AppRun.waitForStart(login).getComponent().getClassName());
     }
 
     @Test
