@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,7 +50,6 @@ import java.util.regex.Pattern;
  * PDF viewer's renderer is SupportTest's stand-in, as the platform's has no native part here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SupportTest.PdfPagesShadow.class, SupportTest.PdfPageShadow.class})
 public class BillingTest {
 
     /** Lets the replies still on their way arrive in this test, not in the next one's. */

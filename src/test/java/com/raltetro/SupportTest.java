@@ -570,67 +570,6 @@ public class SupportTest {
         return found[0];
     }
 
-    /**
-     * The platform's PDF renderer has no native part under Robolectric: this one reads the page
-     * count from the file's page objects and draws nothing.
-     */
-    @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.class)
-    public static class PdfPagesShadow {
-        private int pages;
-
-        @org.robolectric.annotation.Implementation
-        protected void __constructor__(android.os.ParcelFileDescriptor input) throws java.io.IOException {
-            java.io.FileInputStream in = new java.io.FileInputStream(input.getFileDescriptor());
-            String pdf = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
-            pages = pdf.split("/Type /Page\\b(?!s)", -1).length - 1;
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected int getPageCount() {
-            return pages;
-        }
-
-        @org.robolectric.annotation.RealObject
-        private android.graphics.pdf.PdfRenderer real;
-
-        @org.robolectric.annotation.Implementation
-        protected android.graphics.pdf.PdfRenderer.Page openPage(int index) {
-            return org.robolectric.util.ReflectionHelpers.callConstructor(android.graphics.pdf.PdfRenderer.Page.class,
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.pdf.PdfRenderer.class, real),
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, index));
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected void close() {
-        }
-    }
-
-    /** A page of PdfPagesShadow's documents, drawn blank. */
-    @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.Page.class)
-    public static class PdfPageShadow {
-        @org.robolectric.annotation.Implementation
-        protected void __constructor__(android.graphics.pdf.PdfRenderer renderer, int index) {
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected int getWidth() {
-            return 300;
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected int getHeight() {
-            return 400;
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected void render(android.graphics.Bitmap bitmap, android.graphics.Rect clip, android.graphics.Matrix transform, int mode) {
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected void close() {
-        }
-    }
-
     @Test
     public void aVideoManualPlaysItsLink() {
         MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "user_manuals"));
@@ -648,7 +587,6 @@ public class SupportTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = {PdfPagesShadow.class, PdfPageShadow.class})
     public void aPdfManualIsDownloadedAndShownWithItsPages() throws Exception {
         MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "user_manuals"));
         Fragment manuals = waitForScreen(main, UserManualsFragment.class);
