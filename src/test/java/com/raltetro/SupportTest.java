@@ -741,4 +741,80 @@ public class SupportTest {
         Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
         AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
     }
+
+    /** The older complaint tabs, on the page of the given class (0 Technical, 1 Sales, 2 Billing). */
+    private static Fragment complaintTab(MainActivity main, int tab, Class<? extends Fragment> type) {
+        main = AppRun.launch(new Intent(main, MainActivity.class).putExtra("module_slug", "online_complaints"));
+        Fragment online = waitForScreen(main, com.raltetro.fragments.Support.Complaints.OnlineComplaintsFragment.class);
+        ((com.google.android.material.tabs.TabLayout) online.getView().findViewById(R.id.tab_layout2)).getTabAt(tab).select();
+        return page(online, type);
+    }
+
+    @Test
+    public void theOlderBillingTabFilesATicketOnALockedConnection() throws Exception {
+        // Unlike the technical tab, billing and sales do not refuse a connection locked for non-payment.
+        AppRun.freshStart();
+        account().put("billingStatus", "Lock ( Non-Payment )");
+        MainActivity main = AppRun.logIn();
+        View form = complaintTab(main, 2, com.raltetro.fragments.Support.Complaints.BillingComplaintsFragment.class).getView();
+        int filed = account().getJSONArray("complaints").length();
+        type(form, R.id.complaint_comments, "I was charged twice this month.");
+        form.findViewById(R.id.btn_generate_ticket).performClick();
+        assertEquals("Please enter Contact Number", String.valueOf(((EditText) form.findViewById(R.id.contact_number)).getError()));
+        type(form, R.id.contact_number, "03001234567");
+        form.findViewById(R.id.btn_generate_ticket).performClick();
+        AppRun.waitFor("the ticket", () -> "Ticket has been generated".equals(olderDialog()));
+        JSONArray complaints = account().getJSONArray("complaints");
+        assertEquals(filed + 1, complaints.length());
+        assertEquals("BILLING", complaints.getJSONObject(filed).getString("FAULTTYPE"));
+        assertEquals("I was charged twice this month.", complaints.getJSONObject(filed).getString("DESCRIPTION"));
+    }
+
+    @Test
+    public void theOlderComplaintTabsLogOutWhenTheSessionHasExpired() throws Exception {
+        Fragment sales = complaintTab(AppRun.loggedIn(), 1, com.raltetro.fragments.Support.Complaints.SalesComplaintsFragment.class);
+        android.app.Activity main = sales.requireActivity();
+        View form = sales.getView();
+        int filed = account().getJSONArray("complaints").length();
+        type(form, R.id.contact_number, "03001234567");
+        type(form, R.id.complaint_comments, "Please call me about the TV offer.");
+        server().dropSessions();
+        form.findViewById(R.id.btn_generate_ticket).performClick();
+        AppRun.waitFor("the login screen", () -> {
+            Intent next = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(com.raltetro.Activities.LoginActivity.class.getName());
+        });
+        assertEquals(filed, account().getJSONArray("complaints").length());
+    }
+
+    @Test
+    public void theOlderNumbersTabUnsubscribesANumberAndSubscribesItAgain() throws Exception {
+        MainActivity main = AppRun.launch(new Intent(AppRun.loggedIn(), MainActivity.class).putExtra("module_slug", "promotional_sms"));
+        Fragment promos = waitForScreen(main, com.raltetro.fragments.Support.SubUnsubPromos.SubUnsubPromosFragment.class);
+        Fragment numbers = page(promos, com.raltetro.fragments.Support.SubUnsubPromos.NumbersFragment.class);
+        AppRun.waitFor("the numbers", () -> list(numbers, R.id.recycler_view2).getAdapter() != null);
+        View card = row(list(numbers, R.id.recycler_view2), 0);
+        assertEquals("03001234567", text(card, R.id.email));
+        assertEquals("UNSUBSCRIBE", text(card, R.id.card_btn_text));
+        JSONObject number = account().getJSONObject("promotions").getJSONArray("numbers").getJSONObject(0);
+        card.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor("the answer", () -> olderDialog() != null && olderDialog().contains("un-subscribed successfully"));
+        assertTrue(number.getBoolean("optedOut"));
+        AppRun.waitFor("the reloaded list", () -> "SUBSCRIBE".equals(text(row(list(numbers, R.id.recycler_view2), 0), R.id.card_btn_text)));
+        row(list(numbers, R.id.recycler_view2), 0).findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor("the answer", () -> olderDialog() != null && olderDialog().contains("has been Subscribed successfully"));
+        assertFalse(number.getBoolean("optedOut"));
+    }
+
+    @Test
+    public void theOlderActiveComplaintsListShowsTheOpenComplaintsOfTheHistory() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        history(main);
+        main = AppRun.launch(new Intent(main, MainActivity.class).putExtra("module_slug", "active_complaints"));
+        Fragment active = waitForScreen(main, com.raltetro.fragments.Support.ComplaintHistory.ActiveComplaintsFragment.class);
+        AppRun.waitFor("the complaints", () -> list(active, R.id.recycler_view2).getAdapter() != null);
+        RecyclerView list = list(active, R.id.recycler_view2);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("TT-5512093", text(row(list, 0), R.id.ticket_id));
+    }
 }

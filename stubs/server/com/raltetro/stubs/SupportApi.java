@@ -29,21 +29,37 @@ final class SupportApi {
         server.session("support_data_api", call -> supportData(server, call));
         server.session("support_prerequisite_api", SupportApi::prerequisites);
         server.session("support_ticket_api", SupportApi::ticket);
-        server.session("complaint_history_api", SupportApi::history);
+        server.open("complaint_history_api", older(server, SupportApi::history));
         server.session("complaint_tracking_api", SupportApi::tracking);
         server.session("user_manuals_api", call -> manuals(server, call));
-        server.session("tickets_api", SupportApi::olderTicket);
-        server.session("email_addresses_api", call -> promotions(call, "emails", "EMAIL"));
-        server.session("sms_api", call -> promotions(call, "numbers", "NUMBER"));
-        server.session("sub_email_api", call -> promotion(call, "emails", call.field("email"), false));
-        server.session("un_sub_email_api", call -> promotion(call, "emails", call.field("email"), true));
-        server.session("sub_sms_api", call -> promotion(call, "numbers", call.field("cellNo"), false));
-        server.session("un_sub_sms_api", call -> promotion(call, "numbers", call.field("cellNo"), true));
+        server.open("tickets_api", older(server, SupportApi::olderTicket));
+        server.open("email_addresses_api", older(server, call -> promotions(call, "emails", "EMAIL")));
+        server.open("sms_api", older(server, call -> promotions(call, "numbers", "NUMBER")));
+        server.open("sub_email_api", older(server, call -> promotion(call, "emails", call.field("email"), false)));
+        server.open("un_sub_email_api", older(server, call -> promotion(call, "emails", call.field("email"), true)));
+        server.open("sub_sms_api", older(server, call -> promotion(call, "numbers", call.field("cellNo"), false)));
+        server.open("un_sub_sms_api", older(server, call -> promotion(call, "numbers", call.field("cellNo"), true)));
         java.io.File[] files = Paths.get(FILES_DIR).toFile().listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             Path file = files[i].toPath();
             server.open(files[i].getName(), call -> file);
         }
+    }
+
+    /**
+     * An in-session endpoint that the older screens also call: without an open session it answers
+     * as they read it, {"error":"Invalid Credentials"} (the current screens' calls, which send a
+     * type, get the usual reply).
+     */
+    private static ApiServer.Endpoint older(ApiServer server, ApiServer.Endpoint endpoint) {
+        return call -> {
+            call.account = server.sessionAccount(call.fields);
+            if (call.account != null) {
+                return endpoint.handle(call);
+            }
+            return call.fields.has("type") ? ApiServer.reply("error", ApiServer.INVALID_CREDENTIALS, null)
+                    : new JSONObject().put("error", ApiServer.INVALID_CREDENTIALS);
+        };
     }
 
     // ---------------------------------------------------------------- support home

@@ -98,6 +98,7 @@ public class SupportService {
                             // so that case ends in the catch as a load error.
                             if (jsonObject.get("data") != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                PrefUtil.setComplaintsData(jsonArray.toString());
                                 // Parse errors are handled inside, so onSuccessProceed still
                                 // follows. It may come after an error callback and with an empty
                                 // list.
@@ -253,6 +254,7 @@ public class SupportService {
                         if (jsonObject.getString("responsetype").equalsIgnoreCase("success")) {
                             if (jsonObject.get("data") != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                PrefUtil.setComplaintsData(jsonArray.toString());
                                 parseTicketPreRequisiteData(jsonArray);
                                 onSuccessProceed(message, action, faultType, subFaultType, alarmId, actionToDisplay, complaintId);
                             } else {

@@ -150,9 +150,13 @@ public class PrefUtil {
         return get(SUPPORT_DATA, "");
     }
 
+    public static void setComplaintsData(String data) {
+        put(COMPLAINTS_DATA, data);
+    }
+
     /**
-     * The cached complaints list as a JSON array string. Nothing writes this key yet, so it
-     * returns "[]", an empty list.
+     * The cached complaints list as a JSON array string, as the complaint history last returned
+     * it; "[]" before that.
      */
     public static String getComplaintsData() {
         return get(COMPLAINTS_DATA, "[]");
