@@ -473,6 +473,8 @@ public class SupportTest {
         main.getNavMenu().setSelectedItemId(R.id.navigation_support);
         Intent next = AppRun.waitForStart(main);
         assertEquals(com.raltetro.Activities.LoginActivity.class.getName(), next.getComponent().getClassName());
+        // The screen's other calls are refused too, and each logs out: not in the next test.
+        AppRun.settle();
     }
 
     @Test
@@ -785,6 +787,8 @@ public class SupportTest {
             return next != null && next.getComponent().getClassName().equals(com.raltetro.Activities.LoginActivity.class.getName());
         });
         assertEquals(filed, account().getJSONArray("complaints").length());
+        // The refused complaint log logs out as well: not in the next test.
+        AppRun.settle();
     }
 
     @Test

@@ -254,7 +254,6 @@ public class SupportService {
                         if (jsonObject.getString("responsetype").equalsIgnoreCase("success")) {
                             if (jsonObject.get("data") != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                PrefUtil.setComplaintsData(jsonArray.toString());
                                 parseTicketPreRequisiteData(jsonArray);
                                 onSuccessProceed(message, action, faultType, subFaultType, alarmId, actionToDisplay, complaintId);
                             } else {
