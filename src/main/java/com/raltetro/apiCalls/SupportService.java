@@ -98,6 +98,7 @@ public class SupportService {
                             // so that case ends in the catch as a load error.
                             if (jsonObject.get("data") != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                PrefUtil.setComplaintsData(jsonArray.toString());
                                 // Parse errors are handled inside, so onSuccessProceed still
                                 // follows. It may come after an error callback and with an empty
                                 // list.
