@@ -43,6 +43,11 @@ public class ServicesTest {
     /** Logs in and opens the Services tab; the Internet page's sub-tabs or list has come. */
     private static MainActivity services() {
         server = AppRun.freshStart();
+        return openServices();
+    }
+
+    /** As services(), on the running server as a test has set its data. */
+    private static MainActivity openServices() {
         com.raltetro.Activities.LoginActivity login =
                 org.robolectric.Robolectric.buildActivity(com.raltetro.Activities.LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.input_email)).setText(AppRun.USER);
@@ -295,6 +300,63 @@ public class ServicesTest {
         assertEquals("[\"badsite.com\",\"casino.com\"]", account().getJSONObject("safeWeb").getJSONArray("blacklist").toString());
     }
 
+    @Test
+    public void safeWebSavesTheFiltersAndAddsAndRemovesListedDomains() throws Exception {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        openService(main, "Safe Web", "SafeWebFragmentTag");
+        AppRun.waitFor("the categories", () -> texts(screen(main)).contains("Gambling"));
+        click(screen(main), "Gambling");
+        click(screen(main), "Adult Content");
+        screen(main).findViewById(R.id.btn_update_filters).performClick();
+        AppRun.waitFor("the filters", () -> "Filters updated successfully.".equals(AppRun.dialogMessage()));
+        JSONObject safeWeb = account().getJSONObject("safeWeb");
+        assertEquals("[\"14\",\"11\"]", safeWeb.getJSONArray("categories").toString());
+        okay();
+        // With every category unticked the filters are deleted.
+        click(screen(main), "Gambling");
+        click(screen(main), "Malware and Phishing");
+        screen(main).findViewById(R.id.btn_update_filters).performClick();
+        AppRun.waitFor("no filters", () -> safeWeb.optJSONArray("categories").length() == 0);
+        okay();
+
+        tab(main, "Whitelist Domains");
+        View whitelist = page(main, 2);
+        AppRun.waitFor("the whitelist", () -> texts(whitelist).contains("school.edu.pk"));
+        android.widget.EditText domain = whitelist.findViewById(R.id.domain_name_field);
+        tapEnd(domain);
+        assertEquals("Please enter Domain Name", String.valueOf(domain.getError()));
+        domain.setText("learn.org");
+        tapEnd(domain);
+        AppRun.waitFor("the domain added", () -> "Domain added to your whitelist.".equals(AppRun.dialogMessage()));
+        okay();
+        AppRun.waitFor("the row", () -> texts(whitelist).contains("learn.org"));
+        remove(whitelist, "school.edu.pk");
+        AppRun.waitFor("the domain removed", () -> "Domain removed from your whitelist.".equals(AppRun.dialogMessage()));
+        assertEquals("[\"learn.org\"]", safeWeb.getJSONArray("whitelist").toString());
+        okay();
+
+        tab(main, "Blacklist Domains");
+        View blacklist = page(main, 1);
+        AppRun.waitFor("the blacklist", () -> texts(blacklist).contains("badsite.com"));
+        remove(blacklist, "badsite.com");
+        AppRun.waitFor("the domain removed", () -> "Domain removed from your blacklist.".equals(AppRun.dialogMessage()));
+        assertEquals("[]", safeWeb.getJSONArray("blacklist").toString());
+    }
+
+    /** The view of the safe web page at position (its tabs adapter names it f + position). */
+    private static View page(MainActivity main, int position) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppRun.waitFor("page " + position, () -> host.getChildFragmentManager().findFragmentByTag("f" + position) != null
+                && host.getChildFragmentManager().findFragmentByTag("f" + position).getView() != null);
+        return host.getChildFragmentManager().findFragmentByTag("f" + position).getView();
+    }
+
+    /** Taps the remove icon of the listed domain. */
+    private static void remove(View list, String domain) {
+        ((View) find(list, domain).getParent()).findViewById(R.id.cancel_button).performClick();
+    }
+
     // ---------------------------------------------------------------- 8. Optimus
 
     @Test
@@ -316,6 +378,67 @@ public class ServicesTest {
         assertTrue(hasService("OPTIMUS", "OPTIMUS"));
     }
 
+    /** Logs in with Optimus already subscribed on the pool given; the landing data lists it as availed. */
+    private static void optimusSubscriber(String pool) throws Exception {
+        server = AppRun.freshStart();
+        account().getJSONArray("services").put(new JSONObject().put("SERVICETYPE", "OPTIMUS").put("PLANNAME", "OPTIMUS"));
+        account().put("optimusPool", pool);
+    }
+
+    @Test
+    public void optimusChecksAPingAndOptimisesASubscriberForThePickedRegion() throws Exception {
+        optimusSubscriber("W_GAMERS");
+        MainActivity main = openServices();
+        tab(main, "Value Added Services");
+        openService(main, "Optimus", "OptimusFragmentTag");
+        AppRun.waitFor("the western servers", () -> texts(screen(main)).contains("143ms"));
+        View optimus = screen(main);
+        assertEquals("Optimize Now", ((TextView) optimus.findViewById(R.id.subscribe_btn)).getText().toString());
+        android.widget.EditText ip = optimus.findViewById(R.id.ip);
+        ip.setText("185.25.182");
+        optimus.findViewById(R.id.check_btn).performClick();
+        assertEquals("Invalid IP address", String.valueOf(((com.google.android.material.textfield.TextInputLayout)
+                optimus.findViewById(R.id.ip_container)).getError()));
+        ip.setText("185.25.182.7");
+        optimus.findViewById(R.id.check_btn).performClick();
+        AppRun.waitFor("the ping", () -> AppRun.dialogMessage() != null && AppRun.dialogMessage().endsWith("143 (ms)"));
+        ShadowDialog.getLatestDialog().dismiss();
+        optimus.findViewById(R.id.eastern_server).performClick();
+        AppRun.waitFor("the eastern servers", () -> texts(optimus).contains("35ms"));
+        optimus.findViewById(R.id.subscribe_btn).performClick();
+        AppRun.waitFor("the pool", () -> "Your connection is optimised for the eastern servers.".equals(AppRun.dialogMessage()));
+        assertEquals("E_GAMERS", account().getString("optimusPool"));
+    }
+
+    @Test
+    public void theGamingDashboardShowsThePoolAndTheServersAndOptimisesTheConnection() throws Exception {
+        optimusSubscriber("W_GAMERS");
+        AppRun.logIn();
+        MainActivity main = AppRun.launch(new android.content.Intent(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("module_slug", "optimus_dashboard"));
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "optimus_dashboard_RedirectionTag"));
+        View dashboard = screen(main);
+        AppRun.waitFor("the pool", () -> "W_GAMERS".equals(((TextView) dashboard.findViewById(R.id.server)).getText().toString()));
+        // The ping list opens once both regions' servers have come.
+        AppRun.waitFor("the servers", () -> {
+            try {
+                dashboard.findViewById(R.id.ping).performClick();
+                return true;
+            } catch (NullPointerException notYet) {
+                return false;
+            }
+        });
+        android.app.Dialog pings = ShadowDialog.getLatestDialog();
+        assertEquals("103.31.104.10", ((TextView) pings.findViewById(R.id.ip1)).getText().toString());
+        pings.findViewById(R.id.btn_2).performClick();
+        assertEquals("185.25.182.7", ((TextView) pings.findViewById(R.id.ip1)).getText().toString());
+        assertEquals("142.8", ((TextView) pings.findViewById(R.id.ping1)).getText().toString());
+        pings.dismiss();
+        dashboard.findViewById(R.id.imageView1).performClick();
+        AppRun.waitFor("the pool set", () -> "E_GAMERS".equals(account().optString("optimusPool")));
+    }
+
     // ---------------------------------------------------------------- 5. speed-up
 
     @Test
@@ -332,6 +455,56 @@ public class ServicesTest {
         assertEquals("Please select date", AppRun.dialogMessage());
     }
 
+    @Test
+    public void aMonthOfNightSpeedUpNeedsThePlanChoiceAndIsBookedOnTheAccount() throws Exception {
+        MainActivity main = services();
+        tab(main, "Value Added Services");
+        openService(main, "Speed Up", "SpeedUpFragmentTag");
+        tab(main, "Night Packages");
+        AppRun.waitFor("the night package", () -> find(screen(main), "1 Month:") != null);
+        click(screen(main), "1 Month:");
+        View card = find(screen(main), "1 Month:");
+        while (card.findViewById(R.id.btn_subscribe) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.btn_subscribe).performClick();
+        AppRun.waitFor("the purchase", () -> AppRun.shown(main, "SpeedUpPackageDetailFragmentTag"));
+        View detail = screen(main);
+        detail.findViewById(R.id.bod_datetime).performClick();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        pickDate(main, tomorrow);
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals("Please select monthly plan", AppRun.dialogMessage());
+        okay();
+        ((android.widget.RadioButton) detail.findViewById(R.id.recursive)).setChecked(true);
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
+        okay();
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
+        detail.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the booking", () -> AppRun.dialogMessage() != null
+                && AppRun.dialogMessage().startsWith("Your Speed Up 100Mbps Night is booked from"));
+        JSONArray sessions = account().getJSONObject("reports").getJSONArray("speedUps");
+        JSONObject booked = sessions.getJSONObject(sessions.length() - 1);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(tomorrow.getTime());
+        assertEquals(day + " 01:00:00", booked.getString("START"));
+        assertEquals(day + " 09:00:00", booked.getString("END"));
+        assertEquals(2000, booked.getInt("PRICE"));
+        assertTrue(booked.getBoolean("RECURRING"));
+    }
+
+    /** Picks the day in the date picker on screen, as its OK button would. */
+    private static void pickDate(MainActivity main, java.util.Calendar day) {
+        AppRun.waitFor("the date picker", () -> main.getSupportFragmentManager().findFragmentByTag("DatePickerDialog") != null);
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                main.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.getOnDateSetListener().onDateSet(picker, day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH),
+                day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.dismiss();
+        shadowIdle();
+    }
+
     // ---------------------------------------------------------------- 7. ExitLag
 
     @Test
@@ -346,6 +519,47 @@ public class ServicesTest {
         AppRun.waitFor("the plan", () -> AppRun.shown(main, "ExitlagPackageDetails"));
         screen(main).findViewById(R.id.btn_activate).performClick();
         AppRun.waitFor("the email warning", () -> main.getString(R.string.select_email_msg).equals(snackbar(main)));
+    }
+
+    @Test
+    public void anExitLagTrialIsActivatedForAContactEmailAndShowsAsTheCurrentPlan() throws Exception {
+        MainActivity main = services();
+        tab(main, "Other Services");
+        openService(main, "ExitLag", "ExitlagFragmentTag");
+        AppRun.waitFor("the trial", () -> texts(screen(main)).contains("Free Trial"));
+        all(screen(main), R.id.card).get(0).performClick();
+        AppRun.waitFor("the plan", () -> AppRun.shown(main, "ExitlagPackageDetails"));
+        View detail = screen(main);
+        android.widget.AutoCompleteTextView emails = detail.findViewById(R.id.searchable_area);
+        AppRun.waitFor("the contact emails", () -> emails.getAdapter() != null && emails.getAdapter().getCount() == 2);
+        pick(emails, "raza.family@mail.example");
+        detail.findViewById(R.id.btn_activate).performClick();
+        assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
+        okay();
+        ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
+        detail.findViewById(R.id.btn_activate).performClick();
+        AppRun.waitFor("the trial", () -> "ExitLag Free Trial is active. Sign in to the ExitLag app with raza.family@mail.example."
+                .equals(AppRun.dialogMessage()));
+        assertEquals("Exitlag Trial", account().getJSONObject("exitlag").getString("plan"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        AppRun.waitFor("the services again", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+        tab(main, "Other Services");
+        openService(main, "ExitLag", "ExitlagFragmentTag");
+        AppRun.waitFor("the current plan", () -> texts(screen(main)).contains("Trial Free Trial"));
+        assertEquals(null, tabs(screen(main), "Trial"));
+    }
+
+    /** Picks the dropdown entry with that text, as a tap on it does. */
+    private static void pick(android.widget.AutoCompleteTextView field, String text) {
+        android.widget.ListView list = new android.widget.ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                field.getOnItemClickListener().onItemClick(list, null, i, i);
+                field.setText(text, false);
+                return;
+            }
+        }
     }
 
     // ---------------------------------------------------------------- more helpers

@@ -103,7 +103,7 @@ final class LandingData {
         positions[40] = flag("PROMOTIONAL_FLAG", obj(account, "notificationSettings").optString("PROMOTION", "enable"));
         positions[41] = flag("PROMO_NAME", account.optString("promoName"));
         // The service lists of the Services tabs and the categories that count as new notifications.
-        positions[42] = new JSONObject(catalogue.toString()).put("NOTIFICATION_CATEGORIES", notificationCategories);
+        positions[42] = ServicesApi.forAccount(account, new JSONObject(catalogue.toString())).put("NOTIFICATION_CATEGORIES", notificationCategories);
 
         JSONArray landing = new JSONArray();
         for (Object value : positions) {

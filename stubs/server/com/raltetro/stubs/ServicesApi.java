@@ -42,8 +42,12 @@ final class ServicesApi {
         server.session("get_western_latency_data_api", call -> latency(server, "western"));
         server.session("eastern_ping_response_api", call -> ping(server, "eastern", call));
         server.session("western_ping_response_api", call -> ping(server, "western", call));
-        server.session("get_pool_api", ServicesApi::getPool);
-        server.session("set_pool_api", ServicesApi::setPool);
+        // The gaming dashboard calls the older API (api_path): the region's latency list by a GET,
+        // and the pool by the user id alone, with no session.
+        server.open("Easternlatency_api", call -> server.data().getJSONObject("optimusServers").getJSONArray("eastern"));
+        server.open("Westernlatency_api", call -> server.data().getJSONObject("optimusServers").getJSONArray("western"));
+        server.open("get_pool_api", call -> pool(server, call, ServicesApi::getPool, ServicesApi::oldGetPool));
+        server.open("set_pool_api", call -> pool(server, call, ServicesApi::setPool, ServicesApi::oldSetPool));
     }
 
     // ---------------------------------------------------------------- package change
@@ -272,20 +276,37 @@ final class ServicesApi {
         if (start.getTime() < System.currentTimeMillis() - 3_600_000L) {
             return ApiServer.reply("error", "The start time has already passed.", null);
         }
+        int hours = call.field("duration").matches("\\d+") ? Integer.parseInt(call.field("duration")) : 0;
+        if (hours <= 0) {
+            return ApiServer.reply("error", "Please select a valid speed-up duration.", null);
+        }
+        // A monthly night plan (days 30) is priced by its monthly variant; it runs every night to the month's end.
+        boolean monthly = call.field("days").equals("30");
+        int price = free ? 0 : Integer.parseInt(plan.getString("price"));
+        JSONArray variants = plan == null ? new JSONArray() : new JSONArray(plan.optString("sub_variants", "[]"));
+        for (int i = 0; monthly && i < variants.length(); i++) {
+            if (variants.getJSONObject(i).optString("duration").equals("One Month")) {
+                price = Integer.parseInt(variants.getJSONObject(i).getString("price"));
+            }
+        }
         JSONArray sessions = list(reports(call.account), "speedUps");
-        String speed = call.field("bandwidth").replaceAll("\\D", "");
+        String speed = (plan == null ? catalogPlan(server, "OPTIMUS", "OPTIMUS") : plan).optString("download_bandwidth");
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         sessions.put(new JSONObject().put("PACKAGE", plan == null ? "Free Speed Up" : plan.getString("plan_name"))
                 .put("DAY", new SimpleDateFormat("EEEE", Locale.US).format(start))
                 .put("ACTIVATIONDATE", new SimpleDateFormat("dd-MMM-yy", Locale.US).format(start))
-                .put("PRICE", free ? 0 : Integer.parseInt(plan.getString("price")))
+                .put("PRICE", price)
                 .put("ID", String.valueOf(7100 + sessions.length())).put("STATUS", "CONFIRMED")
-                .put("START", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(start))
-                .put("DOWNLOADMB", speed.isEmpty() ? 0 : Integer.parseInt(speed)).put("UPLOADMB", 10)
+                .put("START", at.format(start))
+                .put("END", at.format(new Date(start.getTime() + hours * 3_600_000L)))
+                .put("DOWNLOADMB", speed.isEmpty() ? 0 : Integer.parseInt(speed))
+                .put("UPLOADMB", (plan == null ? catalogPlan(server, "OPTIMUS", "OPTIMUS") : plan).optInt("upload_bandwidth", 10))
                 .put("RECURRING", call.field("repeat").equals("1")));
         if (call.field("repeat").equals("1")) {
             call.account.put("speedUp", new JSONObject().put("recurring", true));
         }
-        return ApiServer.reply("success", "Your speed-up has been booked.", null);
+        return ApiServer.reply("success", "Your " + (plan == null ? "free speed-up session" : plan.getString("plan_name"))
+                + " is booked from " + call.field("starttime") + (monthly ? " every night this month." : "."), null);
     }
 
     // ---------------------------------------------------------------- safe web
@@ -385,8 +406,8 @@ final class ServicesApi {
             return ApiServer.reply("error", "This plan is not available.", null);
         }
         String email = call.field("email");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return ApiServer.reply("error", "Please select a valid email address.", null);
+        if (!contactEmail(call.account, email)) {
+            return ApiServer.reply("error", "Please select an email address registered on your account.", null);
         }
         JSONObject exitlag = call.account.optJSONObject("exitlag");
         if (exitlag == null) {
@@ -414,6 +435,43 @@ final class ServicesApi {
                 + email + ".", null);
     }
 
+    /** Whether email is one of the account's billing or technical contact emails (contact_details_api). */
+    private static boolean contactEmail(JSONObject account, String email) throws JSONException {
+        JSONObject emails = account.getJSONObject("contacts").getJSONObject("Email");
+        for (String list : new String[]{"Billing", "Technical"}) {
+            if (!email.isEmpty() && find(emails.getJSONArray(list), "EmailAddress", email) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The service lists of the landing data as this account sees them: the ExitLag plan it holds is
+     * its current plan (with the subscription date and the days left), and its email is the
+     * registered one.
+     */
+    static JSONObject forAccount(JSONObject account, JSONObject catalogue) throws JSONException {
+        JSONObject exitlag = account.optJSONObject("exitlag");
+        for (java.util.Iterator<String> tabs = catalogue.keys(); exitlag != null && tabs.hasNext(); ) {
+            JSONArray entries = catalogue.optJSONArray(tabs.next());
+            for (int i = 0; entries != null && i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                JSONObject plan = entry.getString("service_value").equals("EXITLAG")
+                        ? find(entry.getJSONArray("service_plans"), "plan_value", exitlag.optString("plan")) : null;
+                if (plan != null) {
+                    SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+                    long since = System.currentTimeMillis() - day.parse(exitlag.getString("subscriptionDate"), new java.text.ParsePosition(0)).getTime();
+                    int length = plan.getString("plan_type").equals("Trial") ? 3 : plan.getString("plan_type").equals("Quarterly") ? 90 : 30;
+                    plan.put("is_current_plan", "true").put("subscription_date", exitlag.getString("subscriptionDate"))
+                            .put("remaining_days", String.valueOf(Math.max(0, length - since / 86_400_000L)));
+                    entry.put("email_already_registered", "true").put("email", exitlag.getString("email"));
+                }
+            }
+        }
+        return catalogue;
+    }
+
     // ---------------------------------------------------------------- Optimus
 
     /** get_*_latency_data_api: the gaming servers of the region (data.optimusServers) with their ping. */
@@ -428,6 +486,33 @@ final class ServicesApi {
             return ApiServer.reply("error", "Host " + call.field("IP") + " did not answer.", null);
         }
         return ApiServer.reply("success", "Ping", String.valueOf(Math.round(found.getDouble("RESPONSETIME"))));
+    }
+
+    /**
+     * get_pool_api and set_pool_api answer both APIs: a call with a token is the newer one and needs
+     * its session; the older one names the account by USERID (get) or userid (set).
+     */
+    private static Object pool(ApiServer server, ApiServer.Call call, ApiServer.Endpoint newer, ApiServer.Endpoint older)
+            throws Exception {
+        if (call.fields.has("token")) {
+            call.account = server.sessionAccount(call.fields);
+            return call.account == null ? ApiServer.reply("error", ApiServer.INVALID_CREDENTIALS, null) : newer.handle(call);
+        }
+        call.account = server.account(call.field(call.fields.has("USERID") ? "USERID" : "userid"));
+        return older.handle(call);
+    }
+
+    /** get_pool_api, older API: a bare array [{USERNAME, POOLNAME}], or 0 for a user without Optimus. */
+    private static Object oldGetPool(ApiServer.Call call) throws JSONException {
+        if (call.account == null || service(call.account, "OPTIMUS") == null) {
+            return 0;
+        }
+        return ((JSONObject) getPool(call)).getJSONArray("data");
+    }
+
+    /** set_pool_api, older API: routes the account of userid through poolname. */
+    private static Object oldSetPool(ApiServer.Call call) throws JSONException {
+        return call.account == null ? ApiServer.reply("error", "Unknown user.", null) : setPool(call);
     }
 
     /** get_pool_api: the gaming pool the account is routed through. */
