@@ -2,6 +2,7 @@ package com.raltetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -420,6 +421,9 @@ public class ServicesTest {
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "optimus_dashboard_RedirectionTag"));
         View dashboard = screen(main);
         AppRun.waitFor("the pool", () -> "W_GAMERS".equals(((TextView) dashboard.findViewById(R.id.server)).getText().toString()));
+        android.app.Notification pool = org.robolectric.Shadows.shadowOf(
+                main.getSystemService(android.app.NotificationManager.class)).getNotification(1);
+        assertEquals("Selected Server:  W_GAMERS", String.valueOf(pool.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         // The ping list opens once both regions' servers have come.
         AppRun.waitFor("the servers", () -> {
             try {
@@ -546,7 +550,7 @@ public class ServicesTest {
         tab(main, "Other Services");
         openService(main, "ExitLag", "ExitlagFragmentTag");
         AppRun.waitFor("the current plan", () -> texts(screen(main)).contains("Trial Free Trial"));
-        assertEquals(null, tabs(screen(main), "Trial"));
+        assertNull(tabs(screen(main), "Trial"));
     }
 
     /** Picks the dropdown entry with that text, as a tap on it does. */

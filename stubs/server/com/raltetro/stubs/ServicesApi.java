@@ -249,7 +249,8 @@ final class ServicesApi {
 
     /**
      * speed_up_api: SPEEDUPDAY, SPEEDUPNIGHT, SPEEDUPWEEK and FREESPEEDUPSESSION book a speed-up of
-     * the plan bandwidth from starttime ("dd-MMM-yyyy hh:mm a") in the speed-up history.
+     * the plan bandwidth from starttime ("dd-MMM-yyyy hh:mm a") for duration hours in the speed-up
+     * history (ReportsApi lists and cancels it there); days 30 is a month of nights, repeat 1 renews it.
      */
     private static JSONObject speedUp(ApiServer server, ApiServer.Call call) throws Exception {
         String type = call.field("calltype");
