@@ -318,7 +318,7 @@ public class ServicesTest {
         click(screen(main), "Gambling");
         click(screen(main), "Malware and Phishing");
         screen(main).findViewById(R.id.btn_update_filters).performClick();
-        AppRun.waitFor("no filters", () -> safeWeb.optJSONArray("categories").length() == 0);
+        AppRun.waitFor("no filters", () -> safeWeb.optJSONArray("categories").length() == 0 && AppRun.dialogMessage() != null);
         okay();
 
         tab(main, "Whitelist Domains");
