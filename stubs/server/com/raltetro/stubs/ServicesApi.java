@@ -44,6 +44,11 @@ final class ServicesApi {
         server.session("western_ping_response_api", call -> ping(server, "western", call));
         server.session("get_pool_api", ServicesApi::getPool);
         server.session("set_pool_api", ServicesApi::setPool);
+        // Naya TV: the plans on offer, and their assignment (Plus and Premium through nayatv_api, the others one-click).
+        server.session("nayatv_api", call -> nayaTv(server, call));
+        server.session("one_click_service_sub_naya_tv", call -> call.field("action").equals("Plan_Assignment")
+                ? assignNayaTv(server, call, call.field("servicetype"), call.field("planname"))
+                : ApiServer.reply("error", "Unknown action " + call.field("action"), null));
     }
 
     // ---------------------------------------------------------------- package change
@@ -190,10 +195,11 @@ final class ServicesApi {
     }
 
     /**
-     * parental_locking_api, SUBSCRIBE: a one-time lock (fromdate, todate "dd-MM-yyyy", the start and end
-     * times) or a recurring one (dayrecusrsive, a list of day names), kept in the parental locking report.
+     * parental_locking_api, SUBSCRIBE: a one-time lock (fromdate, todate "yyyy-MM-dd", the start and end
+     * times) or a recurring one (dayrecusrsive, a list of day names), kept in the parental locking report
+     * (DAY as "Monday", NONRECURSIVEDATE as "dd-MM-yyyy").
      */
-    private static JSONObject parentalLocking(ApiServer.Call call) throws JSONException {
+    private static JSONObject parentalLocking(ApiServer.Call call) throws Exception {
         if (!call.field("calltype").equals("SUBSCRIBE")) {
             return ApiServer.reply("error", "Unknown calltype " + call.field("calltype"), null);
         }
@@ -207,16 +213,18 @@ final class ServicesApi {
             for (int i = 0; i < days.length(); i++) {
                 locks.put(new JSONObject().put("STATUS", "pending").put("RESCURSIVE", "YES")
                         .put("STARTIME", call.field("starttimerecusrsive")).put("ENDTIME", call.field("endtimerecusrsive"))
-                        .put("DATETIME", now).put("DAY", days.getString(i)));
+                        .put("DATETIME", now).put("DAY", days.getString(i).charAt(0) + days.getString(i).substring(1).toLowerCase(Locale.US)));
             }
         } else {
             if (call.field("fromdate").isEmpty() || call.field("starttimenonrecusrsive").isEmpty()
                     || call.field("endtimenonrecusrsive").isEmpty()) {
                 return ApiServer.reply("error", "Please select the date and the start and end times.", null);
             }
+            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(call.field("fromdate"));
             locks.put(new JSONObject().put("STATUS", "pending").put("RESCURSIVE", "NO")
                     .put("STARTIME", call.field("starttimenonrecusrsive")).put("ENDTIME", call.field("endtimenonrecusrsive"))
-                    .put("DATETIME", now).put("NONRECURSIVEDATE", call.field("fromdate")));
+                    .put("DATETIME", now).put("DAY", new SimpleDateFormat("EEEE", Locale.US).format(date))
+                    .put("NONRECURSIVEDATE", new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(date)));
         }
         if (service(call.account, "PARENTAL_LOCKING") == null) {
             subscribe(call.account, "PARENTAL_LOCKING", "PARENTAL_LOCKING");
@@ -224,7 +232,10 @@ final class ServicesApi {
         return ApiServer.reply("success", "Parental locking has been scheduled.", null);
     }
 
-    /** audiocon_api, SUBSCRIBE: books a conference call from startdate to enddate ("dd-MMM-yyyy HH:mm:ss"). */
+    /**
+     * audiocon_api, SUBSCRIBE: books a conference call from startdate to enddate ("dd-MMM-yyyy HH:mm:ss")
+     * on the account's first telephone number, kept in the Audiocon report.
+     */
     private static JSONObject audiocon(ApiServer.Call call) throws Exception {
         if (!call.field("calltype").equals("SUBSCRIBE")) {
             return ApiServer.reply("error", "Unknown calltype " + call.field("calltype"), null);
@@ -235,12 +246,18 @@ final class ServicesApi {
         if (!end.after(start)) {
             return ApiServer.reply("error", "The end time must be after the start time.", null);
         }
+        JSONArray lines = call.account.has("phone") ? call.account.getJSONObject("phone").getJSONArray("lines") : new JSONArray();
+        if (lines.length() == 0) {
+            return ApiServer.reply("error", "Audio conferences need a telephone line on your connection.", null);
+        }
         JSONArray booked = list(reports(call.account), "audiocon");
         SimpleDateFormat out = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US);
         String pin = String.format(Locale.US, "%04d", (booked.length() * 7919 + 1234) % 10000);
-        booked.put(new JSONObject().put("ID", "AC-" + (5200 + booked.length())).put("STATUS", "Active")
+        booked.put(new JSONObject().put("ID", "AC-" + (5200 + booked.length()))
+                .put("PHONENO", lines.getJSONObject(0).getString("number")).put("STATUS", "Active")
                 .put("START_DATETIME", out.format(start)).put("END_DATETIME", out.format(end)).put("PIN", pin));
-        return ApiServer.reply("success", "Your conference call is booked. PIN: " + pin, null);
+        return ApiServer.reply("success", "Your conference call is booked. Dial " + lines.getJSONObject(0).getString("number")
+                + " and enter PIN " + pin + " followed by #.", null);
     }
 
     /**
@@ -521,5 +538,64 @@ final class ServicesApi {
             parent.put(key, new JSONArray());
         }
         return parent.getJSONArray(key);
+    }
+
+    // ---------------------------------------------------------------- Naya TV
+
+    /**
+     * nayatv_api: GET_SERVICE_PLANS lists the plans of data.nayaTvPlans that the account does not have,
+     * as data.plans; ASSIGN_PLAN assigns the plan plan_name of service_type.
+     */
+    private static JSONObject nayaTv(ApiServer server, ApiServer.Call call) throws JSONException {
+        switch (call.field("call_type")) {
+            case "GET_SERVICE_PLANS": {
+                JSONArray plans = server.data().getJSONArray("nayaTvPlans");
+                JSONArray offered = new JSONArray();
+                for (int i = 0; i < plans.length(); i++) {
+                    if (!hasNayaTvPlan(call.account, plans.getJSONObject(i))) {
+                        offered.put(plans.getJSONObject(i));
+                    }
+                }
+                return ApiServer.reply("success", "Naya TV plans", new JSONObject().put("plans", offered));
+            }
+            case "ASSIGN_PLAN":
+                return assignNayaTv(server, call, call.field("service_type"), call.field("plan_name"));
+            default:
+                return ApiServer.reply("error", "Unknown call_type " + call.field("call_type"), null);
+        }
+    }
+
+    /**
+     * Assigns the Naya TV plan planname of service type to the account: it replaces the account's plan of
+     * that service type (Plus and Premium share one), or is added to its services.
+     */
+    private static JSONObject assignNayaTv(ApiServer server, ApiServer.Call call, String type, String planName)
+            throws JSONException {
+        JSONObject plan = null;
+        JSONArray plans = server.data().getJSONArray("nayaTvPlans");
+        for (int i = 0; i < plans.length(); i++) {
+            JSONObject p = plans.getJSONObject(i);
+            if (p.getString("SERVICETYPE").equals(type) && p.getString("PLANNAME").equals(planName)) {
+                plan = p;
+            }
+        }
+        if (plan == null) {
+            return ApiServer.reply("error", "This Naya TV plan is not available.", null);
+        }
+        if (hasNayaTvPlan(call.account, plan)) {
+            return ApiServer.reply("error", plan.getString("PLAN_ALIAS") + " is already on your account.", null);
+        }
+        JSONObject service = service(call.account, type);
+        if (service == null) {
+            subscribe(call.account, type, planName);
+        } else {
+            service.put("PLANNAME", planName);
+        }
+        return ApiServer.reply("success", plan.getString("PLAN_ALIAS") + " has been added to your account.", null);
+    }
+
+    private static boolean hasNayaTvPlan(JSONObject account, JSONObject plan) throws JSONException {
+        JSONObject service = service(account, plan.getString("SERVICETYPE"));
+        return service != null && service.getString("PLANNAME").equals(plan.getString("PLANNAME"));
     }
 }
