@@ -93,7 +93,7 @@ public class ServiceBookingTest {
 
     @Test
     public void anAudioconBookingNeedsAnEndAfterTheStartAndBooksTheShownTimes() throws Exception {
-        MainActivity main = service("Phone", "Audio Conference");
+        MainActivity main = service("Other Services", "Audio Conference");
         View detail = screen(main);
         acceptTerms(detail);
         String start = text(detail, R.id.audiocon_datetime);
