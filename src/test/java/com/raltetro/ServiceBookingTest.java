@@ -150,6 +150,26 @@ public class ServiceBookingTest {
         assertTrue(hasService("NAYATV_LIVE", "LIVE_STREAMING"));
     }
 
+    @Test
+    public void aNayaTvPlanAssignedOnAnExpiredSessionLogsOut() throws Exception {
+        MainActivity main = service("Video", "Naya TV");
+        View detail = screen(main);
+        AppRun.waitFor("the plans", () -> texts(detail).contains("Naya TV Plus"));
+        click(detail, "Naya TV Plus");
+        acceptTerms(detail);
+        server.dropSessions();
+        detail.findViewById(R.id.btn_activate).performClick();
+        android.content.Intent next = AppRun.waitForStart(main);
+        assertEquals(com.raltetro.Activities.LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(main.getString(R.string.session_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The reply is taken as an expired session, not as a failed subscription.
+        AppRun.settle();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.message_textview);
+            assertTrue(!dialog.isShowing() || message == null || !message.getText().toString().equals("Service Subscription Failed"));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Logs in, opens the Services tab, then the tab (or sub-tab) and the service's subscribe screen. */

@@ -2592,7 +2592,7 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
                 } else {
                     if (jsonobject.getString("message").equalsIgnoreCase("Invalid Credentials")) {
                         CustomToast.showToast(getContext(), getString(R.string.session_expired), "error");
-                        saveLogs("success", "failure", jsonobject.getString("error").trim());
+                        saveLogs("success", "failure", jsonobject.getString("message"));
                         new TokenExpiration(getContext()).expireToken(false);
                         return;
                     }
