@@ -91,7 +91,9 @@ public class ServiceBookingTest {
 
     // ---------------------------------------------------------------- Audiocon
 
+    /** On an Urdu-language device: the times the screen writes in English are still read as sent. */
     @Test
+    @Config(qualifiers = "ur-w411dp-h2000dp")
     public void anAudioconBookingNeedsAnEndAfterTheStartAndBooksTheShownTimes() throws Exception {
         MainActivity main = service("Other Services", "Audio Conference");
         View detail = screen(main);

@@ -2522,8 +2522,8 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
                     // updateEndTime. For example, "... 02:30 PM" is resent as "... 14:30:00". If
                     // parsing fails, formattedStartDate and formattedEndDate keep whatever they
                     // held before this call.
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US);
+                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.US);
                     Date date1 = sdf.parse(audioconDateSelectionLayoutBinding.audioconDatetime.getText().toString());
                     formattedStartDate = sdf2.format(date1);
 
