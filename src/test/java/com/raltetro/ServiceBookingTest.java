@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -100,25 +101,17 @@ public class ServiceBookingTest {
         acceptTerms(detail);
         String start = text(detail, R.id.audiocon_datetime);
         // The end picked the same as the start: the server refuses it.
-        java.util.Calendar at = java.util.Calendar.getInstance();
+        Calendar at = Calendar.getInstance();
         at.setTime(new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US).parse(start));
-        detail.findViewById(R.id.audiocon_datetime_end).performClick();
-        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(at.get(java.util.Calendar.YEAR), at.get(java.util.Calendar.MONTH), at.get(java.util.Calendar.DAY_OF_MONTH));
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        setTime(main, at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE));
+        pickDateTime(main, detail, at);
         assertEquals(start, text(detail, R.id.audiocon_datetime_end));
         detail.findViewById(R.id.btn_activate).performClick();
         AppRun.waitFor("the refusal", () -> "The end time must be after the start time.".equals(AppRun.dialogMessage()));
         okay();
         assertEquals(2, reports().getJSONArray("audiocon").length());
         // An hour's session from the shown start.
-        at.add(java.util.Calendar.HOUR_OF_DAY, 1);
-        detail.findViewById(R.id.audiocon_datetime_end).performClick();
-        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(at.get(java.util.Calendar.YEAR),
-                at.get(java.util.Calendar.MONTH), at.get(java.util.Calendar.DAY_OF_MONTH));
-        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        setTime(main, at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE));
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        pickDateTime(main, detail, at);
         acceptTerms(detail);
         detail.findViewById(R.id.btn_activate).performClick();
         AppRun.waitFor("the booking", () -> String.valueOf(AppRun.dialogMessage()).startsWith("Your conference call is booked. Dial 04235550101"));
@@ -244,6 +237,15 @@ public class ServiceBookingTest {
         picker.getOnTimeSetListener().onTimeSet(picker, hour, minute, 0);
         picker.dismiss();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the Audiocon end field and picks the date, then the time, of at. */
+    private static void pickDateTime(MainActivity main, View detail, Calendar at) {
+        detail.findViewById(R.id.audiocon_datetime_end).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        setTime(main, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
     }
 
     /** Opens the day spinner, leaves exactly the days at those positions ticked, and taps OK. */
