@@ -172,6 +172,8 @@ public class DashboardTest {
         assertEquals("Dec 05", text(main, R.id.due_date_value));
         assertEquals(Color.RED, ((TextView) view(main, R.id.payment_status_value)).getCurrentTextColor());
 
+        // The first screen's requests still queued would go out without the cleared token and log the next one out.
+        AppRun.settle();
         MainActivity over = loggedInWith(data -> account(data).getJSONArray("payments").put(new JSONObject()
                 .put("RECIEPTNO", "RCT-910002").put("INVOICENO", "INV-2612-40217").put("AMOUNT", 6000)
                 .put("PAYMENTDATE", "06-Dec-26").put("MODE", "Online")));
