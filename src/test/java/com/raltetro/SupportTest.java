@@ -243,8 +243,9 @@ public class SupportTest {
         // Back on the Support tab the banner now offers the open ticket's status.
         support = openSupport(main);
         waitForDialog("is being worked on");
-        banner = support.getView().findViewById(R.id.initimation_text);
-        tapLink(banner, "Track Complaint");
+        TextView trackBanner = support.getView().findViewById(R.id.initimation_text);
+        AppRun.waitFor("the banner's link", () -> trackBanner.getText().toString().endsWith("Track Complaint"));
+        tapLink(trackBanner, "Track Complaint");
         Fragment tracked = waitForScreen(main, ComplaintStatusFragment.class);
         AppRun.waitFor("the ticket", () -> text(tracked.getView(), R.id.ticket_id).equals(filed.optString("ID")));
     }
