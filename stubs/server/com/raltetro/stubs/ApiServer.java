@@ -335,6 +335,24 @@ public class ApiServer {
         return fields;
     }
 
+    /** The list under key (created empty when there is none). */
+    static JSONArray list(JSONObject parent, String key) throws JSONException {
+        if (parent.optJSONArray(key) == null) {
+            parent.put(key, new JSONArray());
+        }
+        return parent.getJSONArray(key);
+    }
+
+    /** The position of value in values, compared as text, or -1. */
+    static int indexOf(JSONArray values, String value) throws JSONException {
+        for (int i = 0; i < values.length(); i++) {
+            if (values.get(i).toString().equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     static JSONObject reply(String responseType, String message, Object data) throws JSONException {
         JSONObject reply = new JSONObject().put("responsetype", responseType).put("message", message);
         if (data != null) {

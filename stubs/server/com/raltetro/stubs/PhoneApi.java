@@ -88,7 +88,7 @@ final class PhoneApi {
         String numbersText = call.field("phone_number");
         List<String> numbers = numbersText.isEmpty() ? List.of() : Arrays.asList(numbersText.split("\\s*,\\s*"));
         for (String number : numbers) {
-            if (indexOf(oldNumbers, number) < 0) {
+            if (ApiServer.indexOf(oldNumbers, number) < 0) {
                 return ApiServer.reply("error", number + " is not one of your old numbers.", null);
             }
             if (numbers.indexOf(number) != numbers.lastIndexOf(number)) {
@@ -115,7 +115,7 @@ final class PhoneApi {
                 .put("pocNumber", call.field("poc_num"))
                 .put("status", "Pending"));
         for (String number : numbers) {
-            oldNumbers.remove(indexOf(oldNumbers, number));
+            oldNumbers.remove(ApiServer.indexOf(oldNumbers, number));
         }
         return ApiServer.reply("success", "Your request for " + lines + " telephone line(s) has been received. Request ID: "
                 + id + ".", null);
@@ -235,15 +235,6 @@ final class PhoneApi {
             }
         }
         return null;
-    }
-
-    private static int indexOf(JSONArray values, String value) throws JSONException {
-        for (int i = 0; i < values.length(); i++) {
-            if (values.getString(i).equals(value)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     // ---------------------------------------------------------------- customer shifting

@@ -209,7 +209,7 @@ final class ProfileApi {
                 JSONArray data = new JSONArray();
                 for (String address : own) {
                     data.put(new JSONObject().put(email ? "EMAILADDRESS" : "CONTACTNO", address)
-                            .put("ISSUBSCRIBED", String.valueOf(indexOf(optOuts, address) < 0)));
+                            .put("ISSUBSCRIBED", String.valueOf(ApiServer.indexOf(optOuts, address) < 0)));
                 }
                 return ApiServer.reply("success", data.length() + " entries", data);
             }
@@ -221,7 +221,7 @@ final class ProfileApi {
                 if (!own.contains(address)) {
                     return ApiServer.reply("error", address + " is not registered with your account.", null);
                 }
-                int at = indexOf(optOuts, address);
+                int at = ApiServer.indexOf(optOuts, address);
                 if (callType.startsWith("UN") && at < 0) {
                     optOuts.put(address);
                 } else if (!callType.startsWith("UN") && at >= 0) {
@@ -249,15 +249,6 @@ final class ProfileApi {
             }
         }
         return own;
-    }
-
-    private static int indexOf(JSONArray array, String value) throws JSONException {
-        for (int i = 0; i < array.length(); i++) {
-            if (array.getString(i).equals(value)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     // ---------------------------------------------------------------- activity history
@@ -407,7 +398,7 @@ final class ProfileApi {
                 for (int i = 0; i < logs.length(); i++) {
                     JSONObject log = logs.getJSONObject(i);
                     if (log.optString("userId").equalsIgnoreCase(call.account.getString("userId"))
-                            && log.has("matchedResult") && indexOf(taken, log.getString("id")) < 0) {
+                            && log.has("matchedResult") && ApiServer.indexOf(taken, log.getString("id")) < 0) {
                         String slug = new JSONObject(log.getString("matchedResult")).getString("module_slug");
                         JSONArray moved = new JSONArray().put(slug);
                         for (int r = 0; r < recent.length(); r++) {
@@ -431,7 +422,7 @@ final class ProfileApi {
                 return ApiServer.reply("success", "Recent searches", data);
             }
             case "REMOVE_FROM_RECENT_SEARCH_HISTORY": {
-                int at = indexOf(recent, new JSONObject(call.field("searchedItem")).optString("module_slug"));
+                int at = ApiServer.indexOf(recent, new JSONObject(call.field("searchedItem")).optString("module_slug"));
                 if (at < 0) {
                     return ApiServer.reply("error", "Not in recent searches", null);
                 }

@@ -66,7 +66,7 @@ final class ReportsApi {
             return ApiServer.reply("error", "Invalid date range", null);
         }
         JSONArray rows = new JSONArray();
-        JSONArray sessions = reports(call).optJSONArray("sessions");
+        JSONArray sessions = reports(call.account).optJSONArray("sessions");
         for (int i = 0; sessions != null && i < sessions.length(); i++) {
             if (within(sessions.getJSONObject(i).getString("ACCTSTARTTIME"), "yyyy-MM-dd", range)) {
                 rows.put(sessions.getJSONObject(i));
@@ -82,7 +82,7 @@ final class ReportsApi {
             return ApiServer.reply("error", "Invalid date range", null);
         }
         Map<String, long[]> days = new TreeMap<>();
-        JSONArray sessions = reports(call).optJSONArray("sessions");
+        JSONArray sessions = reports(call.account).optJSONArray("sessions");
         for (int i = 0; sessions != null && i < sessions.length(); i++) {
             JSONObject session = sessions.getJSONObject(i);
             String start = session.getString("ACCTSTARTTIME");
@@ -117,7 +117,7 @@ final class ReportsApi {
             return ApiServer.reply("error", "Invalid date range", null);
         }
         JSONArray rows = new JSONArray();
-        JSONArray calls = reports(call).optJSONArray("calls");
+        JSONArray calls = reports(call.account).optJSONArray("calls");
         for (int i = 0; calls != null && i < calls.length(); i++) {
             if (within(calls.getJSONObject(i).getString("date"), "dd-MM-yyyy", range)) {
                 rows.put(calls.getJSONObject(i));
@@ -128,7 +128,7 @@ final class ReportsApi {
 
     /** volume_transfer GET_REPORT: the volume the account sent and received. */
     private static JSONObject volumeTransfers(ApiServer.Call call) throws JSONException {
-        return ApiServer.reply("success", "Volume transfer history", list(reports(call), "volumeTransfers"));
+        return ApiServer.reply("success", "Volume transfer history", ApiServer.list(reports(call.account), "volumeTransfers"));
     }
 
     /**
@@ -137,7 +137,7 @@ final class ReportsApi {
      * its confirmed sessions.
      */
     private static JSONObject speedUp(ApiServer.Call call) throws JSONException {
-        JSONArray sessions = list(reports(call), "speedUps");
+        JSONArray sessions = ApiServer.list(reports(call.account), "speedUps");
         JSONObject speedUp = call.account.optJSONObject("speedUp");
         switch (call.field("calltype")) {
             case "SPEEDUPREPORT":
@@ -186,13 +186,13 @@ final class ReportsApi {
      * give each offer of phoneno and the calls made on it (the minutes used are the calls' minutes).
      */
     private static JSONObject mobileOffer(ApiServer.Call call) throws JSONException {
-        JSONArray offers = list(reports(call), "mobileOffers");
+        JSONArray offers = ApiServer.list(reports(call.account), "mobileOffers");
         String key = call.field("key");
         JSONArray rows = new JSONArray();
         for (int i = 0; i < offers.length(); i++) {
             JSONObject offer = offers.getJSONObject(i);
             String number = offer.getString("PHONENO");
-            JSONArray calls = list(offer, "CALLS");
+            JSONArray calls = ApiServer.list(offer, "CALLS");
             if (key.equals("GET_SUBSCRIBED_NUMBERS")) {
                 if (!rows.toString().contains("\"" + number + "\"")) {
                     rows.put(new JSONObject().put("PHONENO", number));
@@ -223,7 +223,7 @@ final class ReportsApi {
 
     /** audiocon_api: GET_HISTORY lists the active (active=true) or past sessions; CANCEL cancels an active one by id. */
     private static JSONObject audiocon(ApiServer.Call call) throws JSONException {
-        JSONArray sessions = list(reports(call), "audiocon");
+        JSONArray sessions = ApiServer.list(reports(call.account), "audiocon");
         if (call.field("calltype").equals("GET_HISTORY")) {
             boolean active = call.field("active").equals("true");
             JSONArray rows = new JSONArray();
@@ -246,7 +246,7 @@ final class ReportsApi {
 
     /** parental_locking_api: GET_REPORT lists the locks; CANCEL_SESSION cancels the scheduled locks of a day. */
     private static JSONObject parentalLocking(ApiServer.Call call) throws JSONException {
-        JSONArray locks = list(reports(call), "parentalLocks");
+        JSONArray locks = ApiServer.list(reports(call.account), "parentalLocks");
         if (call.field("calltype").equals("GET_REPORT")) {
             JSONArray rows = new JSONArray();
             for (int i = 0; i < locks.length(); i++) {
@@ -268,18 +268,12 @@ final class ReportsApi {
 
     // ---------------------------------------------------------------- helpers
 
-    private static JSONObject reports(ApiServer.Call call) throws JSONException {
-        if (call.account.optJSONObject("reports") == null) {
-            call.account.put("reports", new JSONObject());
+    /** The account's report data (created empty when it has none). */
+    static JSONObject reports(JSONObject account) throws JSONException {
+        if (account.optJSONObject("reports") == null) {
+            account.put("reports", new JSONObject());
         }
-        return call.account.getJSONObject("reports");
-    }
-
-    private static JSONArray list(JSONObject parent, String key) throws JSONException {
-        if (parent.optJSONArray(key) == null) {
-            parent.put(key, new JSONArray());
-        }
-        return parent.getJSONArray(key);
+        return account.getJSONObject("reports");
     }
 
     /** The two dd-MM-yyyy dates, or null when either does not parse or the end is before the start. */

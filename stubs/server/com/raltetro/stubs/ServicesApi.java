@@ -189,10 +189,10 @@ final class ServicesApi {
         String now = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.US).format(new Date());
         JSONObject record = new JSONObject().put("TRANSUSERIDFROM", call.account.getString("userId"))
                 .put("TRANSUSERIDTO", recipient.getString("userId")).put("DATETIME", now);
-        list(reports(call.account), "volumeTransfers").put(new JSONObject(record.toString())
+        ApiServer.list(ReportsApi.reports(call.account), "volumeTransfers").put(new JSONObject(record.toString())
                 .put("OPENINGBALANCE", String.valueOf(remaining)).put("CLOSINGBAL", String.valueOf(remaining - volume))
                 .put("CREDIT", "0").put("DEBIT", String.valueOf(volume)));
-        list(reports(recipient), "volumeTransfers").put(new JSONObject(record.toString())
+        ApiServer.list(ReportsApi.reports(recipient), "volumeTransfers").put(new JSONObject(record.toString())
                 .put("OPENINGBALANCE", String.valueOf(targetRemaining)).put("CLOSINGBAL", String.valueOf(targetRemaining + volume))
                 .put("CREDIT", String.valueOf(volume)).put("DEBIT", "0"));
         return ApiServer.reply("success", volume + " GB have been transferred to " + recipient.getString("userId") + ".", null);
@@ -207,7 +207,7 @@ final class ServicesApi {
         if (!call.field("calltype").equals("SUBSCRIBE")) {
             return ApiServer.reply("error", "Unknown calltype " + call.field("calltype"), null);
         }
-        JSONArray locks = list(reports(call.account), "parentalLocks");
+        JSONArray locks = ApiServer.list(ReportsApi.reports(call.account), "parentalLocks");
         String now = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date());
         if (call.field("lockingtypes").equals("recursive")) {
             JSONArray days = new JSONArray(call.field("dayrecusrsive").isEmpty() ? "[]" : call.field("dayrecusrsive"));
@@ -254,7 +254,7 @@ final class ServicesApi {
         if (lines.length() == 0) {
             return ApiServer.reply("error", "Audio conferences need a telephone line on your connection.", null);
         }
-        JSONArray booked = list(reports(call.account), "audiocon");
+        JSONArray booked = ApiServer.list(ReportsApi.reports(call.account), "audiocon");
         SimpleDateFormat out = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US);
         String pin = String.format(Locale.US, "%04d", (booked.length() * 7919 + 1234) % 10000);
         booked.put(new JSONObject().put("ID", "AC-" + (5200 + booked.length()))
@@ -307,7 +307,7 @@ final class ServicesApi {
                 price = Integer.parseInt(variants.getJSONObject(i).getString("price"));
             }
         }
-        JSONArray sessions = list(reports(call.account), "speedUps");
+        JSONArray sessions = ApiServer.list(ReportsApi.reports(call.account), "speedUps");
         String speed = (plan == null ? catalogPlan(server, "OPTIMUS", "OPTIMUS") : plan).optString("download_bandwidth");
         SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         sessions.put(new JSONObject().put("PACKAGE", plan == null ? "Free Speed Up" : plan.getString("plan_name"))
@@ -345,7 +345,7 @@ final class ServicesApi {
         String action = call.field("action");
         switch (action) {
             case "GETSINGLEUSERCATEGORIES":
-                return ApiServer.reply("success", "Categories", null).put("CATEGORIES", list(safeWeb, "categories"));
+                return ApiServer.reply("success", "Categories", null).put("CATEGORIES", ApiServer.list(safeWeb, "categories"));
             case "GETCATEGORIES":
                 return ApiServer.reply("success", "Categories", null).put("categories", names);
             case "ADDUSERCATEGORIES":
@@ -363,9 +363,9 @@ final class ServicesApi {
                         kept.put(ids.getString(i));
                     }
                 } else {
-                    JSONArray old = list(safeWeb, "categories");
+                    JSONArray old = ApiServer.list(safeWeb, "categories");
                     for (int i = 0; i < old.length(); i++) {
-                        if (!contains(ids, old.getString(i))) {
+                        if (ApiServer.indexOf(ids, old.getString(i)) < 0) {
                             kept.put(old.getString(i));
                         }
                     }
@@ -375,7 +375,7 @@ final class ServicesApi {
             }
             case "GETSINGLEUSER":
                 return ApiServer.reply("success", "User details", null).put("USERDETAILS", new JSONObject()
-                        .put("blacklist", list(safeWeb, "blacklist")).put("whitelist", list(safeWeb, "whitelist")));
+                        .put("blacklist", ApiServer.list(safeWeb, "blacklist")).put("whitelist", ApiServer.list(safeWeb, "whitelist")));
             case "BLACKLISTDOMAIN":
             case "WHITELISTDOMAIN":
             case "REMOVEBLACKLISTDOMAIN":
@@ -383,17 +383,17 @@ final class ServicesApi {
                 String key = action.contains("BLACK") ? "blacklist" : "whitelist";
                 String other = key.equals("blacklist") ? "whitelist" : "blacklist";
                 JSONArray domains = new JSONArray(call.field("domains").isEmpty() ? "[]" : call.field("domains"));
-                JSONArray current = list(safeWeb, key);
+                JSONArray current = ApiServer.list(safeWeb, key);
                 for (int i = 0; i < domains.length(); i++) {
                     String domain = domains.getString(i).toLowerCase(Locale.US).replaceFirst("^https?://", "");
                     if (action.startsWith("REMOVE")) {
-                        if (!contains(current, domain)) {
+                        if (ApiServer.indexOf(current, domain) < 0) {
                             return safeWebError(domain + " is not in your " + key + ".");
                         }
                         remove(current, domain);
-                    } else if (contains(current, domain)) {
+                    } else if (ApiServer.indexOf(current, domain) >= 0) {
                         return safeWebError(domain + " is already in your " + key + ".");
-                    } else if (contains(list(safeWeb, other), domain)) {
+                    } else if (ApiServer.indexOf(ApiServer.list(safeWeb, other), domain) >= 0) {
                         return safeWebError(domain + " is in your " + other + ". Remove it from there first.");
                     } else {
                         current.put(domain);
@@ -595,35 +595,12 @@ final class ServicesApi {
         return null;
     }
 
-    private static boolean contains(JSONArray values, String value) throws JSONException {
-        for (int i = 0; i < values.length(); i++) {
-            if (values.get(i).toString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void remove(JSONArray values, Object value) throws JSONException {
         for (int i = values.length() - 1; i >= 0; i--) {
             if (values.get(i).equals(value) || values.get(i).toString().equals(value.toString())) {
                 values.remove(i);
             }
         }
-    }
-
-    private static JSONObject reports(JSONObject account) throws JSONException {
-        if (account.optJSONObject("reports") == null) {
-            account.put("reports", new JSONObject());
-        }
-        return account.getJSONObject("reports");
-    }
-
-    private static JSONArray list(JSONObject parent, String key) throws JSONException {
-        if (parent.optJSONArray(key) == null) {
-            parent.put(key, new JSONArray());
-        }
-        return parent.getJSONArray(key);
     }
 
     // ---------------------------------------------------------------- Naya TV
