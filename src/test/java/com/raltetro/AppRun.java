@@ -123,4 +123,24 @@ final class AppRun {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The text shown by the view with that id under root. */
+    static String text(android.view.View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in server's first account, USER's, as a test may read or change it. */
+    static org.json.JSONObject account(ApiServer server) throws org.json.JSONException {
+        return server.data().getJSONArray("accounts").getJSONObject(0);
+    }
+
+    /** Taps a button (okay_button, cancel_button) of the dialog on screen. */
+    static void tapDialog(int button) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** Taps the okay button of the dialog on screen. */
+    static void okay() {
+        tapDialog(R.id.okay_button);
+    }
 }

@@ -1,5 +1,7 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.okay;
+import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -155,10 +157,6 @@ public class BillingTest {
         return parent.getChildFragmentManager().findFragmentById(containerId);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static Fragment shownFragment(MainActivity main, String tag) {
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
         return main.getSupportFragmentManager().findFragmentByTag(tag);
@@ -176,10 +174,6 @@ public class BillingTest {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void okay() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
     }
 
     private static void waitForDialog(String message) {

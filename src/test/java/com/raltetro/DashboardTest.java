@@ -1,5 +1,6 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.okay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -90,10 +91,6 @@ public class DashboardTest {
         AppRun.waitFor("billing", () -> AppRun.shown(main, "BillingFragmentTag"));
         main.getNavMenu().setSelectedItemId(R.id.navigation_customer_details);
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
-    }
-
-    private static void okay() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
     }
 
     // ---------------------------------------------------------------- 1. data usage

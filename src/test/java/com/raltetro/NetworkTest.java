@@ -1,5 +1,6 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -236,10 +237,6 @@ public class NetworkTest {
 
     private static JSONObject band(ApiServer server, int i) throws Exception {
         return account(server).getJSONArray("wifi").getJSONObject(i);
-    }
-
-    private static JSONObject account(ApiServer server) throws Exception {
-        return server.data().getJSONArray("accounts").getJSONObject(0);
     }
 
     @Test

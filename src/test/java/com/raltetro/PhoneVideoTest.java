@@ -1,5 +1,8 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.account;
+import static com.raltetro.AppRun.tapDialog;
+import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -139,15 +142,6 @@ public class PhoneVideoTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a button of the dialog on screen (CustomDialog's okay_button or cancel_button, or a dialog's own). */
-    private static void tapDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
     private static void waitForDialog(String message) {
         try {
             AppRun.waitFor("the dialog", () -> message.equals(AppRun.dialogMessage()));
@@ -167,10 +161,6 @@ public class PhoneVideoTest {
     private static CharSequence error(View root, int id) {
         View view = root.findViewById(id);
         return view instanceof TextInputLayout ? ((TextInputLayout) view).getError() : ((TextView) view).getError();
-    }
-
-    private static JSONObject account(ApiServer server) throws Exception {
-        return server.data().getJSONArray("accounts").getJSONObject(0);
     }
 
     private static JSONObject phone(ApiServer server) throws Exception {

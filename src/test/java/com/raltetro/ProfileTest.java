@@ -1,5 +1,6 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,10 +79,6 @@ public class ProfileTest {
             throw new AssertionError(e.getMessage() + ", shown: " + AppRun.dialogMessage());
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
-    }
-
-    private static JSONObject account(ApiServer server) throws Exception {
-        return server.data().getJSONArray("accounts").getJSONObject(0);
     }
 
     private static JSONArray technicalEmails(ApiServer server) throws Exception {

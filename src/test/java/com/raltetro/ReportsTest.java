@@ -1,5 +1,8 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.account;
+import static com.raltetro.AppRun.tapDialog;
+import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,11 +141,6 @@ public class ReportsTest {
         return card(root.findViewById(R.id.recycler_view2), position);
     }
 
-    /** Taps a button (okay_button, cancel_button) of the dialog on screen. */
-    private static void tapDialog(int button) {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
-    }
-
     /** Waits for a snackbar with that text. */
     private static void snackbar(MainActivity main, String text) {
         AppRun.waitFor(text, () -> text.equals(snackbar(main)));
@@ -172,10 +170,6 @@ public class ReportsTest {
         return panel.getVisibility() == View.VISIBLE ? text(root, R.id.no_data_text) : null;
     }
 
-    private static JSONObject account(ApiServer server) throws Exception {
-        return server.data().getJSONArray("accounts").getJSONObject(0);
-    }
-
     private static JSONObject row(JSONArray rows, String key, String value) throws Exception {
         for (int i = 0; i < rows.length(); i++) {
             if (rows.getJSONObject(i).optString(key).equals(value)) {
@@ -183,10 +177,6 @@ public class ReportsTest {
             }
         }
         throw new AssertionError("no " + key + "=" + value + " in " + rows);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void setText(View root, int id, String value) {

@@ -1,5 +1,7 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.okay;
+import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -153,10 +155,6 @@ public class ServicesTest {
 
     private static String button(MainActivity main, String name) {
         return ((TextView) card(main, name).findViewById(R.id.btn_activate)).getText().toString();
-    }
-
-    private static void okay() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
     }
 
     private static boolean hasService(String type, String plan) throws Exception {
@@ -780,10 +778,6 @@ public class ServicesTest {
 
     private static String row(JSONObject lock) throws Exception {
         return lock.getString("RESCURSIVE") + " " + lock.getString("DAY") + " " + lock.getString("STARTIME") + " " + lock.getString("ENDTIME");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void acceptTerms(View detail) {

@@ -1,5 +1,7 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.tapDialog;
+import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -109,17 +111,8 @@ public class SupportTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
-    }
-
-    /** Taps a button of the dialog on screen (CustomDialog). */
-    private static void tapDialog(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 
     private static void waitForDialog(String what) {
