@@ -1,8 +1,10 @@
 package com.raltetro;
 
 import static com.raltetro.AppRun.account;
+import static com.raltetro.AppRun.screen;
 import static com.raltetro.AppRun.tapDialog;
 import static com.raltetro.AppRun.text;
+import static com.raltetro.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,28 +97,6 @@ public class ReportsTest {
             }
         }
         throw new AssertionError("no card " + title + " in " + cardTitles(main));
-    }
-
-    /** The view of the screen in the main container. */
-    private static View screen(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-    }
-
-    /** The texts of the visible text views under view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** The page of type among the child fragments of the screen in the main container. */

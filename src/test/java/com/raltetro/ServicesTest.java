@@ -1,7 +1,9 @@
 package com.raltetro;
 
 import static com.raltetro.AppRun.okay;
+import static com.raltetro.AppRun.screen;
 import static com.raltetro.AppRun.text;
+import static com.raltetro.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,10 +75,6 @@ public class ServicesTest {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static View screen(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
 
     /** The views under root with that id, in layout order, that are shown. */
@@ -702,27 +700,6 @@ public class ServicesTest {
 
     private static void shadowIdle() {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    /** Every text shown under root. */
-    private static List<String> texts(View root) {
-        List<String> found = new ArrayList<>();
-        collectTexts(root, found);
-        return found;
-    }
-
-    private static void collectTexts(View view, List<String> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 
     /** Clicks the shown view with that text, or its nearest clickable parent. */
