@@ -195,6 +195,10 @@ public class ServicesTest {
         AppRun.waitFor("the change", () -> "Your package has been changed to Home 600 GB 30Mbps.".equals(AppRun.dialogMessage()));
         assertTrue(hasService("INTERNET", "Home 600 GB 30Mbps"));
         assertEquals(600, account().getJSONObject("plan").getInt("volumeGB"));
+        // Okay reloads the landing data, so the new plan is the one shown, and reopens Services.
+        okay();
+        AppRun.waitFor("the services again", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
+        assertEquals("600", new JSONArray(PrefUtil.getLandingData()).getJSONArray(6).getString(1));
     }
 
     @Test

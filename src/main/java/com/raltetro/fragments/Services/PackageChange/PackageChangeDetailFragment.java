@@ -452,7 +452,7 @@ public class PackageChangeDetailFragment extends Fragment implements TermsCondit
                 Log.i("subscribe_pkgs_response", response);
                 JSONObject jsonResponse = new JSONObject(response);
                 if (jsonResponse.getString("responsetype").equalsIgnoreCase("success")) {
-                    CustomDialog.showDialog(getContext(), "success", jsonResponse.getString("message"), "Okay", null, null, null, false);
+                    CustomDialog.showDialog(getContext(), "success", jsonResponse.getString("message"), "Okay", null, this::getLandingData, null, false);
                     savePackageChangeLogs(package_name, "success", "success", jsonResponse.getString("message"));
                 }  else if (jsonResponse.getString("message").equalsIgnoreCase("Invalid Credentials")) {
                     CustomToast.showToast(getContext(), getString(R.string.session_expired), "error");
