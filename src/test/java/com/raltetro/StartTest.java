@@ -112,6 +112,17 @@ public class StartTest {
     }
 
     @Test
+    public void aNewCustomerLandsOnTheInstallationTrackerAndItsSkipOpensTheDashboard() {
+        AppRun.freshStart();
+        MainActivity main = AppRun.launch(AppRun.waitForStart(loginWith("bilal.new", "Bilal@2026")));
+        AppRun.waitFor("the tracker", () -> AppRun.shown(main, "InstallationStatusFragmentTag"));
+        android.view.View skip = AppRun.screen(main).findViewById(R.id.btn_skip);
+        assertEquals(android.view.View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
+    }
+
+    @Test
     public void startingAgainWhenLoggedInGoesStraightToTheMainScreen() {
         AppRun.loggedIn();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();

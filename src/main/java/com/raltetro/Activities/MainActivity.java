@@ -156,7 +156,14 @@ public class MainActivity extends AppCompatActivity {
                 new IntentFilter(NotificationServiceExtension.BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         if (savedInstanceState == null) {
-            openTab(R.id.navigation_customer_details);
+            // The landing data may say to open the installation tracker, with Skip, instead of the Dashboard.
+            if (new LandingDataService(this).installationTrackerChecks()) {
+                Bundle skip = new Bundle();
+                skip.putBoolean("ShowSkipButton", true);
+                replaceFragment(new InstallationStatusFragment(), "InstallationStatusFragmentTag", "MainActivity", true, false, skip);
+            } else {
+                openTab(R.id.navigation_customer_details);
+            }
             handleIntent(getIntent());
         }
         requestNotificationPermission();

@@ -231,7 +231,12 @@ public class LandingDataService {
         return serviceName;
     }
 
-    private void installationTrackerChecks(){
+    /**
+     * Whether the installation tracker is to open instead of the Dashboard. A new customer with no
+     * tracker and an installation neither Closed nor Done is told the service is unavailable and
+     * logged out.
+     */
+    public boolean installationTrackerChecks(){
 
         try {
             JSONArray jsonArray=new JSONArray(PrefUtil.getLandingData());
@@ -252,11 +257,11 @@ public class LandingDataService {
                 CustomDialog.showDialog(context, "info", context.getString(R.string.services_unavailable_error_msg), "Okay", null, null, null, false);
                 new TokenExpiration(context).expireToken(false);
             }
-
+            return displayTracker;
         }catch (Exception e){
             Log.i("LandingDataService","EXCEPTION IS"+e.getMessage());
         }
-
+        return false;
 
     }
 
