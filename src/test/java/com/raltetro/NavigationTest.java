@@ -55,6 +55,10 @@ public class NavigationTest {
             String tag = tags[i];
             AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
         }
+        // Referral over a drill-down (the Dashboard only on the back stack) opens the Dashboard, as from a tab.
+        main.findViewById(R.id.more_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.referral_item).performClick();
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
     }
 
     @Test

@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity {
         sheet.referralItem.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
             Fragment dashboard = getSupportFragmentManager().findFragmentByTag("DashboardFragmentTag");
-            if (dashboard instanceof DashboardFragment) {
+            if (dashboard instanceof DashboardFragment && dashboard.isVisible()) {
                 ((DashboardFragment) dashboard).getReferral();
             } else {
                 selectItem(R.id.navigation_customer_details);
