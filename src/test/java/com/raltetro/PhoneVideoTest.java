@@ -316,11 +316,17 @@ public class PhoneVideoTest {
         assertEquals("Please enter House Number", error(form, R.id.house_no_container).toString());
         assertEquals(0, account(server).getJSONObject("shifting").getJSONArray("requests").length());
         type(form, R.id.house_no, "12");
+        // A slow main thread: Volley builds the request while the form redraws the address after Submit.
+        ((TextView) form.findViewById(R.id.full_address)).setFilters(new android.text.InputFilter[] {(in, start, end, dest, from, to) -> {
+            if (in.length() == 0) java.util.concurrent.locks.LockSupport.parkNanos(1_000_000_000L);
+            return null;
+        }});
         form.findViewById(R.id.btn_submit).performClick();
         waitForDialog("Your shifting request SH-7001 has been received. Our team will visit the new address for a survey.");
         JSONObject request = account(server).getJSONObject("shifting").getJSONArray("requests").getJSONObject(0);
         assertEquals("Phase 5", request.getString("subarea"));
         assertEquals("12", request.getString("houseno"));
+        assertEquals("House No. 12, Street No. 4, DHA, Phase 5, Lahore", request.getString("fulladdress"));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the services screen", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
 

@@ -449,6 +449,7 @@ public class CustomerShiftingForm extends Fragment {
      * The caller shows the loader, and every response and error path here hides it.
      */
     private void proceedRequest(View view) {
+        String fullAddress = newAddress;
         StringRequest request = new StringRequest(Request.Method.POST, URL,
                 response -> {
                     try {
@@ -507,7 +508,7 @@ public class CustomerShiftingForm extends Fragment {
                 paramV.put("location", selectedLocation);
                 paramV.put("houseno", binding.houseNo.getText().toString().trim());
                 paramV.put("street", binding.streetNo.getText().toString().trim());
-                paramV.put("fulladdress", newAddress);
+                paramV.put("fulladdress", fullAddress);
                 paramV.put("calltype", "submitShifting");
                 Log.i("PARAMETERS", "Parameters Passed UserId: " + paramV.get("userid"));
                 return paramV;
@@ -526,7 +527,8 @@ public class CustomerShiftingForm extends Fragment {
             request.setTag("CustomerShiftingFragmentAPICall");
             requestQueue.add(request);
         }
-        // This runs as soon as the request is queued, not after the response.
+        // This runs as soon as the request is queued, not after the response, so the request
+        // carries fullAddress, the address as it stood on Submit.
         setAddress();
     }
 
