@@ -282,13 +282,13 @@ public class PhoneVideoTest {
         AppRun.waitFor("the first pick", () -> form.findViewById(R.id.chip_number1).getVisibility() == View.VISIBLE);
         numbers.setSelection(2);
         AppRun.waitFor("the second pick", () -> form.findViewById(R.id.chip_number2).getVisibility() == View.VISIBLE);
-        // The second pick is taken back: one number is left to reactivate.
-        form.findViewById(R.id.cancel_chip2).performClick();
+        // The first pick is taken back: one number is left to reactivate.
+        form.findViewById(R.id.cancel_chip1).performClick();
         form.findViewById(R.id.btn_submit).performClick();
         waitForDialog("Your request for 1 telephone line(s) has been received. Request ID: TR-5001.");
         JSONObject request = phone(server).getJSONArray("requests").getJSONObject(0);
-        assertEquals("[\"04235550177\"]", request.getJSONArray("numbers").toString());
-        assertEquals("[\"04235550188\"]", phone(server).getJSONArray("oldNumbers").toString());
+        assertEquals("[\"04235550188\"]", request.getJSONArray("numbers").toString());
+        assertEquals("[\"04235550177\"]", phone(server).getJSONArray("oldNumbers").toString());
     }
 
     @Test

@@ -409,10 +409,9 @@ public class RequestTelephoneForm extends Fragment {
         loader.show();
         logs_obj = new Logs(getContext());
         if (type.equals("Reactivation")) {
-            // Joins the filled slots with commas and sets lines from the last filled slot. For
-            // example, {"111","222"} gives "111,222" and "2", and {"111","None"} gives "111" and
-            // "1". With both slots "None", the parameter stays empty and lines keeps its earlier
-            // value.
+            // Joins the filled slots with commas and sets lines to their count. For example,
+            // {"111","222"} gives "111,222" and "2", and {"None","222"} gives "222" and "1". With
+            // both slots "None", the parameter stays empty and lines keeps its earlier value.
             for (int i = 0; i < 2; i++) {
                 if (!reactivationSelectedNumbers[i].equals("None")) {
                     Log.i("REQUEST_TELEPHONE", "BEFORE " + selectedReactivationNumbersParameter);
@@ -422,7 +421,7 @@ public class RequestTelephoneForm extends Fragment {
                         selectedReactivationNumbersParameter = selectedReactivationNumbersParameter + "," + reactivationSelectedNumbers[i];
                     }
                     Log.i("REQUEST_TELEPHONE", "AFTER " + selectedReactivationNumbersParameter);
-                    lines = String.valueOf(i + 1);
+                    lines = String.valueOf(selectedReactivationNumbersParameter.split(",").length);
                 }
             }
 
@@ -609,8 +608,9 @@ public class RequestTelephoneForm extends Fragment {
                 Log.v("item triggered", "ITEM TRIGERRED" + adapterView.getItemAtPosition(i));
                 // While chipCounter is 0, a pick fills chip1; once it is 1, picks fill chip2.
                 // Position 0 is the placeholder and is ignored, which also covers the call the
-                // Spinner makes when its adapter is first set.
-                if (chipCounter == 0 && i != 0) {
+                // Spinner makes when its adapter is first set. So is the second pick's position,
+                // which cancelling chip1 re-selects: that number stays on chip2 alone.
+                if (chipCounter == 0 && i != 0 && i != indexToHide1) {
                     Log.v("item triggered", "EXECUTED");
                     // The first real pick reveals the rest of the form once; flagOfReactivation
                     // stops later picks from repeating it.
