@@ -580,6 +580,13 @@ public class SupportTest {
         android.widget.VideoView video = ShadowDialog.getLatestDialog().findViewById(R.id.video);
         assertEquals("http://127.0.0.1:18089/files/wifi_setup.mp4",
                 org.robolectric.Shadows.shadowOf(video).getVideoURIString());
+        // With the video open the main looper still rests between the progress updates: time goes on.
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + 2000;
+        for (int i = 0; i < 10_000 && android.os.SystemClock.uptimeMillis() < end; i++) {
+            looper.runOneTask();
+        }
+        assertTrue(android.os.SystemClock.uptimeMillis() >= end);
     }
 
     @Test

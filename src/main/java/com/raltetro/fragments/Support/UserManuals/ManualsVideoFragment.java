@@ -842,10 +842,9 @@ public class ManualsVideoFragment extends Fragment implements ManualsAdapter.Ite
                         setTimer();
                     }
                 }
-                // After the first run at 500 ms, the runnable reposts itself with no delay until
-                // stopRunner removes it. The seek bar and time label only update once the video
-                // reports a positive duration.
-                handler.postDelayed(this, 0);
+                // The runnable reposts itself every 500 ms until stopRunner removes it. The seek
+                // bar and time label only update once the video reports a positive duration.
+                handler.postDelayed(this, 500);
             }
         };
         handler.postDelayed(runnable, 500);
