@@ -261,9 +261,9 @@ public class ServicesTest {
         android.widget.EditText recipient = detail.findViewById(R.id.recipient_userid);
         android.widget.EditText volume = detail.findViewById(R.id.volume_to_be_transfer);
         recipient.setText("Sana");
-        volume.setText("20");
         detail.findViewById(R.id.btn_activate).performClick();
         assertEquals("Invalid Recipient ID", String.valueOf(recipient.getError()));
+        assertEquals("Please enter Volume", String.valueOf(volume.getError()));
         recipient.setText("sana-khan");
         volume.setText("0");
         detail.findViewById(R.id.btn_activate).performClick();

@@ -2412,7 +2412,7 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
         }
         if (volume.isEmpty()) {
             result = false;
-            volumeTransferLayoutBinding.volumeToBeTransfer.setError("Please enter password");
+            volumeTransferLayoutBinding.volumeToBeTransfer.setError("Please enter Volume");
         } else {
             // Volume must be above zero and, through the next check, digits only. So "2" passes,
             // "0" is rejected here, and "2.5" passes this check but is rejected as non-integer.
