@@ -181,9 +181,11 @@ public class PhoneVideoTest {
         tapService(main, servicesTab(main, "Phone"), "Mobile Offer", "ServicesDetailsFragmentTag");
         View root = screen(main);
         RecyclerView plans = root.findViewById(R.id.recycler_view3);
-        // The number already has the 300 minutes offer, so only the other one is offered.
-        AppRun.waitFor("the offers", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 1);
-        assertEquals("Rs. 600", text(root, R.id.package_price));
+        // The number already has the 200 minutes offer, so only the other one is offered.
+        AppRun.waitFor("the offers", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 1
+                && plans.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1800 minutes", text(plans.findViewHolderForAdapterPosition(0).itemView, R.id.plans));
+        assertEquals("Rs. 400", text(root, R.id.package_price));
 
         root.findViewById(R.id.btn_activate).performClick();
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
@@ -194,8 +196,8 @@ public class PhoneVideoTest {
         // The app fetches the landing data again after a subscription: marked here to wait for it.
         com.raltetro.utils.PrefUtil.setLandingData("");
         tapDialog(R.id.okay_button);
-        waitForDialog("You have changed to 600 Minutes on 04235550101.");
-        assertEquals("MOBILE_600", phone(server).getJSONArray("lines").getJSONObject(0).getString("offer"));
+        waitForDialog("You have changed to 1800 Minutes on 04235550101.");
+        assertEquals("Mobile Offer_400", phone(server).getJSONArray("lines").getJSONObject(0).getString("offer"));
         AppRun.waitFor("the landing data", () -> !com.raltetro.utils.PrefUtil.getLandingData().isEmpty());
     }
 

@@ -285,7 +285,7 @@ public class ReportsTest {
         open(main, "Mobile Offer Detail", "MobileOfferDetailFragmentTag");
         AppRun.waitFor("the summary", () -> page(main, MobileOfferSummaryFragment.class) != null
                 && rows(page(main, MobileOfferSummaryFragment.class).getView()) == 1);
-        assertEquals("263", text(row(page(main, MobileOfferSummaryFragment.class).getView(), 0), R.id.first_row_value));
+        assertEquals("163", text(row(page(main, MobileOfferSummaryFragment.class).getView(), 0), R.id.first_row_value));
 
         ((com.google.android.material.tabs.TabLayout) screen(main).findViewById(R.id.tab_layout2)).getTabAt(1).select();
         AppRun.waitFor("the calls", () -> page(main, MobileOfferCdrFragment.class) != null
