@@ -184,11 +184,13 @@ public class DashboardTest {
     public void aRecommendedServiceOpensItsScreen() throws Exception {
         MainActivity main = loggedIn();
         RecyclerView strip = view(main, R.id.recommended_services_recycler_view);
-        AppRun.waitFor("the recommended services", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0
-                && strip.findViewHolderForAdapterPosition(0) != null);
-        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.service_image).performClick();
-        AppRun.waitFor("the service", () -> AppRun.shown(main, "ServicesDetailsFragmentTag"));
-        assertEquals("EXTRA_GBS", new JSONObject(PrefUtil.getSelectedServiceDetails()).getString("package_value"));
+        AppRun.waitFor("the recommended services", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 1);
+        // The second is Speed Up, with the Internet tab's packages.
+        strip.scrollToPosition(1);
+        AppRun.waitFor("Speed Up", () -> strip.findViewHolderForAdapterPosition(1) != null);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.service_image).performClick();
+        AppRun.waitFor("the speed-up packages", () -> AppRun.shown(main, "SpeedUpFragmentTag")
+                && AppRun.texts(AppRun.screen(main)).contains("Rs.2000"));
     }
 
     // ---------------------------------------------------------------- 5. referral

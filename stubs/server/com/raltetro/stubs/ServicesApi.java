@@ -465,11 +465,23 @@ final class ServicesApi {
     }
 
     /**
-     * The service lists of the landing data as this account sees them: the ExitLag plan it holds is
-     * its current plan (with the subscription date and the days left), and its email is the
-     * registered one.
+     * The service lists of the landing data as this account sees them: the recommended ones, which
+     * the catalogue names by service value, as the entries of the other lists; the ExitLag plan it
+     * holds is its current plan (with the subscription date and the days left), and its email is
+     * the registered one.
      */
     static JSONObject forAccount(JSONObject account, JSONObject catalogue) throws JSONException {
+        JSONArray names = catalogue.getJSONArray("RECOMMENDED_SERVICES");
+        JSONArray recommended = new JSONArray();
+        for (int i = 0; i < names.length(); i++) {
+            for (String tab : new String[]{"INTERNET_SERVICES", "PHONE_SERVICES", "VIDEO_SERVICES", "OTHER_SERVICES"}) {
+                JSONObject entry = find(catalogue.getJSONArray(tab), "service_value", names.getString(i));
+                if (entry != null) {
+                    recommended.put(entry);
+                }
+            }
+        }
+        catalogue.put("RECOMMENDED_SERVICES", recommended);
         JSONObject exitlag = account.optJSONObject("exitlag");
         for (java.util.Iterator<String> tabs = catalogue.keys(); exitlag != null && tabs.hasNext(); ) {
             JSONArray entries = catalogue.optJSONArray(tabs.next());
@@ -559,11 +571,12 @@ final class ServicesApi {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The catalogue entries (any tab) of the service value. */
+    /** The catalogue entries (any tab but the recommended one, which names them) of the service value. */
     private static JSONArray catalogue(ApiServer server, String value) throws JSONException {
         JSONObject catalogue = server.data().getJSONObject("serviceCatalogue");
         for (java.util.Iterator<String> tabs = catalogue.keys(); tabs.hasNext(); ) {
-            JSONArray entries = catalogue.optJSONArray(tabs.next());
+            String tab = tabs.next();
+            JSONArray entries = tab.equals("RECOMMENDED_SERVICES") ? null : catalogue.optJSONArray(tab);
             for (int i = 0; entries != null && i < entries.length(); i++) {
                 if (entries.getJSONObject(i).getString("service_value").equals(value)) {
                     return entries.getJSONObject(i).getJSONArray("service_plans");
