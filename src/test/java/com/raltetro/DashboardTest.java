@@ -115,16 +115,10 @@ public class DashboardTest {
 
     @Test
     public void aShortcutWhoseServiceTheAccountLacksStaysHidden() throws Exception {
-        MainActivity main = loggedInWith(data -> {
-            JSONArray services = data.getJSONObject("serviceCatalogue").getJSONArray("INTERNET_SERVICES");
-            for (int i = services.length() - 1; i >= 0; i--) {
-                if (services.getJSONObject(i).getString("service_value").equals("VOLUME_TRANSFER")) {
-                    services.remove(i);
-                }
-            }
-        });
-        AppRun.waitFor("the shortcuts", () -> view(main, R.id.service_shortcuts2).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, view(main, R.id.service_shortcuts3).getVisibility());
+        // The account's first service is its internet one: without it, no internet services are offered.
+        MainActivity main = loggedInWith(data -> account(data).getJSONArray("services").remove(0));
+        AppRun.waitFor("the shortcuts hidden", () -> view(main, R.id.service_shortcuts2).getVisibility() == View.INVISIBLE
+                && view(main, R.id.service_shortcuts3).getVisibility() == View.INVISIBLE);
     }
 
     // ---------------------------------------------------------------- 2. upgrade eligibility

@@ -465,12 +465,15 @@ final class ServicesApi {
     }
 
     /**
-     * The service lists of the landing data as this account sees them: the recommended ones, which
-     * the catalogue names by service value, as the entries of the other lists; the ExitLag plan it
-     * holds is its current plan (with the subscription date and the days left), and its email is
-     * the registered one.
+     * The service lists of the landing data as this account sees them: the internet services only
+     * with an internet service; the recommended ones, which the catalogue names by service value, as
+     * the entries of the other lists; the ExitLag plan it holds is its current plan (with the
+     * subscription date and the days left), and its email is the registered one.
      */
     static JSONObject forAccount(JSONObject account, JSONObject catalogue) throws JSONException {
+        if (service(account, "INTERNET") == null) {
+            catalogue.put("INTERNET_SERVICES", new JSONArray());
+        }
         JSONArray names = catalogue.getJSONArray("RECOMMENDED_SERVICES");
         JSONArray recommended = new JSONArray();
         for (int i = 0; i < names.length(); i++) {
