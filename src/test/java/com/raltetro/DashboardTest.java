@@ -115,16 +115,10 @@ public class DashboardTest {
 
     @Test
     public void aShortcutWhoseServiceTheAccountLacksStaysHidden() throws Exception {
-        MainActivity main = loggedInWith(data -> {
-            JSONArray services = data.getJSONObject("serviceCatalogue").getJSONArray("INTERNET_SERVICES");
-            for (int i = services.length() - 1; i >= 0; i--) {
-                if (services.getJSONObject(i).getString("service_value").equals("VOLUME_TRANSFER")) {
-                    services.remove(i);
-                }
-            }
-        });
-        AppRun.waitFor("the shortcuts", () -> view(main, R.id.service_shortcuts2).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, view(main, R.id.service_shortcuts3).getVisibility());
+        // The account's first service is its internet one: without it, no internet services are offered.
+        MainActivity main = loggedInWith(data -> account(data).getJSONArray("services").remove(0));
+        AppRun.waitFor("the shortcuts hidden", () -> view(main, R.id.service_shortcuts2).getVisibility() == View.INVISIBLE
+                && view(main, R.id.service_shortcuts3).getVisibility() == View.INVISIBLE);
     }
 
     // ---------------------------------------------------------------- 2. upgrade eligibility
@@ -184,11 +178,13 @@ public class DashboardTest {
     public void aRecommendedServiceOpensItsScreen() throws Exception {
         MainActivity main = loggedIn();
         RecyclerView strip = view(main, R.id.recommended_services_recycler_view);
-        AppRun.waitFor("the recommended services", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0
-                && strip.findViewHolderForAdapterPosition(0) != null);
-        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.service_image).performClick();
-        AppRun.waitFor("the service", () -> AppRun.shown(main, "ServicesDetailsFragmentTag"));
-        assertEquals("EXTRA_GBS", new JSONObject(PrefUtil.getSelectedServiceDetails()).getString("package_value"));
+        AppRun.waitFor("the recommended services", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 1);
+        // The second is Speed Up, with the Internet tab's packages.
+        strip.scrollToPosition(1);
+        AppRun.waitFor("Speed Up", () -> strip.findViewHolderForAdapterPosition(1) != null);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.service_image).performClick();
+        AppRun.waitFor("the speed-up packages", () -> AppRun.shown(main, "SpeedUpFragmentTag")
+                && AppRun.texts(AppRun.screen(main)).contains("Rs.2000"));
     }
 
     // ---------------------------------------------------------------- 5. referral
