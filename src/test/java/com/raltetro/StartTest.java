@@ -123,6 +123,18 @@ public class StartTest {
     }
 
     @Test
+    public void aNewCustomerWithoutTheTrackerIsToldTheServiceIsUnavailableAndLoggedOut() throws Exception {
+        JSONArray accounts = AppRun.freshStart().data().getJSONArray("accounts");
+        accounts.getJSONObject(accounts.length() - 1).getJSONObject("installation").put("displayTracker", false);
+        MainActivity main = AppRun.launch(AppRun.waitForStart(loginWith("bilal.new", "Bilal@2026")));
+        AppRun.waitFor("the logout", () -> !PrefUtil.isLoggedIn());
+        String unavailable = main.getString(R.string.services_unavailable_error_msg);
+        assertTrue(ShadowDialog.getShownDialogs().stream().map(dialog -> (TextView) dialog.findViewById(R.id.message_textview))
+                .anyMatch(message -> message != null && unavailable.contentEquals(message.getText())));
+        assertFalse(AppRun.shown(main, "InstallationStatusFragmentTag"));
+    }
+
+    @Test
     public void startingAgainWhenLoggedInGoesStraightToTheMainScreen() {
         AppRun.loggedIn();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
