@@ -79,7 +79,7 @@ final class AppRun {
                 Robolectric.buildActivity(com.raltetro.Activities.LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.input_email)).setText(USER);
         ((android.widget.EditText) login.findViewById(R.id.input_password)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         // A reply left over from an earlier test may start another screen first: wait for the main one.
         Intent[] toMain = new Intent[1];
         waitFor("the main screen to start", () -> {
@@ -134,9 +134,15 @@ final class AppRun {
         return server.data().getJSONArray("accounts").getJSONObject(0);
     }
 
+    /** Taps view as a user can: only when it is shown (a hidden button cannot be tapped). */
+    static void tap(android.view.View view) {
+        assertTrue("tapped a view that is not shown: " + view, view.isShown());
+        view.performClick();
+    }
+
     /** Taps a button (okay_button, cancel_button) of the dialog on screen. */
     static void tapDialog(int button) {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     /** Taps the okay button of the dialog on screen. */

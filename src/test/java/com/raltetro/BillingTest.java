@@ -1,6 +1,7 @@
 package com.raltetro;
 
 import static com.raltetro.AppRun.okay;
+import static com.raltetro.AppRun.tap;
 import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +80,7 @@ public class BillingTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.input_email)).setText(AppRun.USER);
         ((EditText) login.findViewById(R.id.input_password)).setText(AppRun.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         MainActivity main = AppRun.launch(AppRun.waitForStart(login));
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
         main.getNavMenu().setSelectedItemId(R.id.navigation_billing);
@@ -253,7 +254,7 @@ public class BillingTest {
 
         // A payment method opens the gateway for this account, which shows the bill as unpaid.
         RecyclerView options = rows(child(monthly, R.id.payment_options_fragment).getView(), R.id.recycler_view3, 4);
-        row(options, 0).findViewById(R.id.service_image).performClick();
+        tap(row(options, 0).findViewById(R.id.service_image));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         String gateway = fetch(opened.getDataString(), null);
@@ -261,7 +262,7 @@ public class BillingTest {
                 && gateway.contains("UNPAID"));
 
         // A pending bill's details are its invoice, which the PDF viewer downloads from the server.
-        view.findViewById(R.id.btn_see_details).performClick();
+        tap(view.findViewById(R.id.btn_see_details));
         shownFragment(main, "PDFViewerTag");
         assertEquals("Current Bill", text(main.findViewById(android.R.id.content), R.id.user_id));
         String pdf = downloadedPdf(main, current.getString("INVOICENO"));
@@ -274,7 +275,7 @@ public class BillingTest {
         MainActivity main = billing(account -> { });
         Fragment monthly = tab(main, "Monthly Bill");
         account().getJSONArray("bills").remove(2);
-        monthly.getView().findViewById(R.id.btn_see_details).performClick();
+        tap(monthly.getView().findViewById(R.id.btn_see_details));
         waitForDialog("No invoice exists with this number.");
         assertTrue(AppRun.shown(main, "BillingFragmentTag"));
     }
@@ -294,7 +295,7 @@ public class BillingTest {
         assertEquals("Rs. 4850", text(row(list, 1), R.id.payment_value));
 
         // The previous month alone: one bill, which the server sends as an object.
-        history.getView().findViewById(R.id.btn_enter_date).performClick();
+        tap(history.getView().findViewById(R.id.btn_enter_date));
         Dialog popup = ShadowDialog.getLatestDialog();
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -1);
@@ -303,12 +304,12 @@ public class BillingTest {
         ((EditText) popup.findViewById(R.id.input_start_date)).setText(format.format(month.getTime()));
         month.set(Calendar.DAY_OF_MONTH, month.getActualMaximum(Calendar.DAY_OF_MONTH));
         ((EditText) popup.findViewById(R.id.input_end_date)).setText(format.format(month.getTime()));
-        popup.findViewById(R.id.btn_generate_bill_history).performClick();
+        tap(popup.findViewById(R.id.btn_generate_bill_history));
         list = rows(history.getView(), R.id.recycler_view2, 1);
         assertEquals("RCT-903377", text(row(list, 0), R.id.receipt_no_value));
 
         // A paid row opens its receipt.
-        row(list, 0).findViewById(R.id.bill_details_btn).performClick();
+        tap(row(list, 0).findViewById(R.id.bill_details_btn));
         Fragment receipt = shownFragment(main, "ReceiptFragmentTag");
         String page = submit(shadowOf(webView(receipt, R.id.webView)).getLastLoadDataWithBaseURL().data);
         assertTrue(page.contains("Payment receipt RCT-903377") && page.contains("Rs. 4850"));
@@ -322,11 +323,11 @@ public class BillingTest {
         String[][] ranges = {{"01-02-2020", "01-01-2020", "The start date must not be after the end date."},
                 {"01-01-2020", "31-01-2020", "No bills were issued in the selected period."}};
         for (String[] range : ranges) {
-            history.getView().findViewById(R.id.btn_enter_date).performClick();
+            tap(history.getView().findViewById(R.id.btn_enter_date));
             Dialog popup = ShadowDialog.getLatestDialog();
             ((EditText) popup.findViewById(R.id.input_start_date)).setText(range[0]);
             ((EditText) popup.findViewById(R.id.input_end_date)).setText(range[1]);
-            popup.findViewById(R.id.btn_generate_bill_history).performClick();
+            tap(popup.findViewById(R.id.btn_generate_bill_history));
             waitForDialog(range[2]);
             assertEquals(View.GONE, history.getView().findViewById(R.id.recycler_view2).getVisibility());
             okay();
@@ -339,7 +340,7 @@ public class BillingTest {
     public void theTaxCertificateListsTheYearsPaymentsForTheServiceWithTheirTax() throws Exception {
         MainActivity main = billing(account -> { });
         Fragment form = tab(main, "Tax Certificate");
-        form.getView().findViewById(R.id.btn_generate_tax_certificate).performClick();
+        tap(form.getView().findViewById(R.id.btn_generate_tax_certificate));
         Fragment certificate = shownFragment(main, "DetailedTaxCertificateFragmentTag");
         String page = submit(shadowOf(webView(certificate, R.id.webView)).getLastLoadData().data);
         // The two paid bills each have Rs. 3900 of internet, 15% tax included.
@@ -353,7 +354,7 @@ public class BillingTest {
         Fragment form = tab(main, "Tax Certificate");
         ((EditText) form.getView().findViewById(R.id.input_start_date)).setText("02-01-2026");
         ((EditText) form.getView().findViewById(R.id.input_end_date)).setText("01-01-2026");
-        form.getView().findViewById(R.id.btn_generate_tax_certificate).performClick();
+        tap(form.getView().findViewById(R.id.btn_generate_tax_certificate));
         waitForDialog("Start date must not be after end date");
         okay();
         assertTrue(AppRun.shown(main, "BillingFragmentTag"));
@@ -361,7 +362,7 @@ public class BillingTest {
         // The account has no video service.
         ((EditText) form.getView().findViewById(R.id.input_end_date)).setText("01-02-2026");
         ((android.widget.Spinner) form.getView().findViewById(R.id.service_type_spinner)).setSelection(2);
-        form.getView().findViewById(R.id.btn_generate_tax_certificate).performClick();
+        tap(form.getView().findViewById(R.id.btn_generate_tax_certificate));
         Fragment certificate = shownFragment(main, "DetailedTaxCertificateFragmentTag");
         assertTrue(submit(shadowOf(webView(certificate, R.id.webView)).getLastLoadData().data)
                 .contains("This account has no Video service."));
@@ -374,8 +375,8 @@ public class BillingTest {
         MainActivity main = billing(account -> pay(account, "RCT-930001", 5120));
         Fragment monthly = tab(main, "Monthly Bill");
         assertEquals("PAID", text(monthly.getView(), R.id.payment_status_value));
-        monthly.getView().findViewById(R.id.btn_see_details).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.viewReceipt).performClick();
+        tap(monthly.getView().findViewById(R.id.btn_see_details));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.viewReceipt));
         Fragment receipt = shownFragment(main, "MonthlyInvoiceFragmentTag");
         String page = submit(shadowOf(webView(receipt, R.id.webView)).getLastLoadDataWithBaseURL().data);
         assertTrue(page.contains("Payment receipt RCT-930001") && page.contains("Rs. 5120"));
@@ -383,8 +384,8 @@ public class BillingTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         shownFragment(main, "BillingFragmentTag");
         monthly = tab(main, "Monthly Bill");
-        monthly.getView().findViewById(R.id.btn_see_details).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.viewInvoice).performClick();
+        tap(monthly.getView().findViewById(R.id.btn_see_details));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.viewInvoice));
         shownFragment(main, "PDFViewerTag");
         assertTrue(downloadedPdf(main, bill(2).getString("INVOICENO")).contains("Paid: Rs. 5120 \\(receipt RCT-930001"));
     }
@@ -413,7 +414,7 @@ public class BillingTest {
         assertEquals("Rs. 120", text(remaining, R.id.card_value));
         View parked = child(monthly, R.id.parked_amount_fragment).getView();
         assertEquals("Rs. 150.0", text(parked, R.id.card_value));
-        parked.findViewById(R.id.btn_view_details).performClick();
+        tap(parked.findViewById(R.id.btn_view_details));
         RecyclerView charges = rows(shownFragment(main, "ParkedHistoryFragmentTag").getView(), R.id.recycler_view2, 2);
         assertEquals("Late fee", text(row(charges, 1), R.id.item_name));
 
@@ -432,7 +433,7 @@ public class BillingTest {
         MainActivity main = billing(account -> account.put("billingStatus", "Locked (Bill Unpaid)"));
         Fragment monthly = tab(main, "Monthly Bill");
         // Back from the invoice rebuilds the page, still with one autobonus card.
-        monthly.getView().findViewById(R.id.btn_see_details).performClick();
+        tap(monthly.getView().findViewById(R.id.btn_see_details));
         shownFragment(main, "PDFViewerTag");
         main.getOnBackPressedDispatcher().onBackPressed();
         shownFragment(main, "BillingFragmentTag");
@@ -443,7 +444,7 @@ public class BillingTest {
         monthly = rebuilt;
 
         View card = child(monthly, R.id.autobonus_fragment).getView();
-        card.findViewById(R.id.btn_activate_autobonus).performClick();
+        tap(card.findViewById(R.id.btn_activate_autobonus));
         assertEquals(main.getString(R.string.autobonus_confirmation_msg), AppRun.dialogMessage());
         okay();
         AppRun.waitFor("the autobonus", () -> String.valueOf(AppRun.dialogMessage()).startsWith("Autobonus activated."));
@@ -453,7 +454,7 @@ public class BillingTest {
         okay();
 
         // A second tap: the account is no longer locked.
-        card.findViewById(R.id.btn_activate_autobonus).performClick();
+        tap(card.findViewById(R.id.btn_activate_autobonus));
         okay();
         waitForDialog("Autobonus is available only when your account is locked for an unpaid bill.");
         assertEquals(1, account().getJSONArray("autobonus").length());
@@ -468,7 +469,7 @@ public class BillingTest {
     @Test
     public void payBillOpensTheGatewayForTheAccountAndBackStepsThroughItsPages() throws Exception {
         MainActivity main = billing(account -> { });
-        tab(main, "Monthly Bill").getView().findViewById(R.id.btn_pay_bill).performClick();
+        tap(tab(main, "Monthly Bill").getView().findViewById(R.id.btn_pay_bill));
         Fragment payment = shownFragment(main, "OnlinePaymentFragmentTag");
         WebView web = webView(payment, R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();

@@ -1,6 +1,7 @@
 package com.raltetro;
 
 import static com.raltetro.AppRun.okay;
+import static com.raltetro.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -76,7 +77,7 @@ public class DashboardTest {
     }
 
     private static void tapAndWait(MainActivity main, int id, String tag) {
-        view(main, id).performClick();
+        tap(view(main, id));
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
     }
 
@@ -186,7 +187,7 @@ public class DashboardTest {
         RecyclerView strip = view(main, R.id.recommended_services_recycler_view);
         AppRun.waitFor("the recommended services", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 0
                 && strip.findViewHolderForAdapterPosition(0) != null);
-        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.service_image).performClick();
+        tap(strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.service_image));
         AppRun.waitFor("the service", () -> AppRun.shown(main, "ServicesDetailsFragmentTag"));
         assertEquals("EXTRA_GBS", new JSONObject(PrefUtil.getSelectedServiceDetails()).getString("package_value"));
     }
@@ -200,7 +201,7 @@ public class DashboardTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(prompt).getMessage().toString().endsWith("by Bilal Ahmed (RT-20931)"));
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.waitFor("the answer", () -> "reference is verified.".equals(AppRun.dialogMessage()));
         assertEquals("verified", account().getJSONObject("referral").getString("status"));
         AppRun.waitFor("the log", () -> server.logs("referrer_verification_logs").length() == 1);
@@ -216,7 +217,7 @@ public class DashboardTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         // The referral was replaced on the server while the prompt was open.
         account().getJSONObject("referral").put("Referid", "RT-30000");
-        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
         AppRun.waitFor("the answer", () -> "reference does not match.".equals(AppRun.dialogMessage()));
         assertEquals("pending", account().getJSONObject("referral").getString("status"));
         okay();
@@ -224,7 +225,7 @@ public class DashboardTest {
         ShadowAlertDialog.reset();
         reopenDashboard(main);
         AppRun.waitFor("the new prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         AppRun.waitFor("the answer", () -> "reference is refuted.".equals(AppRun.dialogMessage()));
         assertEquals("refuted", account().getJSONObject("referral").getString("status"));
         okay();
@@ -258,7 +259,7 @@ public class DashboardTest {
         assertEquals(View.VISIBLE, view(main, R.id.optimize_card_layout).getVisibility());
         AppRun.waitFor("the diagnostic items", () -> items(main) != null && items(main).getItemCount() == 3);
 
-        view(main, R.id.start_optimize_button).performClick();
+        tap(view(main, R.id.start_optimize_button));
         AppRun.waitFor("the diagnosis", () -> text(main, R.id.start_text).equals("Resolve"));
         assertEquals(View.VISIBLE, view(main, R.id.view_details_button).getVisibility());
         assertEquals(View.GONE, view(main, R.id.enable_wifi_button).getVisibility());
@@ -268,7 +269,7 @@ public class DashboardTest {
         back(main);
 
         AppRun.waitFor("the diagnosis again", () -> text(main, R.id.start_text).equals("Resolve"));
-        view(main, R.id.start_optimize_button).performClick();
+        tap(view(main, R.id.start_optimize_button));
         okay();
         AppRun.waitFor("the fixes", () -> text(main, R.id.start_text).equals("Optimized"));
         JSONObject faults = account().getJSONObject("diagnosis");
@@ -286,12 +287,12 @@ public class DashboardTest {
             account(data).getJSONArray("wifi").getJSONObject(1).put("ENABLED", false);
         });
         AppRun.waitFor("the diagnostic items", () -> items(main) != null && items(main).getItemCount() == 3);
-        view(main, R.id.start_optimize_button).performClick();
+        tap(view(main, R.id.start_optimize_button));
         AppRun.waitFor("the diagnosis", () -> text(main, R.id.start_text).equals("Resolve"));
         // The switched-off band takes the place of the start button.
         assertEquals(View.VISIBLE, view(main, R.id.enable_wifi_button).getVisibility());
         assertEquals(View.GONE, view(main, R.id.start_optimize_button).getVisibility());
-        view(main, R.id.enable_wifi_button).performClick();
+        tap(view(main, R.id.enable_wifi_button));
         AppRun.waitFor("the band", () -> text(main, R.id.start_text).equals("Optimized"));
         assertEquals(View.GONE, view(main, R.id.enable_wifi_button).getVisibility());
         assertEquals(View.VISIBLE, view(main, R.id.start_optimize_button).getVisibility());
@@ -300,13 +301,13 @@ public class DashboardTest {
         // A new Dashboard starts again; the router is healthy now, so the diagnosis resolves.
         reopenDashboard(main);
         AppRun.waitFor("the diagnostic items", () -> items(main) != null && items(main).getItemCount() == 3);
-        view(main, R.id.start_optimize_button).performClick();
+        tap(view(main, R.id.start_optimize_button));
         AppRun.waitFor("the diagnosis", () -> text(main, R.id.start_text).equals("Optimized"));
 
         // A router that no longer answers to the stored gateway is reported, and Start is offered again.
         account().getJSONObject("ont").put("gatewayMac", "E0:24:7F:00:00:01");
         reopenDashboard(main);
-        view(main, R.id.start_optimize_button).performClick();
+        tap(view(main, R.id.start_optimize_button));
         AppRun.waitFor("the error", () -> {
             TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
             return snackbar != null && snackbar.getText().toString().equals("This gateway is not registered with your account.");
@@ -319,7 +320,7 @@ public class DashboardTest {
     @Test
     public void helpLaunchesAComplaintOrOpensWhatsapp() throws Exception {
         MainActivity main = loggedIn();
-        view(main, R.id.whatsapp_icon).performClick();
+        tap(view(main, R.id.whatsapp_icon));
         Intent whatsapp = shadowOf(main).getNextStartedActivity();
         assertNotNull(whatsapp);
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());

@@ -20,7 +20,7 @@ public class NavigationTest {
     }
 
     private static void tap(MainActivity main, int viewId, String tag) {
-        main.findViewById(viewId).performClick();
+        AppRun.tap(main.findViewById(viewId));
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
     }
 
@@ -49,9 +49,9 @@ public class NavigationTest {
         String[] tags = {"ProfileFragmentTag", "SettingsFragmentTag", "ActivityLogTag", "FeedbackFragmentTag",
                 "InstallationStatusFragmentTag", "ParentalLockingReportFragmentTag"};
         for (int i = 0; i < items.length; i++) {
-            main.findViewById(R.id.more_icon).performClick();
+            AppRun.tap(main.findViewById(R.id.more_icon));
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().findViewById(items[i]).performClick();
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(items[i]));
             String tag = tags[i];
             AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
         }

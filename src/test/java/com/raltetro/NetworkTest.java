@@ -1,6 +1,7 @@
 package com.raltetro;
 
 import static com.raltetro.AppRun.account;
+import static com.raltetro.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class NetworkTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
             if (((TextView) card.findViewById(R.id.service_name)).getText().toString().equals(name)) {
-                card.findViewById(R.id.reports_card).performClick();
+                tap(card.findViewById(R.id.reports_card));
             }
         }
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
@@ -119,7 +120,7 @@ public class NetworkTest {
     /** Flips a switch the way a finger does (the app acts only on a pressed switch). */
     private static void flip(View toggle) {
         toggle.setPressed(true);
-        toggle.performClick();
+        tap(toggle);
         toggle.setPressed(false);
     }
 
@@ -179,7 +180,7 @@ public class NetworkTest {
 
     /** Runs the diagnosis and waits for its result. */
     private static void diagnose(MainActivity main) {
-        main.findViewById(R.id.start_optimize_button).performClick();
+        tap(main.findViewById(R.id.start_optimize_button));
         AppRun.waitFor("the diagnosis", () -> main.findViewById(R.id.items_handled_count).getVisibility() == View.VISIBLE);
         AppRun.waitFor("the checks", () -> ((RecyclerView) main.findViewById(R.id.network_props)).getChildCount() == 3
                 || main.findViewById(R.id.network_props).getVisibility() == View.GONE);
@@ -188,7 +189,7 @@ public class NetworkTest {
     /** Says Proceed to the confirmation and waits for the fixes to end. */
     private static void proceedAndWait(MainActivity main) {
         AppRun.waitFor("the confirmation", () -> AppRun.dialogMessage() != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.okay_button));
         AppRun.waitFor("the fix", () -> main.findViewById(R.id.loader_anim).getVisibility() == View.GONE);
     }
 
@@ -230,7 +231,7 @@ public class NetworkTest {
     /** Presses Proceed and returns the message of the dialog that follows. */
     private static String proceed(Fragment page) {
         org.robolectric.shadows.ShadowDialog.reset();
-        page.requireView().findViewById(R.id.btn_proceed).performClick();
+        tap(page.requireView().findViewById(R.id.btn_proceed));
         AppRun.waitFor("the reply", () -> AppRun.dialogMessage() != null);
         return AppRun.dialogMessage();
     }
@@ -279,7 +280,7 @@ public class NetworkTest {
         MainActivity main = AppRun.loggedIn();
         Fragment connected = openConnectedDevices(main);
         devicesOn(connected, 0, "Online");
-        deviceRow(connected, "Online", "Office-Laptop").findViewById(R.id.next_button).performClick();
+        tap(deviceRow(connected, "Online", "Office-Laptop").findViewById(R.id.next_button));
         AppRun.waitFor("the device detail", () -> AppRun.shown(main, "DeviceDetailFragmentTag"));
         assertEquals("Office-Laptop", ((TextView) main.findViewById(R.id.user_id)).getText().toString());
         assertEquals("IP: 192.168.100.7", ((TextView) main.findViewById(R.id.device_ip)).getText().toString());
@@ -313,7 +314,7 @@ public class NetworkTest {
 
         // One item's own fix.
         RecyclerView list = main.findViewById(R.id.network_props);
-        list.getChildAt(2).findViewById(R.id.action_button).performClick();
+        tap(list.getChildAt(2).findViewById(R.id.action_button));
         proceedAndWait(main);
         assertEquals("Optimized", text(main, R.id.start_text));
         assertEquals(0, faults(server).getJSONArray("Connected Devices").length());
@@ -325,7 +326,7 @@ public class NetworkTest {
         openOptimize(main);
         diagnose(main);
         assertEquals("1", text(main, R.id.items_handled_count));
-        main.findViewById(R.id.start_optimize_button).performClick();
+        tap(main.findViewById(R.id.start_optimize_button));
         proceedAndWait(main);
         assertEquals("Optimized", text(main, R.id.start_text));
         assertEquals(List.of("Wi-Fi Channel | Normal", "Signal Strength | Normal", "Connected Devices | Normal"), checks(main));
@@ -342,7 +343,7 @@ public class NetworkTest {
         diagnose(main);
         assertEquals(View.GONE, main.findViewById(R.id.network_props).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.enable_wifi_button).getVisibility());
-        main.findViewById(R.id.enable_wifi_button).performClick();
+        tap(main.findViewById(R.id.enable_wifi_button));
         AppRun.waitFor("the band", () -> text(main, R.id.start_text).equals("Optimized"));
         assertTrue(band5.getBoolean("ENABLED"));
         org.json.JSONArray logs = server.logs("network_optimization_logs");
@@ -367,7 +368,7 @@ public class NetworkTest {
         assertEquals("Raza-Fiber", band(server, 0).getString("SSIDNAME"));
         assertEquals("Raza-Home-5G", band(server, 1).getString("SSIDNAME"));
 
-        page.requireView().findViewById(R.id.btn_change_password).performClick();
+        tap(page.requireView().findViewById(R.id.btn_change_password));
         enter(page, R.id.password, "fiber2026x");
         enter(page, R.id.confirm_password, "fiber2026x");
         ((android.widget.CompoundButton) page.requireView().findViewById(R.id.both_switch_password)).setChecked(true);
@@ -391,8 +392,8 @@ public class NetworkTest {
         enter(page, R.id.name, "Raza&Home");
         assertEquals(main.getString(R.string.ssid_validation_special_character_msg), proceed(page));
 
-        page.requireView().findViewById(R.id.btn_cancel).performClick();
-        page.requireView().findViewById(R.id.btn_change_password).performClick();
+        tap(page.requireView().findViewById(R.id.btn_cancel));
+        tap(page.requireView().findViewById(R.id.btn_change_password));
         enter(page, R.id.password, "short1");
         enter(page, R.id.confirm_password, "short1");
         assertEquals(main.getString(R.string.wifi_password_lower_length_validation_msg), proceed(page));
@@ -430,7 +431,7 @@ public class NetworkTest {
         assertFalse(toggle.isChecked());
 
         // The device detail: a device the router no longer knows.
-        deviceRow(connected, "Online", "Office-Laptop").findViewById(R.id.next_button).performClick();
+        tap(deviceRow(connected, "Online", "Office-Laptop").findViewById(R.id.next_button));
         AppRun.waitFor("the device detail", () -> AppRun.shown(main, "DeviceDetailFragmentTag"));
         account(server).getJSONArray("devices").remove(1);
         flip(main.findViewById(R.id.blacklist_switch));
@@ -454,7 +455,7 @@ public class NetworkTest {
         diagnose(main);
         // Fixed meanwhile (from the home-screen widget): the router has nothing left to do for it.
         faults(server).put("Connected Devices", new org.json.JSONArray());
-        ((RecyclerView) main.findViewById(R.id.network_props)).getChildAt(2).findViewById(R.id.action_button).performClick();
+        tap(((RecyclerView) main.findViewById(R.id.network_props)).getChildAt(2).findViewById(R.id.action_button));
         proceedAndWait(main);
         assertEquals("Connected Devices needs no optimization.", snackbar(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.items_handled_count).getVisibility());

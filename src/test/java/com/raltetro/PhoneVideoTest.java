@@ -1,6 +1,7 @@
 package com.raltetro;
 
 import static com.raltetro.AppRun.account;
+import static com.raltetro.AppRun.tap;
 import static com.raltetro.AppRun.tapDialog;
 import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
@@ -130,7 +131,7 @@ public class PhoneVideoTest {
             View card = list.getChildAt(i);
             if (((TextView) card.findViewById(R.id.package_name)).getText().toString().equals(name)) {
                 View button = card.findViewById(R.id.btn_activate);
-                (button.getVisibility() == View.VISIBLE ? button : card.findViewById(R.id.view_details)).performClick();
+                tap(button.getVisibility() == View.VISIBLE ? button : card.findViewById(R.id.view_details));
                 AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
                 return;
             }
@@ -185,11 +186,11 @@ public class PhoneVideoTest {
         AppRun.waitFor("the offers", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 1);
         assertEquals("Rs. 600", text(root, R.id.package_price));
 
-        root.findViewById(R.id.btn_activate).performClick();
+        tap(root.findViewById(R.id.btn_activate));
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
         tapDialog(R.id.okay_button);
         acceptTerms(root);
-        root.findViewById(R.id.btn_activate).performClick();
+        tap(root.findViewById(R.id.btn_activate));
         assertTrue(AppRun.dialogMessage().startsWith("If you opt to upgrade/downgrade mobile offer"));
         // The app fetches the landing data again after a subscription: marked here to wait for it.
         com.raltetro.utils.PrefUtil.setLandingData("");
@@ -206,23 +207,23 @@ public class PhoneVideoTest {
         tapService(main, servicesTab(main, "Phone"), "Code Barring", "ServicesDetailsFragmentTag");
         View root = screen(main);
         assertEquals("04235550101", ((Spinner) root.findViewById(R.id.telephone_spinner)).getSelectedItem());
-        root.findViewById(R.id.option3).performClick();
+        tap(root.findViewById(R.id.option3));
         acceptTerms(root);
-        root.findViewById(R.id.btn_activate).performClick();
+        tap(root.findViewById(R.id.btn_activate));
         waitForDialog("Barring has been applied on 04235550101.");
         JSONObject line = phone(server).getJSONArray("lines").getJSONObject(0);
         assertEquals("BLOCKAO", line.getString("barring"));
         tapDialog(R.id.okay_button);
 
-        root.findViewById(R.id.change_code_button).performClick();
+        tap(root.findViewById(R.id.change_code_button));
         android.app.Dialog codeDialog = ShadowDialog.getLatestDialog();
         TextView code = codeDialog.findViewById(R.id.code);
         code.setText("12");
-        codeDialog.findViewById(R.id.okay_button).performClick();
+        tap(codeDialog.findViewById(R.id.okay_button));
         assertEquals("Please enter a four digit code", code.getError().toString());
         assertTrue(codeDialog.isShowing());
         code.setText("4321");
-        codeDialog.findViewById(R.id.okay_button).performClick();
+        tap(codeDialog.findViewById(R.id.okay_button));
         waitForDialog("The barring code of 04235550101 has been changed.");
         assertEquals("4321", line.getString("barringCode"));
     }
@@ -236,7 +237,7 @@ public class PhoneVideoTest {
         tapService(main, servicesTab(main, "Phone"), "Telephone Line", "ServicesDetailsFragmentTag");
         View details = screen(main);
         acceptTerms(details);
-        details.findViewById(R.id.btn_activate).performClick();
+        tap(details.findViewById(R.id.btn_activate));
         AppRun.waitFor("the form", () -> AppRun.shown(main, "RequestTelephoneFormTag"));
         View form = screen(main);
         // One line is in use and two are allowed: the form offers one more.
@@ -246,10 +247,10 @@ public class PhoneVideoTest {
         AppRun.waitFor("the questions", () -> form.findViewById(R.id.buttons_layout).getVisibility() == View.VISIBLE);
         ((android.widget.CompoundButton) form.findViewById(R.id.simpleSwitch)).setChecked(true);
         type(form, R.id.input_cable_size, "12.");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         assertEquals("Please enter valid cable size", error(form, R.id.input_cable_size).toString());
         type(form, R.id.input_cable_size, "12.5");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         waitForDialog("Your request for 1 telephone line(s) has been received. Request ID: TR-5001.");
         JSONObject request = phone(server).getJSONArray("requests").getJSONObject(0);
         assertEquals("Activation", request.getString("type"));
@@ -274,7 +275,7 @@ public class PhoneVideoTest {
         View details = screen(main);
         assertEquals("Rs. 50", text(details, R.id.package_price));
         acceptTerms(details);
-        details.findViewById(R.id.btn_activate).performClick();
+        tap(details.findViewById(R.id.btn_activate));
         AppRun.waitFor("the form", () -> AppRun.shown(main, "RequestTelephoneFormTag"));
         View form = screen(main);
         Spinner numbers = form.findViewById(R.id.reactivation2_spinner2);
@@ -283,8 +284,8 @@ public class PhoneVideoTest {
         numbers.setSelection(2);
         AppRun.waitFor("the second pick", () -> form.findViewById(R.id.chip_number2).getVisibility() == View.VISIBLE);
         // The second pick is taken back: one number is left to reactivate.
-        form.findViewById(R.id.cancel_chip2).performClick();
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.cancel_chip2));
+        tap(form.findViewById(R.id.btn_submit));
         waitForDialog("Your request for 1 telephone line(s) has been received. Request ID: TR-5001.");
         JSONObject request = phone(server).getJSONArray("requests").getJSONObject(0);
         assertEquals("[\"04235550177\"]", request.getJSONArray("numbers").toString());
@@ -299,7 +300,7 @@ public class PhoneVideoTest {
         View details = screen(main);
         assertEquals(main.getString(R.string.request_shifting_text), text(details, R.id.btn_activate));
         acceptTerms(details);
-        details.findViewById(R.id.btn_activate).performClick();
+        tap(details.findViewById(R.id.btn_activate));
         AppRun.waitFor("the form", () -> AppRun.shown(main, "CustomerShiftingFormTag"));
         View form = screen(main);
         String address = account(server).optString("address");
@@ -312,11 +313,11 @@ public class PhoneVideoTest {
         type(form, R.id.searchable_sub_area, "Phase 5");
         type(form, R.id.searchable_location, "House");
         type(form, R.id.street_no, "4");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         assertEquals("Please enter House Number", error(form, R.id.house_no_container).toString());
         assertEquals(0, account(server).getJSONObject("shifting").getJSONArray("requests").length());
         type(form, R.id.house_no, "12");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         waitForDialog("Your shifting request SH-7001 has been received. Our team will visit the new address for a survey.");
         JSONObject request = account(server).getJSONObject("shifting").getJSONArray("requests").getJSONObject(0);
         assertEquals("Phase 5", request.getString("subarea"));
@@ -338,29 +339,29 @@ public class PhoneVideoTest {
         tapService(main, servicesTab(main, "Video"), "Cable TV", "BasicCableFragmentTag");
         View boxes = screen(main);
         AppRun.waitFor("the connections", () -> text(boxes, R.id.boxes_num).equals("1"));
-        boxes.findViewById(R.id.next_button).performClick();
+        tap(boxes.findViewById(R.id.next_button));
         assertTrue(AppRun.dialogMessage().startsWith("Please select number of required"));
         tapDialog(R.id.okay_button);
-        boxes.findViewById(R.id.plus_icon).performClick();
-        boxes.findViewById(R.id.next_button).performClick();
+        tap(boxes.findViewById(R.id.plus_icon));
+        tap(boxes.findViewById(R.id.next_button));
         AppRun.waitFor("the contact form", () -> AppRun.shown(main, "VideoServicesPOCFragment"));
 
         View contact = screen(main);
         type(contact, R.id.name, "Ahmed Raza");
         type(contact, R.id.number, "0300123");
-        contact.findViewById(R.id.next_button).performClick();
+        tap(contact.findViewById(R.id.next_button));
         assertEquals("Invalid contact number", error(contact, R.id.number_container).toString());
         type(contact, R.id.number, "03001234567");
-        contact.findViewById(R.id.next_button).performClick();
+        tap(contact.findViewById(R.id.next_button));
         AppRun.waitFor("the bill", () -> AppRun.shown(main, "VideoVASBillBreakdown"));
 
         View bill = screen(main);
         AppRun.waitFor("the total", () -> text(bill, R.id.total_value).equals("Rs. 800"));
-        bill.findViewById(R.id.launch_complaint_button).performClick();
+        tap(bill.findViewById(R.id.launch_complaint_button));
         assertEquals("Please accept Terms and Conditions.", AppRun.dialogMessage());
         tapDialog(R.id.okay_button);
         acceptTerms(bill);
-        bill.findViewById(R.id.launch_complaint_button).performClick();
+        tap(bill.findViewById(R.id.launch_complaint_button));
         waitForDialog("Your request TV-3001 for 1 more TV connection(s) has been received.");
         JSONObject video = account(server).getJSONObject("video");
         assertEquals(2, video.getJSONObject("boxes").getInt("BASIC-CABLE-TV"));
@@ -378,7 +379,7 @@ public class PhoneVideoTest {
         tapService(main, page, "Mobile Offer", "ServicesDetailsFragmentTag");
         View offer = screen(main);
         assertEquals(main.getString(R.string.proceed_text), text(offer, R.id.btn_activate));
-        offer.findViewById(R.id.btn_activate).performClick();
+        tap(offer.findViewById(R.id.btn_activate));
         AppRun.waitFor("the telephone line", () -> AppRun.shown(main, "RequestTelephoneFromMobileOfferTag"));
         assertEquals("Telephone Line", text(screen(main), R.id.package_name));
 
@@ -401,24 +402,24 @@ public class PhoneVideoTest {
         // A box is one at a time.
         assertEquals("1", text(boxes, R.id.boxes_input));
         ((android.widget.CompoundButton) boxes.findViewById(R.id.cabling_switch)).setChecked(true);
-        boxes.findViewById(R.id.next_button).performClick();
+        tap(boxes.findViewById(R.id.next_button));
         assertEquals("Please mention cable length.", AppRun.dialogMessage());
         tapDialog(R.id.okay_button);
         type(boxes, R.id.cable_length_input, "15");
-        boxes.findViewById(R.id.next_button).performClick();
+        tap(boxes.findViewById(R.id.next_button));
         AppRun.waitFor("the contact form", () -> AppRun.shown(main, "VideoServicesPOCFragment"));
         View contact = screen(main);
         type(contact, R.id.name, "Ahmed Raza");
         type(contact, R.id.number, "03001234567");
-        contact.findViewById(R.id.next_button).performClick();
+        tap(contact.findViewById(R.id.next_button));
         AppRun.waitFor("the bill", () -> AppRun.shown(main, "VideoVASBillBreakdown"));
 
         View bill = screen(main);
         AppRun.waitFor("the total", () -> text(bill, R.id.total_value).equals("Rs. 9500"));
-        bill.findViewById(R.id.installments_label).performClick();
+        tap(bill.findViewById(R.id.installments_label));
         assertEquals("Rs. 2100", text(bill, R.id.total_value));
         acceptTerms(bill);
-        bill.findViewById(R.id.launch_complaint_button).performClick();
+        tap(bill.findViewById(R.id.launch_complaint_button));
         waitForDialog("Your request TV-3001 for 1 more box(es) has been received.");
         JSONObject request = account(server).getJSONObject("video").getJSONArray("requests").getJSONObject(0);
         assertTrue(request.getBoolean("installments"));

@@ -1,6 +1,7 @@
 package com.raltetro;
 
 import static com.raltetro.AppRun.account;
+import static com.raltetro.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,8 +48,8 @@ public class ProfileTest {
 
     /** Opens a screen from the menu bottom sheet, as the user does. */
     private static void fromMenu(MainActivity main, int item, String tag) {
-        main.findViewById(R.id.more_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        tap(main.findViewById(R.id.more_icon));
+        tap(ShadowDialog.getLatestDialog().findViewById(item));
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
     }
 
@@ -78,7 +79,7 @@ public class ProfileTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ", shown: " + AppRun.dialogMessage());
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okay_button));
     }
 
     private static JSONArray technicalEmails(ApiServer server) throws Exception {
@@ -98,22 +99,22 @@ public class ProfileTest {
         assertEquals(1, rows(screen, R.id.email_billing_recycler_view));
         assertEquals(2, rows(screen, R.id.phone_technical_recycler_view));
 
-        screen.findViewById(R.id.add_it_email_button).performClick();
+        tap(screen.findViewById(R.id.add_it_email_button));
         View form = screen.findViewById(R.id.add_record_container_layout);
         type(form, R.id.email_new, "ahmed.work@mail.example");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         View otpPanel = screen.findViewById(R.id.otp_container_layout);
         AppRun.waitFor("the OTP step", () -> otpPanel.getVisibility() == View.VISIBLE);
         String code = account(server).getJSONObject("pendingOtp").getString("code");
         type(otpPanel, R.id.otp, code);
-        otpPanel.findViewById(R.id.btn_submit).performClick();
+        tap(otpPanel.findViewById(R.id.btn_submit));
         answerDialog("has been added");
         AppRun.waitFor("the third technical email", () -> rows(screen, R.id.email_technical_recycler_view) == 3);
         assertEquals("ahmed.work@mail.example", technicalEmails(server).getJSONObject(2).getString("EmailAddress"));
         assertEquals(View.GONE, screen.findViewById(R.id.add_it_email_button).getVisibility());
 
         RecyclerView emails = list(screen, R.id.email_technical_recycler_view);
-        row(emails, 2).findViewById(R.id.delete_button).performClick();
+        tap(row(emails, 2).findViewById(R.id.delete_button));
         answerDialog("Are you sure you want to remove ahmed.work@mail.example");
         answerDialog("has been removed");
         AppRun.waitFor("two technical emails again", () -> rows(screen, R.id.email_technical_recycler_view) == 2);
@@ -129,30 +130,30 @@ public class ProfileTest {
         AppRun.waitFor("the contact lists", () -> rows(screen, R.id.phone_billing_recycler_view) == 1);
         View form = screen.findViewById(R.id.add_record_container_layout);
 
-        screen.findViewById(R.id.add_billing_email_button).performClick();
+        tap(screen.findViewById(R.id.add_billing_email_button));
         type(form, R.id.email_new, "not-an-email");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         assertEquals("Invalid email address", ((EditText) form.findViewById(R.id.email_new)).getError().toString());
-        form.findViewById(R.id.btn_cancel).performClick();
+        tap(form.findViewById(R.id.btn_cancel));
 
-        screen.findViewById(R.id.add_billing_phone_button).performClick();
+        tap(screen.findViewById(R.id.add_billing_phone_button));
         type(form, R.id.name_new, "Sana@Home");
         type(form, R.id.phone_new, "03215550199");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         assertEquals("Special characters not allowed!", ((EditText) form.findViewById(R.id.name_new)).getError().toString());
         type(form, R.id.name_new, "Sana Raza");
         type(form, R.id.phone_new, "0321555");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         assertEquals("Invalid contact number", ((EditText) form.findViewById(R.id.phone_new)).getError().toString());
         assertFalse(account(server).has("pendingOtp"));
 
         type(form, R.id.phone_new, "0321 5550199");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         View otpPanel = screen.findViewById(R.id.otp_container_layout);
         AppRun.waitFor("the OTP step", () -> otpPanel.getVisibility() == View.VISIBLE);
         String code = account(server).getJSONObject("pendingOtp").getString("code");
         type(otpPanel, R.id.otp, code.equals("000000") ? "111111" : "000000");
-        otpPanel.findViewById(R.id.btn_submit).performClick();
+        tap(otpPanel.findViewById(R.id.btn_submit));
         answerDialog("Invalid OTP");
         assertEquals(1, account(server).getJSONObject("contacts").getJSONObject("Contact").getJSONArray("Billing").length());
     }
@@ -187,7 +188,7 @@ public class ProfileTest {
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
         View screen = passwordTab(main, AppRun.PASSWORD, "Garden2027", "Garden2027");
-        screen.findViewById(R.id.btn_change_password).performClick();
+        tap(screen.findViewById(R.id.btn_change_password));
         answerDialog("Password has been changed successfully.");
         Intent next = AppRun.waitForStart(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -197,12 +198,12 @@ public class ProfileTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login.getWindow().getDecorView(), R.id.input_email, AppRun.USER);
         type(login.getWindow().getDecorView(), R.id.input_password, AppRun.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         AppRun.waitFor("the refusal", () -> AppRun.dialogMessage() != null);
         assertFalse(PrefUtil.isLoggedIn());
         ShadowDialog.reset();
         type(login.getWindow().getDecorView(), R.id.input_password, "Garden2027");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         AppRun.waitFor("the login", PrefUtil::isLoggedIn);
         assertEquals(MainActivity.class.getName(), AppRun.waitForStart(login).getComponent().getClassName());
     }
@@ -213,17 +214,17 @@ public class ProfileTest {
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
         View screen = passwordTab(main, AppRun.PASSWORD, "gardenonly", "gardenonly");
-        screen.findViewById(R.id.btn_change_password).performClick();
+        tap(screen.findViewById(R.id.btn_change_password));
         assertTrue(AppRun.dialogMessage().startsWith("New password must be 8"));
         type(screen, R.id.new_password, "Garden2027");
         type(screen, R.id.confirm_password, "Garden2028");
-        screen.findViewById(R.id.btn_change_password).performClick();
+        tap(screen.findViewById(R.id.btn_change_password));
         assertEquals("New Password and Confirm Password do not match.", AppRun.dialogMessage());
         // The same new password with a trailing space in both fields matches.
         type(screen, R.id.old_password, "Wrong#2026");
         type(screen, R.id.new_password, "Garden2027 ");
         type(screen, R.id.confirm_password, "Garden2027 ");
-        screen.findViewById(R.id.btn_change_password).performClick();
+        tap(screen.findViewById(R.id.btn_change_password));
         answerDialog("Old password is incorrect.");
         assertEquals(AppRun.PASSWORD, account(server).getString("password"));
         assertTrue(PrefUtil.isLoggedIn());
@@ -234,7 +235,7 @@ public class ProfileTest {
     /** Presses a switch as a finger does (the code acts only on pressed switches). */
     private static void press(View view) {
         view.setPressed(true);
-        view.performClick();
+        tap(view);
         view.setPressed(false);
     }
 
@@ -251,16 +252,16 @@ public class ProfileTest {
         MainActivity main = AppRun.loggedIn();
         fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
         biometrics(main, true);
-        main.findViewById(R.id.fingerPrintSwitch).performClick();
+        tap(main.findViewById(R.id.fingerPrintSwitch));
         assertTrue(PrefUtil.touchIdEnabled());
-        main.findViewById(R.id.fingerPrintSwitch).performClick();
+        tap(main.findViewById(R.id.fingerPrintSwitch));
         assertFalse(PrefUtil.touchIdEnabled());
 
-        main.findViewById(R.id.notification_card).performClick();
+        tap(main.findViewById(R.id.notification_card));
         AppRun.waitFor("notification settings", () -> AppRun.shown(main, "NotificationSettingsFragmentTag"));
         View screen = main.getWindow().getDecorView();
         AppRun.waitFor("the emails and numbers", () -> rows(screen, R.id.email_recycler_view) == 2 && rows(screen, R.id.sms_recycler_view) == 2);
-        screen.findViewById(R.id.email_container).performClick();
+        tap(screen.findViewById(R.id.email_container));
         RecyclerView emails = list(screen, R.id.email_recycler_view);
         View family = row(emails, 1);
         assertEquals("raza.family@mail.example", ((TextView) family.findViewById(R.id.switch_label)).getText().toString());
@@ -284,14 +285,14 @@ public class ProfileTest {
         fromMenu(main, R.id.settings_item, "SettingsFragmentTag");
         biometrics(main, false);
         CompoundButton touchId = main.findViewById(R.id.fingerPrintSwitch);
-        touchId.performClick();
+        tap(touchId);
         assertFalse(touchId.isChecked());
         assertFalse(PrefUtil.touchIdEnabled());
 
-        main.findViewById(R.id.notification_card).performClick();
+        tap(main.findViewById(R.id.notification_card));
         View screen = main.getWindow().getDecorView();
         AppRun.waitFor("the numbers", () -> rows(screen, R.id.sms_recycler_view) == 2);
-        screen.findViewById(R.id.sms_container).performClick();
+        tap(screen.findViewById(R.id.sms_container));
         RecyclerView numbers = list(screen, R.id.sms_recycler_view);
         // The second number was removed from the account meanwhile: the server refuses.
         account(server).getJSONObject("contacts").getJSONObject("Contact").getJSONArray("Technical").remove(1);
@@ -320,17 +321,17 @@ public class ProfileTest {
             return false;
         });
 
-        screen.findViewById(R.id.filter).performClick();
+        tap(screen.findViewById(R.id.filter));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.category_selection).performClick();
-        sheet.findViewById(R.id.clear_button).performClick();
+        tap(sheet.findViewById(R.id.category_selection));
+        tap(sheet.findViewById(R.id.clear_button));
         sheet.dismiss();
         AppRun.waitFor("the category check", () -> screen.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         assertEquals("Please select categories!", ((TextView) screen.findViewById(R.id.no_data_layout).findViewById(R.id.no_data_text)).getText().toString());
 
-        screen.findViewById(R.id.filter).performClick();
+        tap(screen.findViewById(R.id.filter));
         sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.clear_button).performClick();
+        tap(sheet.findViewById(R.id.clear_button));
         sheet.dismiss();
         AppRun.waitFor("the logs again", () -> screen.findViewById(R.id.no_data_layout).getVisibility() != View.VISIBLE
                 && rows(screen, R.id.logsRecyclerView) >= 2);
@@ -350,14 +351,14 @@ public class ProfileTest {
 
     /** Opens the Wi-Fi strength screen from search, the place the program has for it. */
     private static View wifiStrength(MainActivity main) {
-        main.findViewById(R.id.search_icon).performClick();
+        tap(main.findViewById(R.id.search_icon));
         AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
         View screen = main.getWindow().getDecorView();
         AppRun.waitFor("the catalogue", () -> rows(screen, R.id.quick_search_recycler_view) > 0);
         type(screen, R.id.search_input, "signal");
         RecyclerView results = list(screen, R.id.search_recycler_view);
         AppRun.waitFor("the result", () -> results.getChildCount() == 1);
-        results.getChildAt(0).findViewById(R.id.item_text).performClick();
+        tap(results.getChildAt(0).findViewById(R.id.item_text));
         AppRun.waitFor("Wi-Fi strength", () -> AppRun.shown(main, "wifi_signal_strength_SearchFragmentTag"));
         return screen;
     }
@@ -372,19 +373,19 @@ public class ProfileTest {
                 android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), main.getPackageName(),
                 android.app.AppOpsManager.MODE_ALLOWED);
         View screen = wifiStrength(main);
-        screen.findViewById(R.id.wifiStrengthSwitch).performClick();
+        tap(screen.findViewById(R.id.wifiStrengthSwitch));
         RecyclerView apps = list(screen, R.id.recyclerViewApps);
         AppRun.waitFor("the app list", () -> apps.getChildCount() == 1);
         assertEquals("Chat Circle", ((TextView) apps.getChildAt(0).findViewById(R.id.textViewAppName)).getText().toString());
-        apps.getChildAt(0).findViewById(R.id.checkBoxIsAppSelected).performClick();
-        screen.findViewById(R.id.buttonSelect).performClick();
+        tap(apps.getChildAt(0).findViewById(R.id.checkBoxIsAppSelected));
+        tap(screen.findViewById(R.id.buttonSelect));
         assertTrue(latestAlert(), latestAlert().contains("Applications updated"));
         assertTrue(PrefUtil.isWifiNotificationEnabled());
         assertEquals(1, new com.raltetro.DbHelper.SQLiteDatabaseHelper(main).getSavedApps().size());
         Intent service = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(com.raltetro.Services.StrengthCheckerService.class.getName(), service.getComponent().getClassName());
 
-        screen.findViewById(R.id.wifiStrengthSwitch).performClick();
+        tap(screen.findViewById(R.id.wifiStrengthSwitch));
         assertFalse(PrefUtil.isWifiNotificationEnabled());
         assertNotNull(shadowOf(main.getApplication()).getNextStoppedService());
     }
@@ -401,14 +402,14 @@ public class ProfileTest {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         View screen = wifiStrength(main);
         CompoundButton monitor = screen.findViewById(R.id.wifiStrengthSwitch);
-        monitor.performClick();
+        tap(monitor);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
                 shadowOf(main).getLastRequestedPermission();
         assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         AppRun.waitFor("the explanation", () -> latestAlert().startsWith("Location access is required"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertFalse(monitor.isChecked());
         assertFalse(PrefUtil.isWifiNotificationEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.recyclerViewApps).getVisibility());
@@ -431,7 +432,7 @@ public class ProfileTest {
         notifications.getJSONObject(0).put("DATETIME", daysAgo(45));
         notifications.getJSONObject(1).put("DATETIME", daysAgo(3));
         notifications.getJSONObject(2).put("DATETIME", daysAgo(1));
-        main.findViewById(R.id.notification_icon).performClick();
+        tap(main.findViewById(R.id.notification_icon));
         AppRun.waitFor("notification history", () -> AppRun.shown(main, "NotificationListingTag"));
         View screen = main.getWindow().getDecorView();
         // Two days, one notification each; the 45-day-old one is left out.
@@ -443,7 +444,7 @@ public class ProfileTest {
         notifications.getJSONObject(1).put("DATETIME", daysAgo(40));
         notifications.getJSONObject(2).put("DATETIME", daysAgo(31));
         main.getOnBackPressedDispatcher().onBackPressed();
-        main.findViewById(R.id.notification_icon).performClick();
+        tap(main.findViewById(R.id.notification_icon));
         AppRun.waitFor("no notifications", () -> main.findViewById(R.id.no_data_exists) != null
                 && main.findViewById(R.id.no_data_exists).getVisibility() == View.VISIBLE);
         assertEquals("No data exists!", ((TextView) main.findViewById(R.id.no_data_text)).getText().toString());
@@ -455,7 +456,7 @@ public class ProfileTest {
     public void searchFiltersTheCatalogueOpensAResultAndKeepsItInRecentSearches() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
-        main.findViewById(R.id.search_icon).performClick();
+        tap(main.findViewById(R.id.search_icon));
         AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
         View screen = main.getWindow().getDecorView();
         AppRun.waitFor("the recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 2);
@@ -465,7 +466,7 @@ public class ProfileTest {
         AppRun.waitFor("one result", () -> results.getChildCount() == 1);
         assertEquals(View.GONE, screen.findViewById(R.id.search_history_recycler_view).getVisibility());
         assertEquals("Tax Certificate", ((TextView) results.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
-        results.getChildAt(0).findViewById(R.id.item_text).performClick();
+        tap(results.getChildAt(0).findViewById(R.id.item_text));
         AppRun.waitFor("the billing screen", () -> AppRun.shown(main, "tax_certificate_SearchFragmentTag"));
         assertEquals(R.id.navigation_billing, main.getNavMenu().getSelectedItemId());
         AppRun.waitFor("the search log", () -> server.logs("search_logs").length() > 0
@@ -477,7 +478,7 @@ public class ProfileTest {
         RecyclerView history = list(screen, R.id.search_history_recycler_view);
         AppRun.waitFor("three recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 3);
         assertEquals("Tax Certificate", ((TextView) row(history, 0).findViewById(R.id.item_text)).getText().toString());
-        row(history, 1).findViewById(R.id.delete_icon).performClick();
+        tap(row(history, 1).findViewById(R.id.delete_icon));
         JSONArray recent = account(server).getJSONArray("recentSearches");
         AppRun.waitFor("the removal", () -> !recent.toString().contains("monthly_bill"));
         assertEquals(2, rows(screen, R.id.search_history_recycler_view));
@@ -486,7 +487,7 @@ public class ProfileTest {
     @Test
     public void aQueryThatMatchesNothingShowsTheRecentAndQuickSearches() {
         MainActivity main = AppRun.loggedIn();
-        main.findViewById(R.id.search_icon).performClick();
+        tap(main.findViewById(R.id.search_icon));
         AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
         View screen = main.getWindow().getDecorView();
         AppRun.waitFor("the catalogue", () -> rows(screen, R.id.quick_search_recycler_view) > 0);
@@ -511,7 +512,7 @@ public class ProfileTest {
         JSONObject steps = account(server).getJSONObject("installation").getJSONObject("steps");
         steps.remove("FIFTH_STEP");
         steps.remove("SIXTH_STEP");
-        screen.findViewById(R.id.refresh_button).performClick();
+        tap(screen.findViewById(R.id.refresh_button));
         AppRun.waitFor("the new progress", () -> "60%".equals(((TextView) screen.findViewById(R.id.complaint_progress_text)).getText().toString()));
         assertEquals("In progress: Ready for Installation", ((TextView) screen.findViewById(R.id.additional_message)).getText().toString());
     }
@@ -526,7 +527,7 @@ public class ProfileTest {
                 "InstallationStatusFragmentTag", "MainActivity", true, true, args);
         AppRun.waitFor("installation status", () -> AppRun.shown(main, "InstallationStatusFragmentTag"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_skip).getVisibility());
-        main.findViewById(R.id.btn_skip).performClick();
+        tap(main.findViewById(R.id.btn_skip));
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
 
         account(server).getJSONObject("installation").remove("steps");
@@ -552,7 +553,7 @@ public class ProfileTest {
         assertEquals(account(server).getJSONArray("services").length() + 2, types.getCount());
         types.setSelection(1);
         AppRun.waitFor("the type", () -> "INTERNET".equals(types.getSelectedItem()));
-        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        tap(screen.findViewById(R.id.btn_submit_feedback));
         answerDialog("Feedback Submitted Successfully");
         JSONObject kept = account(server).getJSONArray("feedback").getJSONObject(0);
         assertEquals("INTERNET", kept.getString("REGARDING"));
@@ -568,7 +569,7 @@ public class ProfileTest {
         View screen = main.getWindow().getDecorView();
         type(screen, R.id.full_name, "Ahmed R4za");
         type(screen, R.id.contact_number, "3001234567");
-        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        tap(screen.findViewById(R.id.btn_submit_feedback));
         assertEquals("Name can only contain letters and spaces", ((EditText) screen.findViewById(R.id.full_name)).getError().toString());
         assertEquals("Invalid phone number. Format: 03XXXXXXXXX", ((EditText) screen.findViewById(R.id.contact_number)).getError().toString());
         assertEquals("Please enter Comments", ((EditText) screen.findViewById(R.id.feedback_comments)).getError().toString());
@@ -577,11 +578,11 @@ public class ProfileTest {
         type(screen, R.id.full_name, "Ahmed Raza");
         type(screen, R.id.contact_number, "03001234567");
         type(screen, R.id.feedback_comments, "Please call before visiting.");
-        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        tap(screen.findViewById(R.id.btn_submit_feedback));
         android.widget.Spinner types = screen.findViewById(R.id.service_type_spinner);
         types.setSelection(types.getCount() - 1);
         AppRun.waitFor("the type", () -> "OTHER".equals(types.getSelectedItem()));
-        screen.findViewById(R.id.btn_submit_feedback).performClick();
+        tap(screen.findViewById(R.id.btn_submit_feedback));
         answerDialog("Feedback Submitted Successfully");
         assertEquals(1, account(server).getJSONArray("feedback").length());
         assertEquals("OTHER", account(server).getJSONArray("feedback").getJSONObject(0).getString("REGARDING"));

@@ -1,5 +1,6 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -184,7 +185,7 @@ public class PushAndWidgetTest {
         Intent popUp = shadowOf(app).getNextStartedActivity();
         assertEquals(PopUpActiviity.class.getName(), popUp.getComponent().getClassName());
         AppRun.launch(popUp);
-        ShadowDialog.getLatestDialog().findViewById(R.id.okay_button).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okay_button));
         AppRun.waitFor("the fix", () -> PrefUtil.getStatusOfOptimization().equals("fixed"));
         assertTrue(band.getBoolean("ENABLED"));
     }

@@ -2,6 +2,7 @@ package com.raltetro;
 
 import static com.raltetro.AppRun.account;
 import static com.raltetro.AppRun.screen;
+import static com.raltetro.AppRun.tap;
 import static com.raltetro.AppRun.tapDialog;
 import static com.raltetro.AppRun.text;
 import static com.raltetro.AppRun.texts;
@@ -91,7 +92,7 @@ public class ReportsTest {
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             View card = card(grid, i);
             if (text(card, R.id.service_name).equals(title)) {
-                card.findViewById(R.id.reports_card).performClick();
+                tap(card.findViewById(R.id.reports_card));
                 AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
                 return;
             }
@@ -192,7 +193,7 @@ public class ReportsTest {
         pickDate(report, R.id.input_start_date, 2026, 12, 1);
         pickDate(report, R.id.input_end_date, 2026, 12, 10);
         assertEquals("01-12-2026", text(report, R.id.input_start_date));
-        report.findViewById(R.id.btn_generate_history).performClick();
+        tap(report.findViewById(R.id.btn_generate_history));
         RecyclerView rows = report.findViewById(R.id.recycler_view2);
         AppRun.waitFor("the sessions", () -> report.findViewById(R.id.btn_generate_history).isEnabled()
                 && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
@@ -207,7 +208,7 @@ public class ReportsTest {
         View report = screen(main);
         setText(report, R.id.input_start_date, "01-11-2026");
         setText(report, R.id.input_end_date, "10-12-2026");
-        report.findViewById(R.id.btn_generate_history).performClick();
+        tap(report.findViewById(R.id.btn_generate_history));
         AppRun.waitFor("the usage", () -> rows(report) == 2);
         View day = row(report, 1);
         assertEquals("02-12-2026", text(day, R.id.main_title));
@@ -243,7 +244,7 @@ public class ReportsTest {
         assertEquals("Rs. 150", text(confirmed, R.id.price));
         assertEquals(View.GONE, row(report, 0).findViewById(R.id.btn_delete).getVisibility());
 
-        confirmed.findViewById(R.id.btn_delete).performClick();
+        tap(confirmed.findViewById(R.id.btn_delete));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
         tapDialog(R.id.okay_button);
@@ -251,7 +252,7 @@ public class ReportsTest {
         JSONArray sessions = account(server).getJSONObject("reports").getJSONArray("speedUps");
         assertEquals("CANCELLED", row(sessions, "ID", "7002").getString("STATUS"));
 
-        report.findViewById(R.id.btn_cancel_rec).performClick();
+        tap(report.findViewById(R.id.btn_cancel_rec));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the recurring cancellation", () -> report.findViewById(R.id.btn_cancel_rec).getVisibility() == View.GONE);
         assertEquals("BOD for all future months has been cancelled", AppRun.dialogMessage());
@@ -270,7 +271,7 @@ public class ReportsTest {
         setText(report, R.id.input_start_date, "01-12-2026");
         setText(report, R.id.input_end_date, "14-12-2026");
         numbers.setSelection(0);
-        report.findViewById(R.id.btn_generate_history).performClick();
+        tap(report.findViewById(R.id.btn_generate_history));
         AppRun.waitFor("the calls", () -> rows(report) == 2);
         assertEquals("04-12-2026 11:20:05", text(row(report, 0), R.id.main_title));
         assertEquals("Rs. 12", text(row(report, 0), R.id.price));
@@ -302,7 +303,7 @@ public class ReportsTest {
                 && rows(page(main, ActiveAudioconSessionsFragment.class).getView()) == 1);
         View active = page(main, ActiveAudioconSessionsFragment.class).getView();
         assertEquals("04235550101", text(row(active, 0), R.id.main_title));
-        row(active, 0).findViewById(R.id.btn_delete).performClick();
+        tap(row(active, 0).findViewById(R.id.btn_delete));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
         assertEquals("Cancelled", row(account(server).getJSONObject("reports").getJSONArray("audiocon"), "ID", "AC-5101")
@@ -322,7 +323,7 @@ public class ReportsTest {
         AppRun.waitFor("the locks", () -> rows(report) == 2);
         assertEquals("Monday", text(row(report, 0), R.id.main_title));
         assertEquals(View.GONE, row(report, 1).findViewById(R.id.btn_delete).getVisibility());
-        row(report, 0).findViewById(R.id.btn_delete).performClick();
+        tap(row(report, 0).findViewById(R.id.btn_delete));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
         tapDialog(R.id.okay_button);
@@ -338,14 +339,14 @@ public class ReportsTest {
                 android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Sets the report's date fields and taps Generate. */
     private static void generate(View report, String from, String to) {
         setText(report, R.id.input_start_date, from);
         setText(report, R.id.input_end_date, to);
-        report.findViewById(R.id.btn_generate_history).performClick();
+        tap(report.findViewById(R.id.btn_generate_history));
     }
 
     @Test
@@ -421,14 +422,14 @@ public class ReportsTest {
         open(main, "Speed Up History", "BodHistoryFragmentTag");
         View report = screen(main);
         AppRun.waitFor("the sessions", () -> rows(report) == 3);
-        row(report, 1).findViewById(R.id.btn_delete).performClick();
+        tap(row(report, 1).findViewById(R.id.btn_delete));
         tapDialog(R.id.cancel_button);
         JSONArray sessions = account(server).getJSONObject("reports").getJSONArray("speedUps");
         assertEquals("CONFIRMED", row(sessions, "ID", "7002").getString("STATUS"));
 
         // The recurring speed-up was ended elsewhere: the server refuses, and the app says why.
         account(server).getJSONObject("speedUp").put("recurring", false);
-        report.findViewById(R.id.btn_cancel_rec).performClick();
+        tap(report.findViewById(R.id.btn_cancel_rec));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the refusal", () -> "You have no recurring Speed Up to cancel.".equals(AppRun.dialogMessage()));
         assertEquals(View.VISIBLE, report.findViewById(R.id.btn_cancel_rec).getVisibility());
@@ -460,7 +461,7 @@ public class ReportsTest {
                 && rows(page(main, MobileOfferCdrFragment.class).getView()) == 2);
         View calls = page(main, MobileOfferCdrFragment.class).getView();
         ((android.widget.Spinner) calls.findViewById(R.id.mobile_numbers_spinner)).setSelection(1);
-        calls.findViewById(R.id.btn_generate_history).performClick();
+        tap(calls.findViewById(R.id.btn_generate_history));
         AppRun.waitFor("no calls", () -> "No data found".equals(noData(calls)));
         assertEquals(0, rows(calls));
     }
@@ -475,7 +476,7 @@ public class ReportsTest {
         View active = page(main, ActiveAudioconSessionsFragment.class).getView();
         JSONObject session = row(account(server).getJSONObject("reports").getJSONArray("audiocon"), "ID", "AC-5101");
         session.put("STATUS", "Completed");
-        row(active, 0).findViewById(R.id.btn_delete).performClick();
+        tap(row(active, 0).findViewById(R.id.btn_delete));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the refusal", () -> "No active Audiocon session with this id.".equals(AppRun.dialogMessage()));
         assertEquals("Completed", session.getString("STATUS"));
@@ -488,7 +489,7 @@ public class ReportsTest {
         open(main, "Parental Locking Report", "ParentalLockingReportFragmentTag");
         View report = screen(main);
         AppRun.waitFor("the locks", () -> rows(report) == 2);
-        row(report, 0).findViewById(R.id.btn_delete).performClick();
+        tap(row(report, 0).findViewById(R.id.btn_delete));
         tapDialog(R.id.cancel_button);
         AppRun.waitFor("a moment", () -> true);
         assertEquals("pending", row(account(server).getJSONObject("reports").getJSONArray("parentalLocks"), "DAY", "Monday")

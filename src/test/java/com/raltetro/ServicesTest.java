@@ -2,6 +2,7 @@ package com.raltetro;
 
 import static com.raltetro.AppRun.okay;
 import static com.raltetro.AppRun.screen;
+import static com.raltetro.AppRun.tap;
 import static com.raltetro.AppRun.text;
 import static com.raltetro.AppRun.texts;
 import static org.junit.Assert.assertEquals;
@@ -143,7 +144,7 @@ public class ServicesTest {
     /** Waits for the service card and taps its button; the service's screen opens under tag. */
     private static void openService(MainActivity main, String name, String tag) {
         AppRun.waitFor("the card " + name, () -> card(main, name) != null);
-        card(main, name).findViewById(R.id.btn_activate).performClick();
+        tap(card(main, name).findViewById(R.id.btn_activate));
         AppRun.waitFor(tag, () -> AppRun.shown(main, tag));
     }
 
@@ -185,11 +186,11 @@ public class ServicesTest {
         assertNotNull(card(main, "Home 200 GB 10Mbps"));
         openService(main, "Home 600 GB 30Mbps", "PackageChangeDetailFragmentTag");
         View detail = screen(main);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
         okay();
         ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertTrue(AppRun.dialogMessage().startsWith("Are you sure you want to subscribe Home 600 GB 30Mbps?"));
         okay();
         AppRun.waitFor("the change", () -> "Your package has been changed to Home 600 GB 30Mbps.".equals(AppRun.dialogMessage()));
@@ -203,11 +204,11 @@ public class ServicesTest {
         tab(main, "Value Added Services");
         openService(main, "Unlimited Bundle", "ServicesDetailsFragmentTag");
         View detail = screen(main);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
         okay();
         ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the subscription", () -> "You have successfully subscribed to Unlimited Bundle.".equals(AppRun.dialogMessage()));
         assertTrue(hasService("UNLIMITED_BUNDLE", "UNLIMITED_BUNDLE"));
         okay();
@@ -230,7 +231,7 @@ public class ServicesTest {
         AppRun.waitFor("the plans", () -> texts(detail).contains("25 GB"));
         click(detail, "25 GB");
         ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the extra volume", () -> "25 GB have been added to your package.".equals(AppRun.dialogMessage()));
         assertEquals(425, account().getJSONObject("plan").getInt("volumeGB"));
     }
@@ -244,7 +245,7 @@ public class ServicesTest {
         AppRun.waitFor("the plans", () -> texts(detail).contains("3 Devices"));
         click(detail, "3 Devices");
         ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the subscription", () -> "You have successfully subscribed to 3 Devices.".equals(AppRun.dialogMessage()));
         assertTrue(hasService("KASPERSKY TOTAL SECURITY", "KTS_3"));
     }
@@ -262,14 +263,14 @@ public class ServicesTest {
         android.widget.EditText volume = detail.findViewById(R.id.volume_to_be_transfer);
         recipient.setText("Sana");
         volume.setText("20");
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals("Invalid Recipient ID", String.valueOf(recipient.getError()));
         recipient.setText("sana-khan");
         volume.setText("0");
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals("Volume must be greater than 0", String.valueOf(volume.getError()));
         volume.setText("20");
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals("Are you sure you want to transfer 20 GB Volume to sana-khan?", AppRun.dialogMessage());
         okay();
         AppRun.waitFor("the transfer", () -> "20 GB have been transferred to sana-khan.".equals(AppRun.dialogMessage()));
@@ -309,7 +310,7 @@ public class ServicesTest {
         AppRun.waitFor("the categories", () -> texts(screen(main)).contains("Gambling"));
         click(screen(main), "Gambling");
         click(screen(main), "Adult Content");
-        screen(main).findViewById(R.id.btn_update_filters).performClick();
+        tap(screen(main).findViewById(R.id.btn_update_filters));
         AppRun.waitFor("the filters", () -> "Filters updated successfully.".equals(AppRun.dialogMessage()));
         JSONObject safeWeb = account().getJSONObject("safeWeb");
         assertEquals("[\"14\",\"11\"]", safeWeb.getJSONArray("categories").toString());
@@ -317,7 +318,7 @@ public class ServicesTest {
         // With every category unticked the filters are deleted.
         click(screen(main), "Gambling");
         click(screen(main), "Malware and Phishing");
-        screen(main).findViewById(R.id.btn_update_filters).performClick();
+        tap(screen(main).findViewById(R.id.btn_update_filters));
         AppRun.waitFor("no filters", () -> safeWeb.optJSONArray("categories").length() == 0 && AppRun.dialogMessage() != null);
         okay();
 
@@ -355,7 +356,7 @@ public class ServicesTest {
 
     /** Taps the remove icon of the listed domain. */
     private static void remove(View list, String domain) {
-        ((View) find(list, domain).getParent()).findViewById(R.id.cancel_button).performClick();
+        tap(((View) find(list, domain).getParent()).findViewById(R.id.cancel_button));
     }
 
     // ---------------------------------------------------------------- 8. Optimus
@@ -368,13 +369,13 @@ public class ServicesTest {
         openService(main, "Optimus", "OptimusFragmentTag");
         AppRun.waitFor("the server pings", () -> texts(screen(main)).contains("35ms"));
         assertTrue(texts(screen(main)).contains("103.31.104.10"));
-        screen(main).findViewById(R.id.subscribe_btn).performClick();
+        tap(screen(main).findViewById(R.id.subscribe_btn));
         assertEquals("Please accept terms and conditions", AppRun.dialogMessage());
         okay();
         for (View box : all(screen(main), R.id.terms_conditions_checkbox_less)) {
             ((android.widget.CheckBox) box).setChecked(true);
         }
-        screen(main).findViewById(R.id.subscribe_btn).performClick();
+        tap(screen(main).findViewById(R.id.subscribe_btn));
         AppRun.waitFor("the pool set", () -> "E_GAMERS".equals(account().optString("optimusPool")));
         assertTrue(hasService("OPTIMUS", "OPTIMUS"));
     }
@@ -397,16 +398,16 @@ public class ServicesTest {
         assertEquals("Optimize Now", ((TextView) optimus.findViewById(R.id.subscribe_btn)).getText().toString());
         android.widget.EditText ip = optimus.findViewById(R.id.ip);
         ip.setText("185.25.182");
-        optimus.findViewById(R.id.check_btn).performClick();
+        tap(optimus.findViewById(R.id.check_btn));
         assertEquals("Invalid IP address", String.valueOf(((com.google.android.material.textfield.TextInputLayout)
                 optimus.findViewById(R.id.ip_container)).getError()));
         ip.setText("185.25.182.7");
-        optimus.findViewById(R.id.check_btn).performClick();
+        tap(optimus.findViewById(R.id.check_btn));
         AppRun.waitFor("the ping", () -> AppRun.dialogMessage() != null && AppRun.dialogMessage().endsWith("143 (ms)"));
         ShadowDialog.getLatestDialog().dismiss();
-        optimus.findViewById(R.id.eastern_server).performClick();
+        tap(optimus.findViewById(R.id.eastern_server));
         AppRun.waitFor("the eastern servers", () -> texts(optimus).contains("35ms"));
-        optimus.findViewById(R.id.subscribe_btn).performClick();
+        tap(optimus.findViewById(R.id.subscribe_btn));
         AppRun.waitFor("the pool", () -> "Your connection is optimised for the eastern servers.".equals(AppRun.dialogMessage()));
         assertEquals("E_GAMERS", account().getString("optimusPool"));
     }
@@ -427,7 +428,7 @@ public class ServicesTest {
         // The ping list opens once both regions' servers have come.
         AppRun.waitFor("the servers", () -> {
             try {
-                dashboard.findViewById(R.id.ping).performClick();
+                tap(dashboard.findViewById(R.id.ping));
                 return true;
             } catch (NullPointerException notYet) {
                 return false;
@@ -435,11 +436,11 @@ public class ServicesTest {
         });
         android.app.Dialog pings = ShadowDialog.getLatestDialog();
         assertEquals("103.31.104.10", ((TextView) pings.findViewById(R.id.ip1)).getText().toString());
-        pings.findViewById(R.id.btn_2).performClick();
+        tap(pings.findViewById(R.id.btn_2));
         assertEquals("185.25.182.7", ((TextView) pings.findViewById(R.id.ip1)).getText().toString());
         assertEquals("142.8", ((TextView) pings.findViewById(R.id.ping1)).getText().toString());
         pings.dismiss();
-        dashboard.findViewById(R.id.imageView1).performClick();
+        tap(dashboard.findViewById(R.id.imageView1));
         AppRun.waitFor("the pool set", () -> "E_GAMERS".equals(account().optString("optimusPool")));
     }
 
@@ -453,9 +454,9 @@ public class ServicesTest {
         assertNotNull(tabs(screen(main), "Night Packages"));
         assertNotNull(tabs(screen(main), "Weekend Packages"));
         AppRun.waitFor("the day package", () -> texts(screen(main)).contains("Rs.150"));
-        all(screen(main), R.id.btn_subscribe).get(0).performClick();
+        tap(all(screen(main), R.id.btn_subscribe).get(0));
         AppRun.waitFor("the purchase", () -> AppRun.shown(main, "SpeedUpPackageDetailFragmentTag"));
-        screen(main).findViewById(R.id.btn_activate).performClick();
+        tap(screen(main).findViewById(R.id.btn_activate));
         assertEquals("Please select date", AppRun.dialogMessage());
     }
 
@@ -471,22 +472,22 @@ public class ServicesTest {
         while (card.findViewById(R.id.btn_subscribe) == null) {
             card = (View) card.getParent();
         }
-        card.findViewById(R.id.btn_subscribe).performClick();
+        tap(card.findViewById(R.id.btn_subscribe));
         AppRun.waitFor("the purchase", () -> AppRun.shown(main, "SpeedUpPackageDetailFragmentTag"));
         View detail = screen(main);
-        detail.findViewById(R.id.bod_datetime).performClick();
+        tap(detail.findViewById(R.id.bod_datetime));
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
         pickDate(main, tomorrow);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals("Please select monthly plan", AppRun.dialogMessage());
         okay();
         ((android.widget.RadioButton) detail.findViewById(R.id.recursive)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
         okay();
         ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the booking", () -> AppRun.dialogMessage() != null
                 && AppRun.dialogMessage().startsWith("Your Speed Up 100Mbps Night is booked from"));
         JSONArray sessions = account().getJSONObject("reports").getJSONArray("speedUps");
@@ -519,9 +520,9 @@ public class ServicesTest {
         assertNotNull(tabs(screen(main), "Trial"));
         assertNotNull(tabs(screen(main), "Quarterly"));
         AppRun.waitFor("the trial", () -> texts(screen(main)).contains("Free Trial"));
-        all(screen(main), R.id.card).get(0).performClick();
+        tap(all(screen(main), R.id.card).get(0));
         AppRun.waitFor("the plan", () -> AppRun.shown(main, "ExitlagPackageDetails"));
-        screen(main).findViewById(R.id.btn_activate).performClick();
+        tap(screen(main).findViewById(R.id.btn_activate));
         AppRun.waitFor("the email warning", () -> main.getString(R.string.select_email_msg).equals(snackbar(main)));
     }
 
@@ -531,21 +532,21 @@ public class ServicesTest {
         tab(main, "Other Services");
         openService(main, "ExitLag", "ExitlagFragmentTag");
         AppRun.waitFor("the trial", () -> texts(screen(main)).contains("Free Trial"));
-        all(screen(main), R.id.card).get(0).performClick();
+        tap(all(screen(main), R.id.card).get(0));
         AppRun.waitFor("the plan", () -> AppRun.shown(main, "ExitlagPackageDetails"));
         View detail = screen(main);
         android.widget.AutoCompleteTextView emails = detail.findViewById(R.id.searchable_area);
         AppRun.waitFor("the contact emails", () -> emails.getAdapter() != null && emails.getAdapter().getCount() == 2);
         pick(emails, "raza.family@mail.example");
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
         okay();
         ((android.widget.CheckBox) detail.findViewById(R.id.terms_conditions_checkbox_less)).setChecked(true);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the trial", () -> "ExitLag Free Trial is active. Sign in to the ExitLag app with raza.family@mail.example."
                 .equals(AppRun.dialogMessage()));
         assertEquals("Exitlag Trial", account().getJSONObject("exitlag").getString("plan"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button));
         AppRun.waitFor("the services again", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
         tab(main, "Other Services");
         openService(main, "ExitLag", "ExitlagFragmentTag");
@@ -575,11 +576,11 @@ public class ServicesTest {
         pickTime(main, detail, R.id.rec_start_time, 21, 0);
         pickTime(main, detail, R.id.rec_end_time, 0, 0);
         assertEquals("09:00 PM", text(detail, R.id.rec_start_time));
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
         okay();
         acceptTerms(detail);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the lock", () -> "Parental locking has been scheduled.".equals(AppRun.dialogMessage()));
         JSONObject lock = last(reports().getJSONArray("parentalLocks"));
         assertEquals("NO", lock.getString("RESCURSIVE"));
@@ -595,17 +596,17 @@ public class ServicesTest {
         MainActivity main = service("Value Added Services", "Parental Locking");
         View detail = screen(main);
         acceptTerms(detail);
-        detail.findViewById(R.id.recursive).performClick();
+        tap(detail.findViewById(R.id.recursive));
         assertEquals("MONDAY", text(detail, R.id.day_spinner));
         pickDays(detail);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the refusal", () -> "Please select the days and the start and end times.".equals(AppRun.dialogMessage()));
         okay();
         pickDays(detail, 0, 4);
         assertEquals("MONDAY,FRIDAY", text(detail, R.id.day_spinner));
         pickTime(main, detail, R.id.rec_start_time, 22, 0);
         pickTime(main, detail, R.id.rec_end_time, 6, 0);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the locks", () -> "Parental locking has been scheduled.".equals(AppRun.dialogMessage()));
         JSONArray locks = reports().getJSONArray("parentalLocks");
         assertEquals(4, locks.length());
@@ -628,7 +629,7 @@ public class ServicesTest {
         at.setTime(new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.US).parse(start));
         pickDateTime(main, detail, at);
         assertEquals(start, text(detail, R.id.audiocon_datetime_end));
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the refusal", () -> "The end time must be after the start time.".equals(AppRun.dialogMessage()));
         okay();
         assertEquals(2, reports().getJSONArray("audiocon").length());
@@ -636,7 +637,7 @@ public class ServicesTest {
         at.add(Calendar.HOUR_OF_DAY, 1);
         pickDateTime(main, detail, at);
         acceptTerms(detail);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the booking", () -> String.valueOf(AppRun.dialogMessage()).startsWith("Your conference call is booked. Dial 04235550101"));
         JSONObject session = last(reports().getJSONArray("audiocon"));
         SimpleDateFormat report = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US);
@@ -656,14 +657,14 @@ public class ServicesTest {
         click(detail, "Naya TV Premium");
         assertEquals(main.getString(R.string.nayatv_desc_premium), text(detail, R.id.package_description_additional_for_nayatv));
         acceptTerms(detail);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("the premium plan", () -> "Naya TV Premium has been added to your account.".equals(AppRun.dialogMessage()));
         assertTrue(hasService("NAYATV", "Nayatv Premium"));
         okay();
         // Live TV goes through the one-click assignment.
         click(detail, "Live TV");
         acceptTerms(detail);
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         AppRun.waitFor("live TV", () -> "Live TV has been added to your account.".equals(AppRun.dialogMessage()));
         assertTrue(hasService("NAYATV_LIVE", "LIVE_STREAMING"));
     }
@@ -676,7 +677,7 @@ public class ServicesTest {
         click(detail, "Naya TV Plus");
         acceptTerms(detail);
         server.dropSessions();
-        detail.findViewById(R.id.btn_activate).performClick();
+        tap(detail.findViewById(R.id.btn_activate));
         android.content.Intent next = AppRun.waitForStart(main);
         assertEquals(com.raltetro.Activities.LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(main.getString(R.string.session_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -708,7 +709,7 @@ public class ServicesTest {
         while (target != null && !target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        target.performClick();
+        tap(target);
         shadowIdle();
     }
 
@@ -763,7 +764,7 @@ public class ServicesTest {
 
     /** Taps a time field and sets the time picker it opens to hour:minute. */
     private static void pickTime(MainActivity main, View detail, int field, int hour, int minute) {
-        detail.findViewById(field).performClick();
+        tap(detail.findViewById(field));
         setTime(main, hour, minute);
     }
 
@@ -778,16 +779,16 @@ public class ServicesTest {
 
     /** Taps the Audiocon end field and picks the date, then the time, of at. */
     private static void pickDateTime(MainActivity main, View detail, Calendar at) {
-        detail.findViewById(R.id.audiocon_datetime_end).performClick();
+        tap(detail.findViewById(R.id.audiocon_datetime_end));
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         setTime(main, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
     }
 
     /** Opens the day spinner, leaves exactly the days at those positions ticked, and taps OK. */
     private static void pickDays(View detail, int... days) {
-        detail.findViewById(R.id.day_spinner).performClick();
+        tap(detail.findViewById(R.id.day_spinner));
         ShadowLooper.idleMainLooper();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
@@ -800,7 +801,7 @@ public class ServicesTest {
                 list.performItemClick(null, i, i);
             }
         }
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
     }
 }

@@ -1,5 +1,7 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.tap;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +42,7 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.input_email)).setText(System.getProperty("user", AppRun.USER));
         ((EditText) login.findViewById(R.id.input_password)).setText(System.getProperty("password", AppRun.PASSWORD));
         save(login, "2-login");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
 
         MainActivity main = AppRun.launch(AppRun.waitForStart(login));
         AppRun.waitFor("the dashboard", () ->

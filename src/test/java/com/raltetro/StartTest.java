@@ -1,5 +1,6 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,7 @@ public class StartTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.input_email)).setText(user);
         ((EditText) login.findViewById(R.id.input_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         return login;
     }
 
@@ -56,7 +57,7 @@ public class StartTest {
         LoginActivity login = AppRun.launch(toLogin);
         ((EditText) login.findViewById(R.id.input_email)).setText(AppRun.USER);
         ((EditText) login.findViewById(R.id.input_password)).setText(AppRun.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         Intent toMain = AppRun.waitForStart(login);
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(PrefUtil.isLoggedIn());
@@ -147,10 +148,10 @@ public class StartTest {
         ForgotPasswordActivity password = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         EditText id = password.findViewById(R.id.input_email);
         id.setText("ahmed@mail.example");
-        password.findViewById(R.id.btn_submit).performClick();
+        tap(password.findViewById(R.id.btn_submit));
         assertEquals("Please enter User ID instead of email", id.getError().toString());
         id.setText(AppRun.USER);
-        password.findViewById(R.id.btn_submit).performClick();
+        tap(password.findViewById(R.id.btn_submit));
         AppRun.waitFor("the server's answer", () -> AppRun.dialogMessage() != null);
         assertTrue(AppRun.dialogMessage(), AppRun.dialogMessage().contains("@"));
 
@@ -158,15 +159,15 @@ public class StartTest {
         ForgotUserIdActivity userId = Robolectric.buildActivity(ForgotUserIdActivity.class).setup().get();
         EditText email = userId.findViewById(R.id.input_email);
         email.setText("not-an-email");
-        userId.findViewById(R.id.btn_submit).performClick();
+        tap(userId.findViewById(R.id.btn_submit));
         assertEquals("Please enter valid email", email.getError().toString());
         email.setText("nobody@mail.example");
-        userId.findViewById(R.id.btn_submit).performClick();
+        tap(userId.findViewById(R.id.btn_submit));
         AppRun.waitFor("the server's answer", () -> AppRun.dialogMessage() != null);
         String unknown = AppRun.dialogMessage();
         ShadowDialog.reset();
         email.setText("ahmed.raza@mail.example");
-        userId.findViewById(R.id.btn_submit).performClick();
+        tap(userId.findViewById(R.id.btn_submit));
         AppRun.waitFor("the server's answer", () -> AppRun.dialogMessage() != null);
         assertFalse(unknown.equals(AppRun.dialogMessage()));
     }
@@ -178,7 +179,7 @@ public class StartTest {
         String sessionId = PrefUtil.getSessionId();
         String token = PrefUtil.getToken();
         main.showBottomSheet();
-        ShadowDialog.getLatestDialog().findViewById(R.id.logout_item).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_item));
         Intent next = AppRun.waitForStart(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PrefUtil.isLoggedIn());

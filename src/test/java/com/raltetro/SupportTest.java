@@ -1,5 +1,6 @@
 package com.raltetro;
 
+import static com.raltetro.AppRun.tap;
 import static com.raltetro.AppRun.tapDialog;
 import static com.raltetro.AppRun.text;
 import static org.junit.Assert.assertEquals;
@@ -152,16 +153,16 @@ public class SupportTest {
     /** Support, Internet, Internet not working, then the second answer: a fault with its form. */
     private static Fragment noInternetSolution(MainActivity main) {
         Fragment support = openSupport(main);
-        row(list(support, R.id.categories_recycler_view), 0).performClick();
+        tap(row(list(support, R.id.categories_recycler_view), 0));
         Fragment internet = waitForScreen(main, SupportCategoriesFragment.class);
-        row(list(internet, R.id.categories_recycler_view), 0).performClick();
+        tap(row(list(internet, R.id.categories_recycler_view), 0));
         Fragment tier = waitForScreen(main, SupportCategoriesFragment.class, internet);
-        row(list(tier, R.id.categories_recycler_view), 1).performClick();
+        tap(row(list(tier, R.id.categories_recycler_view), 1));
         return waitForScreen(main, ResolutionStepsFragment.class);
     }
 
     private static Fragment complaintForm(MainActivity main) {
-        noInternetSolution(main).getView().findViewById(R.id.submit_ticket_button).performClick();
+        tap(noInternetSolution(main).getView().findViewById(R.id.submit_ticket_button));
         return waitForScreen(main, ComplaintFormFragment.class);
     }
 
@@ -173,7 +174,7 @@ public class SupportTest {
     /** The complaint history, from the Support home's card, once its list has arrived. */
     private static RecyclerView history(MainActivity main) {
         Fragment support = openSupport(main);
-        support.getView().findViewById(R.id.complaint_history_card).performClick();
+        tap(support.getView().findViewById(R.id.complaint_history_card));
         Fragment history = waitForScreen(main, ComplaintHistoryFragment.class);
         RecyclerView list = list(history, R.id.complaints_recycler_view);
         AppRun.waitFor("the complaints", () -> list.getAdapter() != null);
@@ -221,7 +222,7 @@ public class SupportTest {
 
         type(form.getView(), R.id.name_new, "Ahmed Raza");
         type(form.getView(), R.id.phone_new, "0300 1234567");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        tap(form.getView().findViewById(R.id.btn_submit));
         waitForDialog("has been launched");
         JSONArray complaints = account().getJSONArray("complaints");
         JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
@@ -269,20 +270,20 @@ public class SupportTest {
     public void theCategoryTreeLeadsToASolutionWhoseFeedbackIsKept() throws Exception {
         MainActivity main = AppRun.loggedIn();
         Fragment support = openSupport(main);
-        row(list(support, R.id.categories_recycler_view), 0).performClick();
+        tap(row(list(support, R.id.categories_recycler_view), 0));
         Fragment internet = waitForScreen(main, SupportCategoriesFragment.class);
         RecyclerView tier = list(internet, R.id.categories_recycler_view);
         assertEquals(3, tier.getAdapter().getItemCount());
         assertEquals("Internet not working", ((TextView) row(tier, 0)).getText().toString());
-        row(tier, 0).performClick();
+        tap(row(tier, 0));
         RecyclerView second = list(waitForScreen(main, SupportCategoriesFragment.class, internet), R.id.categories_recycler_view);
-        row(second, 0).performClick();
+        tap(row(second, 0));
         Fragment steps = waitForScreen(main, ResolutionStepsFragment.class);
         String solution = text(steps.getView(), R.id.html_text);
         assertTrue(solution, solution.contains("Switch the ONT off, wait 30 seconds"));
         assertEquals(View.VISIBLE, steps.getView().findViewById(R.id.submit_ticket_button).getVisibility());
 
-        steps.getView().findViewById(R.id.yes_button).performClick();
+        tap(steps.getView().findViewById(R.id.yes_button));
         AppRun.waitFor("the feedback", () -> account().optJSONArray("supportFeedback").length() == 1);
         JSONObject feedback = account().getJSONArray("supportFeedback").getJSONObject(0);
         assertEquals("yes", feedback.getString("response"));
@@ -318,7 +319,7 @@ public class SupportTest {
         type(form.getView(), R.id.name, "Ahmed Raza");
         type(form.getView(), R.id.number_input, "03001234567");
         type(form.getView(), R.id.comments_input, "Wi-Fi connects but nothing opens.");
-        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        tap(form.getView().findViewById(R.id.submit_ticket_button));
         waitForDialog("Your complaint has been launched");
         JSONArray complaints = account().getJSONArray("complaints");
         JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
@@ -336,14 +337,14 @@ public class SupportTest {
         MainActivity main = AppRun.loggedIn();
         int filed = account().getJSONArray("complaints").length();
         Fragment form = complaintForm(main);
-        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        tap(form.getView().findViewById(R.id.submit_ticket_button));
         assertEquals("Required", error(form, R.id.name_container));
         assertEquals("Required", error(form, R.id.number_container));
         assertEquals("Required", error(form, R.id.comments_layout));
         type(form.getView(), R.id.name, "Ahmed Raza");
         type(form.getView(), R.id.number_input, "04235550101");
         type(form.getView(), R.id.comments_input, "No internet.");
-        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        tap(form.getView().findViewById(R.id.submit_ticket_button));
         assertEquals("Invalid contact number", error(form, R.id.number_container));
         assertNull(error(form, R.id.name_container));
         AppRun.waitFor("a moment", () -> true);
@@ -351,9 +352,9 @@ public class SupportTest {
 
         // Late in the evening the form asks when to call, and the answer goes with the comments.
         type(form.getView(), R.id.number_input, "03001234567");
-        form.getView().findViewById(R.id.submit_ticket_button).performClick();
+        tap(form.getView().findViewById(R.id.submit_ticket_button));
         android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         waitForDialog("Your complaint has been launched");
         JSONArray complaints = account().getJSONArray("complaints");
         assertTrue(complaints.getJSONObject(complaints.length() - 1).getString("DESCRIPTION").endsWith("contacted after 8AM"));
@@ -364,9 +365,9 @@ public class SupportTest {
         type(form.getView(), R.id.name, "Ahmed Raza");
         type(form.getView(), R.id.number_input, "03001234567");
         type(form.getView(), R.id.comments_input, "Still no internet.");
-        form.getView().findViewById(R.id.submit_ticket_button).performClick();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(form.getView().findViewById(R.id.submit_ticket_button));
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitForDialog("Ticket already launched");
         assertEquals(filed + 1, account().getJSONArray("complaints").length());
         tapDialog(R.id.okay_button);
@@ -386,11 +387,11 @@ public class SupportTest {
         assertEquals("Active TT-5512093 Closed TT-5489311 See More", rows(list));
         assertEquals("Track Complaint", text(row(list, 1), R.id.track_complaint_button));
         assertEquals("View Details", text(row(list, 3), R.id.track_complaint_button));
-        row(list, 4).findViewById(R.id.label).performClick();
+        tap(row(list, 4).findViewById(R.id.label));
         AppRun.waitFor("all complaints", () -> list.getAdapter().getItemCount() == 5 && rows(list).endsWith("TT-5120448"));
         assertEquals("Active TT-5512093 Closed TT-5489311 TT-5120448", rows(list));
 
-        row(list, 1).findViewById(R.id.track_complaint_button).performClick();
+        tap(row(list, 1).findViewById(R.id.track_complaint_button));
         Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
         assertEquals("TT-5512093", text(status.getView(), R.id.ticket_id));
     }
@@ -415,7 +416,7 @@ public class SupportTest {
         MainActivity main = AppRun.loggedIn();
         account().getJSONArray("complaints").getJSONObject(0).put("TT_CREATION_TIME", ago(10));
         RecyclerView list = history(main);
-        row(list, 1).findViewById(R.id.track_complaint_button).performClick();
+        tap(row(list, 1).findViewById(R.id.track_complaint_button));
         Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
         // Stage 2 in progress: stage 1 done, 20 %.
         AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
@@ -426,7 +427,7 @@ public class SupportTest {
 
         JSONObject tracking = complaint("TT-5512093").getJSONObject("TRACKING");
         tracking.put("STATUS", "Done");
-        status.getView().findViewById(R.id.refresh_button).performClick();
+        tap(status.getView().findViewById(R.id.refresh_button));
         AppRun.waitFor("the refreshed tracking", () -> text(status.getView(), R.id.progress_percentage).equals("40%"));
 
         // Closing the ticket (CLOSE_TT), as the status screen does when asked to.
@@ -443,7 +444,7 @@ public class SupportTest {
         MainActivity main = AppRun.loggedIn();
         account().getJSONArray("complaints").getJSONObject(1).put("TT_CREATION_TIME", ago(40));
         RecyclerView list = history(main);
-        row(list, 3).findViewById(R.id.track_complaint_button).performClick();
+        tap(row(list, 3).findViewById(R.id.track_complaint_button));
         Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
         assertEquals("TT-5489311", text(status.getView(), R.id.ticket_id));
         assertEquals(View.GONE, status.getView().findViewById(R.id.refresh_button).getVisibility());
@@ -455,7 +456,7 @@ public class SupportTest {
         // A ticket closed meanwhile is no longer tracked.
         RecyclerView again = history(main);
         complaint("TT-5512093").put("CLOSE_TIME", "14-Dec-2026 09:00:00");
-        row(again, 1).findViewById(R.id.track_complaint_button).performClick();
+        tap(row(again, 1).findViewById(R.id.track_complaint_button));
         waitForScreen(main, ComplaintStatusFragment.class, status);
         AppRun.waitFor("not found", () -> "Complaint's Information Not Found".equals(snackbar(main)));
     }
@@ -475,7 +476,7 @@ public class SupportTest {
     public void aSolutionsLinkOpensItsPageAndAnUnknownPageIsReported() throws Exception {
         MainActivity main = AppRun.loggedIn();
         Fragment support = openSupport(main);
-        row(list(support, R.id.recent_recycler_view), 1).performClick();
+        tap(row(list(support, R.id.recent_recycler_view), 1));
         Fragment usage = waitForScreen(main, ResolutionStepsFragment.class);
         // An info solution offers no complaint.
         assertEquals(View.GONE, usage.getView().findViewById(R.id.submit_ticket_button).getVisibility());
@@ -486,7 +487,7 @@ public class SupportTest {
         JSONObject solution = tile.getJSONObject("solution");
         solution.put("text", solution.getString("text").replace("module=\"dashboard\"", "module=\"no_such_page\""));
         support = openSupport(main);
-        row(list(support, R.id.recent_recycler_view), 1).performClick();
+        tap(row(list(support, R.id.recent_recycler_view), 1));
         usage = waitForScreen(main, ResolutionStepsFragment.class);
         tapLink(usage.getView().findViewById(R.id.html_text), "Dashboard");
         AppRun.waitFor("page not found", () -> "Page not found".equals(snackbar(main)));
@@ -507,7 +508,7 @@ public class SupportTest {
         assertEquals("Your ONT light turned red at 07:45.", text(form.getView(), R.id.desc));
         type(form.getView(), R.id.name_new, "Ahmed Raza");
         type(form.getView(), R.id.phone_new, "03001234567");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        tap(form.getView().findViewById(R.id.btn_submit));
         waitForDialog("has been launched");
         JSONArray complaints = account().getJSONArray("complaints");
         JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
@@ -525,27 +526,27 @@ public class SupportTest {
         EditText name = form.getView().findViewById(R.id.name_new);
         EditText phone = form.getView().findViewById(R.id.phone_new);
         int filed = account().getJSONArray("complaints").length();
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        tap(form.getView().findViewById(R.id.btn_submit));
         assertEquals("Required", String.valueOf(name.getError()));
         name.setText("Ahmed Raza 2");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        tap(form.getView().findViewById(R.id.btn_submit));
         assertEquals("Special characters and digits are not allowed!", String.valueOf(name.getError()));
         name.setText("Ahmed Raza");
         phone.setText("0300 12345");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        tap(form.getView().findViewById(R.id.btn_submit));
         assertEquals("Invalid contact number", String.valueOf(phone.getError()));
         AppRun.waitFor("a moment", () -> true);
         assertEquals(filed, account().getJSONArray("complaints").length());
 
         phone.setText("0300 1234567");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        tap(form.getView().findViewById(R.id.btn_submit));
         waitForDialog("has been launched");
         tapDialog(R.id.cancel_button);
         main = AppRun.launch(ontNotification(main, "ONT OFF"));
         form = waitForScreen(main, OntComplaint.class);
         type(form.getView(), R.id.name_new, "Ahmed Raza");
         type(form.getView(), R.id.phone_new, "03001234567");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        tap(form.getView().findViewById(R.id.btn_submit));
         waitForDialog("You already have an open ticket.");
         assertEquals(filed + 1, account().getJSONArray("complaints").length());
     }
@@ -576,7 +577,7 @@ public class SupportTest {
         RecyclerView videos = list(page(manuals, ManualsVideoFragment.class), R.id.manuals);
         AppRun.waitFor("the videos", () -> videos.getAdapter() != null);
         assertEquals("Setting up your Wi-Fi", text(row(videos, 0), R.id.video_title));
-        row(videos, 0).performClick();
+        tap(row(videos, 0));
         android.widget.VideoView video = ShadowDialog.getLatestDialog().findViewById(R.id.video);
         assertEquals("http://127.0.0.1:18089/files/wifi_setup.mp4",
                 org.robolectric.Shadows.shadowOf(video).getVideoURIString());
@@ -592,11 +593,11 @@ public class SupportTest {
         assertEquals(2, groups.getAdapter().getItemCount());
         View internet = row(groups, 0);
         assertEquals("Internet", text(internet, R.id.category_name));
-        internet.performClick();
+        tap(internet);
         assertEquals(View.VISIBLE, internet.findViewById(R.id.toggle_box).getVisibility());
         RecyclerView files = internet.findViewById(R.id.files);
         assertEquals("ONT user guide", text(row(files, 0), R.id.file_name));
-        row(files, 0).performClick();
+        tap(row(files, 0));
         Fragment viewer = waitForScreen(main, PDFViewer.class);
         AppRun.waitFor("the pages", () -> text(viewer.getView(), R.id.total_pages).trim().equals("3"));
         assertEquals("1", text(viewer.getView(), R.id.current_page));
@@ -624,7 +625,7 @@ public class SupportTest {
         AppRun.waitFor("the selection", () -> true);
         type(form, R.id.contact_number, "03001234567");
         type(form, R.id.complaint_comments, "Internet drops every evening; please check.");
-        form.findViewById(R.id.btn_generate_ticket).performClick();
+        tap(form.findViewById(R.id.btn_generate_ticket));
         AppRun.waitFor("the ticket", () -> "Ticket has been generated".equals(olderDialog()));
         JSONArray complaints = account().getJSONArray("complaints");
         JSONObject filed = complaints.getJSONObject(complaints.length() - 1);
@@ -633,10 +634,10 @@ public class SupportTest {
 
         // A character it does not allow, then the same type again the same day.
         type(form, R.id.complaint_comments, "No internet <again>");
-        form.findViewById(R.id.btn_generate_ticket).performClick();
+        tap(form.findViewById(R.id.btn_generate_ticket));
         assertEquals(complaints.length(), account().getJSONArray("complaints").length());
         type(form, R.id.complaint_comments, "No internet again.");
-        form.findViewById(R.id.btn_generate_ticket).performClick();
+        tap(form.findViewById(R.id.btn_generate_ticket));
         AppRun.waitFor("the refusal", () -> olderDialog() != null && olderDialog().contains("twice within 24Hrs"));
         assertEquals(complaints.length(), account().getJSONArray("complaints").length());
     }
@@ -651,7 +652,7 @@ public class SupportTest {
         assertEquals("ahmed.raza@mail.example", text(row(list, 0), R.id.email));
         assertEquals("UNSUBSCRIBE", text(row(list, 0), R.id.card_btn_text));
         assertEquals("SUBSCRIBE", text(row(list, 1), R.id.card_btn_text));
-        row(list, 0).findViewById(R.id.btn_submit).performClick();
+        tap(row(list, 0).findViewById(R.id.btn_submit));
         AppRun.waitFor("the answer", () -> olderDialog() != null && olderDialog().contains("un-subscribed successfully"));
         JSONObject address = account().getJSONObject("promotions").getJSONArray("emails").getJSONObject(0);
         assertTrue(address.getBoolean("optedOut"));
@@ -668,10 +669,10 @@ public class SupportTest {
         assertEquals(1, list.getAdapter().getItemCount());
         View card = row(list, 0);
         assertEquals("TT-5512093", text(card, R.id.ticket_id));
-        card.performClick();
+        tap(card);
         assertEquals("Speed drops in the evening.", text(card, R.id.complaints_description_value));
         assertEquals(View.VISIBLE, card.findViewById(R.id.description_layout).getVisibility());
-        card.findViewById(R.id.ticket_id).performClick();
+        tap(card.findViewById(R.id.ticket_id));
         Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
         AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
     }
@@ -693,10 +694,10 @@ public class SupportTest {
         View form = complaintTab(main, 2, com.raltetro.fragments.Support.Complaints.BillingComplaintsFragment.class).getView();
         int filed = account().getJSONArray("complaints").length();
         type(form, R.id.complaint_comments, "I was charged twice this month.");
-        form.findViewById(R.id.btn_generate_ticket).performClick();
+        tap(form.findViewById(R.id.btn_generate_ticket));
         assertEquals("Please enter Contact Number", String.valueOf(((EditText) form.findViewById(R.id.contact_number)).getError()));
         type(form, R.id.contact_number, "03001234567");
-        form.findViewById(R.id.btn_generate_ticket).performClick();
+        tap(form.findViewById(R.id.btn_generate_ticket));
         AppRun.waitFor("the ticket", () -> "Ticket has been generated".equals(olderDialog()));
         JSONArray complaints = account().getJSONArray("complaints");
         assertEquals(filed + 1, complaints.length());
@@ -713,7 +714,7 @@ public class SupportTest {
         type(form, R.id.contact_number, "03001234567");
         type(form, R.id.complaint_comments, "Please call me about the TV offer.");
         server().dropSessions();
-        form.findViewById(R.id.btn_generate_ticket).performClick();
+        tap(form.findViewById(R.id.btn_generate_ticket));
         AppRun.waitFor("the login screen", () -> {
             Intent next = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(com.raltetro.Activities.LoginActivity.class.getName());
@@ -733,11 +734,11 @@ public class SupportTest {
         assertEquals("03001234567", text(card, R.id.email));
         assertEquals("UNSUBSCRIBE", text(card, R.id.card_btn_text));
         JSONObject number = account().getJSONObject("promotions").getJSONArray("numbers").getJSONObject(0);
-        card.findViewById(R.id.btn_submit).performClick();
+        tap(card.findViewById(R.id.btn_submit));
         AppRun.waitFor("the answer", () -> olderDialog() != null && olderDialog().contains("un-subscribed successfully"));
         assertTrue(number.getBoolean("optedOut"));
         AppRun.waitFor("the reloaded list", () -> "SUBSCRIBE".equals(text(row(list(numbers, R.id.recycler_view2), 0), R.id.card_btn_text)));
-        row(list(numbers, R.id.recycler_view2), 0).findViewById(R.id.btn_submit).performClick();
+        tap(row(list(numbers, R.id.recycler_view2), 0).findViewById(R.id.btn_submit));
         AppRun.waitFor("the answer", () -> olderDialog() != null && olderDialog().contains("has been Subscribed successfully"));
         assertFalse(number.getBoolean("optedOut"));
     }
