@@ -311,11 +311,12 @@ public class PhoneVideoTest {
         type(form, R.id.searchable_area, "DHA");
         AppRun.waitFor("the sub areas", () -> form.findViewById(R.id.menu2).isEnabled());
         type(form, R.id.searchable_sub_area, "Phase 5");
-        type(form, R.id.searchable_location, "House");
         type(form, R.id.street_no, "4");
         tap(form.findViewById(R.id.btn_submit));
+        // No location chosen yet: the message names the field by the layout's hint.
         assertEquals("Please enter House Number", error(form, R.id.house_no_container).toString());
         assertEquals(0, account(server).getJSONObject("shifting").getJSONArray("requests").length());
+        type(form, R.id.searchable_location, "House");
         type(form, R.id.house_no, "12");
         tap(form.findViewById(R.id.btn_submit));
         waitForDialog("Your shifting request SH-7001 has been received. Our team will visit the new address for a survey.");
