@@ -186,6 +186,8 @@ public class ServicesTest {
         assertNotNull(card(main, "Home 200 GB 10Mbps"));
         openService(main, "Home 600 GB 30Mbps", "PackageChangeDetailFragmentTag");
         View detail = screen(main);
+        // The package's terms (a JSON array in strings.xml) fill the terms list.
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.terms_recycler_view)).getAdapter().getItemCount());
         tap(detail.findViewById(R.id.btn_activate));
         assertEquals(main.getString(R.string.accept_terms_msg), AppRun.dialogMessage());
         okay();
