@@ -438,8 +438,9 @@ public class ProfileTest {
         // Two days, one notification each; the 45-day-old one is left out.
         AppRun.waitFor("the notifications", () -> rows(screen, R.id.logsRecyclerView) == 4);
         RecyclerView list = list(screen, R.id.logsRecyclerView);
-        assertEquals(notifications.getJSONObject(2).getString("NOTFICATIONTEXT"),
-                ((TextView) row(list, 1).findViewById(R.id.description)).getText().toString());
+        // Every row is drawn, down to the last (the older) notification.
+        assertEquals(notifications.getJSONObject(1).getString("NOTFICATIONTEXT"),
+                ((TextView) row(list, 3).findViewById(R.id.description)).getText().toString());
 
         notifications.getJSONObject(1).put("DATETIME", daysAgo(40));
         notifications.getJSONObject(2).put("DATETIME", daysAgo(31));

@@ -370,7 +370,8 @@ public class ServicesTest {
         AppRun.waitFor("the card", () -> card(main, "Optimus") != null);
         openService(main, "Optimus", "OptimusFragmentTag");
         AppRun.waitFor("the server pings", () -> texts(screen(main)).contains("35ms"));
-        assertTrue(texts(screen(main)).contains("103.31.104.10"));
+        // Each server has its row: the last of the three shows too.
+        assertTrue(texts(screen(main)).contains("103.31.104.35"));
         tap(screen(main).findViewById(R.id.subscribe_btn));
         assertEquals("Please accept terms and conditions", AppRun.dialogMessage());
         okay();
