@@ -181,10 +181,8 @@ public class ReportsTest {
         MainActivity main = more();
         open(main, "Customer Volume Usage", "CustomerVolumeUsageFragmentTag");
         View usage = screen(main);
-        assertEquals("400 GB", text(usage, R.id.plan_vol));
-        assertEquals("152 GB", text(usage, R.id.consumed_vol));
-        assertEquals("35 GB", text(usage, R.id.carry_forward_vol));
-        assertEquals("283 GB", text(usage, R.id.remaining_vol));
+        assertEquals(List.of("Carried Forward", "35 GB", "Consumed", "152 GB", "Plan GBs", "400 GB", "Remaining GBs", "283 GB"),
+                texts(usage));
 
         toMore(main);
         open(main, "Detail Session Report", "DetailSessionReportFragmentTag");
@@ -212,6 +210,7 @@ public class ReportsTest {
         AppRun.waitFor("the usage", () -> rows(report) == 2);
         View day = row(report, 1);
         assertEquals("02-12-2026", text(day, R.id.main_title));
+        assertFalse(day.findViewById(R.id.btn_delete).isShown());
         assertEquals(List.of("5", "0.99", "5.99"), List.of(text(day, R.id.first_row_value),
                 text(day, R.id.second_row_value), text(day, R.id.third_row_value)));
         lecho.lib.hellocharts.view.LineChartView chart = report.findViewById(R.id.chart);
