@@ -283,6 +283,7 @@ public class SupportTest {
         assertTrue(solution, solution.contains("Switch the ONT off, wait 30 seconds"));
         assertEquals(View.VISIBLE, steps.getView().findViewById(R.id.submit_ticket_button).getVisibility());
 
+        assertEquals("Yes", text(steps.getView(), R.id.yes_button));
         tap(steps.getView().findViewById(R.id.yes_button));
         AppRun.waitFor("the feedback", () -> account().optJSONArray("supportFeedback").length() == 1);
         JSONObject feedback = account().getJSONArray("supportFeedback").getJSONObject(0);
@@ -412,14 +413,18 @@ public class SupportTest {
     // ---------------------------------------------------------------- 5. complaint status
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theStatusTracksFiveStepsRefreshesAndClosesATicket() throws Exception {
         MainActivity main = AppRun.loggedIn();
-        account().getJSONArray("complaints").getJSONObject(0).put("TT_CREATION_TIME", ago(10));
+        account().getJSONArray("complaints").getJSONObject(0).put("TT_CREATION_TIME", ago(10))
+                .put("DESCRIPTION", String.join(" ", java.util.Collections.nCopies(60, "Speed drops in the evening.")));
         RecyclerView list = history(main);
         tap(row(list, 1).findViewById(R.id.track_complaint_button));
         Fragment status = waitForScreen(main, ComplaintStatusFragment.class);
         // Stage 2 in progress: stage 1 done, 20 %.
         AppRun.waitFor("the tracking", () -> text(status.getView(), R.id.progress_percentage).equals("20%"));
+        // The long description is cut at the layout's line limit (native graphics measure the text), with "Read more" for the rest.
+        AppRun.waitFor("read more", () -> status.getView().findViewById(R.id.read_more_button).isShown());
         assertEquals("INTERNET", text(status.getView(), R.id.complaint_type));
         assertEquals("A technician will call you before the visit.", text(status.getView(), R.id.additional_message));
         RecyclerView steps = list(status, R.id.recycler_view);
