@@ -243,7 +243,7 @@ public class ReportsTest {
         assertEquals("Rs. 150", text(confirmed, R.id.price));
         assertEquals(View.GONE, row(report, 0).findViewById(R.id.btn_delete).getVisibility());
 
-        tap(confirmed.findViewById(R.id.btn_delete));
+        tap(row(report, 1).findViewById(R.id.btn_delete));
         tapDialog(R.id.okay_button);
         AppRun.waitFor("the cancellation", () -> String.valueOf(AppRun.dialogMessage()).contains("has been cancelled"));
         tapDialog(R.id.okay_button);

@@ -348,11 +348,12 @@ public class ServicesTest {
         assertEquals("[]", safeWeb.getJSONArray("blacklist").toString());
     }
 
-    /** The view of the safe web page at position (its tabs adapter names it f + position). */
+    /** The view of the safe web page at position (its tabs adapter names it f + position), once it is shown. */
     private static View page(MainActivity main, int position) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
         AppRun.waitFor("page " + position, () -> host.getChildFragmentManager().findFragmentByTag("f" + position) != null
-                && host.getChildFragmentManager().findFragmentByTag("f" + position).getView() != null);
+                && host.getChildFragmentManager().findFragmentByTag("f" + position).getView() != null
+                && host.getChildFragmentManager().findFragmentByTag("f" + position).getView().isShown());
         return host.getChildFragmentManager().findFragmentByTag("f" + position).getView();
     }
 
