@@ -45,10 +45,11 @@ public class StartApp {
         tap(login.findViewById(R.id.btn_login));
 
         MainActivity main = AppRun.launch(AppRun.waitForStart(login));
-        AppRun.waitFor("the dashboard", () ->
-                main.getSupportFragmentManager().findFragmentByTag("DashboardFragmentTag") != null);
+        // A new customer whose installation is in progress lands on the installation tracker instead.
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag")
+                || AppRun.shown(main, "InstallationStatusFragmentTag"));
         AppRun.waitFor("a quiet moment", () -> true);
-        save(main, "3-dashboard");
+        save(main, AppRun.shown(main, "DashboardFragmentTag") ? "3-dashboard" : "3-installation-tracker");
     }
 
     /** Draws the activity's window into target/screens/NAME.png (480 x 960). */
