@@ -134,9 +134,16 @@ final class AppRun {
         return server.data().getJSONArray("accounts").getJSONObject(0);
     }
 
-    /** Taps view as a user can: only when it is shown (a hidden button cannot be tapped). */
+    /**
+     * Taps view as a user can: only when it is shown and, once the screen is laid out (a frame
+     * passes before a user sees a change), has a width and a height (a 0 px button cannot be tapped).
+     */
     static void tap(android.view.View view) {
         assertTrue("tapped a view that is not shown: " + view, view.isShown());
+        if (view.isLayoutRequested()) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue("tapped a view with no width or height: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
     }
 
