@@ -287,6 +287,7 @@ public class PhoneVideoTest {
         AppRun.waitFor("the second pick", () -> form.findViewById(R.id.chip_number2).getVisibility() == View.VISIBLE);
         // The first pick is taken back: one number is left to reactivate.
         tap(form.findViewById(R.id.cancel_chip1));
+        assertFalse(form.findViewById(R.id.chip1_text).isShown());
         tap(form.findViewById(R.id.btn_submit));
         waitForDialog("Your request for 1 telephone line(s) has been received. Request ID: TR-5001.");
         JSONObject request = phone(server).getJSONArray("requests").getJSONObject(0);
