@@ -483,6 +483,8 @@ public class ServicesTest {
         tap(card.findViewById(R.id.btn_subscribe));
         AppRun.waitFor("the purchase", () -> AppRun.shown(main, "SpeedUpPackageDetailFragmentTag"));
         View detail = screen(main);
+        // The terms block starts collapsed: a single accept box shows.
+        assertEquals(1, all(detail, R.id.terms_conditions_checkbox).size() + all(detail, R.id.terms_conditions_checkbox_less).size());
         tap(detail.findViewById(R.id.bod_datetime));
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
