@@ -1,8 +1,13 @@
 package com.raltetro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+
 import com.raltetro.Activities.MainActivity;
+import com.raltetro.stubs.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +64,38 @@ public class NavigationTest {
         AppRun.tap(main.findViewById(R.id.more_icon));
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.referral_item));
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "DashboardFragmentTag"));
+    }
+
+    /** The referral prompts on screen. */
+    private static java.util.List<Dialog> prompts() {
+        java.util.List<Dialog> shown = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.AlertDialog && dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void referralOverADrillDownAsksOnceAndTheAnswerReachesTheServer() throws Exception {
+        ApiServer server = AppRun.freshStart();
+        AppRun.account(server).getJSONObject("referral").put("status", "pending");
+        MainActivity main = AppRun.logIn();
+        // The prompt at the start is put aside (Back), so the referral is still pending.
+        AppRun.waitFor("the referral prompt", () -> prompts().size() == 1);
+        prompts().get(0).cancel();
+
+        tap(main, R.id.search_icon, "SearchFragmentTag");
+        AppRun.tap(main.findViewById(R.id.more_icon));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.referral_item));
+        AppRun.waitFor("the dashboard and its prompt", () -> AppRun.shown(main, "DashboardFragmentTag")
+                && !prompts().isEmpty());
+        AppRun.settle();
+        assertEquals(1, prompts().size());
+        AppRun.tap(((android.app.AlertDialog) prompts().get(0)).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.waitFor("the answer", () -> "reference is verified.".equals(AppRun.dialogMessage()));
+        assertEquals("verified", AppRun.account(server).getJSONObject("referral").getString("status"));
     }
 
     @Test

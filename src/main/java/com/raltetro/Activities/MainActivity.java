@@ -534,6 +534,10 @@ public class MainActivity extends AppCompatActivity {
             Fragment dashboard = getSupportFragmentManager().findFragmentByTag("DashboardFragmentTag");
             if (dashboard instanceof DashboardFragment && dashboard.isVisible()) {
                 ((DashboardFragment) dashboard).getReferral();
+            } else if (dashboard != null) {
+                // Under a drill-down: back to the Dashboard, which asks as its view is made again.
+                selectItem(R.id.navigation_customer_details);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 selectItem(R.id.navigation_customer_details);
                 openTab(R.id.navigation_customer_details);
