@@ -280,12 +280,16 @@ public class ReportsTest {
     }
 
     @Test
-    public void mobileOfferDetailShowsTheSummaryAndTheCalls() {
+    public void mobileOfferDetailShowsTheSummaryAndTheCalls() throws Exception {
+        ApiServer server = ApiServer.start();
         MainActivity main = more();
+        // The number has moved from the 200 to the 1800 minutes offer (as in PhoneVideoTest).
+        account(server).getJSONObject("phone").getJSONArray("lines").getJSONObject(0).put("offer", "Mobile Offer_400");
         open(main, "Mobile Offer Detail", "MobileOfferDetailFragmentTag");
         AppRun.waitFor("the summary", () -> page(main, MobileOfferSummaryFragment.class) != null
                 && rows(page(main, MobileOfferSummaryFragment.class).getView()) == 1);
-        assertEquals("163", text(row(page(main, MobileOfferSummaryFragment.class).getView(), 0), R.id.first_row_value));
+        View summary = row(page(main, MobileOfferSummaryFragment.class).getView(), 0);
+        assertEquals(List.of("1763", "1800"), List.of(text(summary, R.id.first_row_value), text(summary, R.id.fourth_row_value)));
 
         ((com.google.android.material.tabs.TabLayout) screen(main).findViewById(R.id.tab_layout2)).getTabAt(1).select();
         AppRun.waitFor("the calls", () -> page(main, MobileOfferCdrFragment.class) != null

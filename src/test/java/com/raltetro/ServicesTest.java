@@ -202,6 +202,9 @@ public class ServicesTest {
         okay();
         AppRun.waitFor("the services again", () -> AppRun.shown(main, "ServicesRequestFragmentTag"));
         assertEquals("600", new JSONArray(PrefUtil.getLandingData()).getJSONArray(6).getString(1));
+        // The plan changed from is offered back with its volume.
+        AppRun.waitFor("the former package", () -> card(main, "Home 400 GB 20Mbps") != null);
+        assertEquals("Volume: 400 GB", AppRun.text(card(main, "Home 400 GB 20Mbps"), R.id.package_volume));
     }
 
     @Test
@@ -462,6 +465,7 @@ public class ServicesTest {
         assertNotNull(tabs(screen(main), "Night Packages"));
         assertNotNull(tabs(screen(main), "Weekend Packages"));
         AppRun.waitFor("the day package", () -> texts(screen(main)).contains("Rs.150"));
+        assertTrue(texts(screen(main)).toString(), texts(screen(main)).contains("24 hours:"));
         tap(all(screen(main), R.id.btn_subscribe).get(0));
         AppRun.waitFor("the purchase", () -> AppRun.shown(main, "SpeedUpPackageDetailFragmentTag"));
         tap(screen(main).findViewById(R.id.btn_activate));

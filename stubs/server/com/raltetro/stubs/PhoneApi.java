@@ -221,6 +221,13 @@ final class PhoneApi {
         return null;
     }
 
+    /** The minutes of the mobile offer that the line number has now, 0 without one. */
+    static int offerMinutes(ApiServer server, JSONObject account, String number) throws JSONException {
+        JSONObject line = line(lines(account), number);
+        JSONObject plan = line == null ? null : plan(server, "PHONE_SERVICES", "MOBILE_OFFER", line.optString("offer"));
+        return plan == null ? 0 : plan.getInt("minutes");
+    }
+
     /** The plan with plan_value of the catalogue's service on the list, or null. */
     private static JSONObject plan(ApiServer server, String list, String service, String planValue) throws JSONException {
         JSONArray services = server.data().getJSONObject("serviceCatalogue").getJSONArray(list);

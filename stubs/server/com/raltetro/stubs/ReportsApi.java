@@ -4,8 +4,8 @@
  * The rows live in the account's "reports" (stubs/data.json), where the subscribe screens' calls add
  * theirs: volumeTransfers in the reply's shape (TRANSUSERIDFROM, TRANSUSERIDTO, DATETIME,
  * OPENINGBALANCE, CLOSINGBAL, CREDIT, DEBIT); speedUps {ID, STATUS (CONFIRMED until it runs),
- * PACKAGE, PRICE, START, END, DOWNLOADMB, UPLOADMB, RECURRING}; mobileOffers {PHONENO, OFFERNAME,
- * ACTIVATION_DATE, EXPIRATION_DATE, TOTALMINUTES, STATUS, CALLS[]}; audiocon in the reply's shape;
+ * PACKAGE, PRICE, START, END, DOWNLOADMB, UPLOADMB, RECURRING}; mobileOffers {PHONENO,
+ * ACTIVATION_DATE, EXPIRATION_DATE, STATUS, CALLS[]}; audiocon in the reply's shape;
  * parentalLocks {STATUS pending|done|Cancelled, RESCURSIVE YES|NO, STARTIME, ENDTIME, DATETIME, DAY,
  * NONRECURSIVEDATE}; sessions and calls in the reply's shape. The phone numbers are the account's
  * phone lines (pots_numbers_api, PhoneApi).
@@ -38,7 +38,7 @@ final class ReportsApi {
         share(server, "volume_transfer", "calltype", ReportsApi::volumeTransfers, "GET_REPORT");
         share(server, "speed_up_api", "calltype", ReportsApi::speedUp, "SPEEDUPREPORT", "CANCEL_SESSION",
                 "SPEEDUPCANCELLATION");
-        share(server, "mobile_offer", "key", ReportsApi::mobileOffer, "GET_SUBSCRIBED_NUMBERS",
+        share(server, "mobile_offer", "key", call -> mobileOffer(server, call), "GET_SUBSCRIBED_NUMBERS",
                 "GET_MOBILE_OFFER_SUMMARY", "GET_MOBILE_OFFER_CDRS");
         share(server, "audiocon_api", "calltype", ReportsApi::audiocon, "GET_HISTORY", "CANCEL");
         share(server, "parental_locking_api", "calltype", ReportsApi::parentalLocking, "GET_REPORT", "CANCEL_SESSION");
@@ -183,9 +183,10 @@ final class ReportsApi {
 
     /**
      * mobile_offer: GET_SUBSCRIBED_NUMBERS lists the numbers with an offer; the summary and CDRS
-     * give each offer of phoneno and the calls made on it (the minutes used are the calls' minutes).
+     * give each offer of phoneno and the calls made on it (the minutes used are the calls' minutes,
+     * the total those of the offer the line has now).
      */
-    private static JSONObject mobileOffer(ApiServer.Call call) throws JSONException {
+    private static JSONObject mobileOffer(ApiServer server, ApiServer.Call call) throws JSONException {
         JSONArray offers = ApiServer.list(reports(call.account), "mobileOffers");
         String key = call.field("key");
         JSONArray rows = new JSONArray();
@@ -202,7 +203,7 @@ final class ReportsApi {
                 for (int c = 0; c < calls.length(); c++) {
                     used += calls.getJSONObject(c).getInt("DURATION");
                 }
-                int total = offer.getInt("TOTALMINUTES");
+                int total = PhoneApi.offerMinutes(server, call.account, number);
                 rows.put(new JSONObject().put("ACTIVATION_DATE", offer.getString("ACTIVATION_DATE"))
                         .put("EXPIRATION_DATE", offer.getString("EXPIRATION_DATE"))
                         .put("TOTALMINUTES", String.valueOf(total))
