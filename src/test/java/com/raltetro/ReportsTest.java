@@ -181,7 +181,7 @@ public class ReportsTest {
         MainActivity main = more();
         open(main, "Customer Volume Usage", "CustomerVolumeUsageFragmentTag");
         View usage = screen(main);
-        assertEquals(List.of("Carried Forward", "35 GB", "Consumed", "152 GB", "Plan GBs", "400 GB", "Remaining GBs", "283 GB"),
+        assertEquals(List.of("Plan GBs", "400 GB", "Consumed", "152 GB", "Carried Forward", "35 GB", "Remaining GBs", "283 GB"),
                 texts(usage));
 
         toMore(main);
