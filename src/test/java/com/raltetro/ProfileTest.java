@@ -169,17 +169,64 @@ public class ProfileTest {
         AppRun.waitFor("the packages", () -> rows(main.getWindow().getDecorView(), R.id.recycler_view2) == services);
     }
 
-    /** Opens the password tab and fills the three fields. */
+    /**
+     * Opens the password tab and fills the three fields, found as a user finds them: by the words
+     * they show, standing top-down old, new, confirm, above the Change password button.
+     */
     private static View passwordTab(MainActivity main, String old, String fresh, String confirm) {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
         AppRun.waitFor("the password tab", () -> main.findViewById(R.id.btn_change_password) != null
                 && main.findViewById(R.id.btn_change_password).isShown());
         View screen = main.getWindow().getDecorView();
-        type(screen, R.id.old_password, old);
-        type(screen, R.id.new_password, fresh);
-        type(screen, R.id.confirm_password, confirm);
+        AppRun.waitFor("the layout", () -> !screen.isLayoutRequested());
+        // The code's words: "Please enter old password", "... new password", "... confirm password".
+        EditText[] fields = {field(screen, "old password"), field(screen, "new password"), field(screen, "confirm password")};
+        int below = top(screen.findViewById(R.id.btn_change_password));
+        for (int i = fields.length - 1; i >= 0; i--) {
+            assertTrue(hint(fields[i]) + " stands above what follows it", top(fields[i]) < below);
+            below = top(fields[i]);
+        }
+        fields[0].setText(old);
+        fields[1].setText(fresh);
+        fields[2].setText(confirm);
         return screen;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The hint a field shows: its own, or the one its TextInputLayout shows for it. */
+    private static CharSequence hint(EditText field) {
+        if (field.getHint() != null) {
+            return field.getHint();
+        }
+        for (android.view.ViewParent parent = field.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof com.google.android.material.textfield.TextInputLayout) {
+                return ((com.google.android.material.textfield.TextInputLayout) parent).getHint();
+            }
+        }
+        return null;
+    }
+
+    /** The one shown field under root whose hint reads words (case aside). */
+    private static EditText field(View root, String words) {
+        java.util.List<EditText> found = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof EditText && view.isShown() && words.equalsIgnoreCase(String.valueOf(hint((EditText) view)))) {
+                found.add((EditText) view);
+            }
+            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        assertEquals("fields that show \"" + words + "\"", 1, found.size());
+        return found.get(0);
     }
 
     @Test
