@@ -355,10 +355,12 @@ public class CustomAlertDialog {
                 okayButton.setVisibility(View.VISIBLE);
                 info.setVisibility(View.VISIBLE);
                 textMessage.setAutoLinkMask(Linkify.PHONE_NUMBERS);
+                textMessage.setText(dialogMessage);
                 textMessage.setMovementMethod(LinkMovementMethod.getInstance());
             } else if (dialogType.equals("NayaTvConfirmation")) {
                 confirmButtons.setVisibility(View.VISIBLE);
                 textMessage.setAutoLinkMask(Linkify.WEB_URLS);
+                textMessage.setText(dialogMessage);
                 textMessage.setLinkTextColor(ContextCompat.getColor(mContext, R.color.brown_orange));
                 textMessage.setMovementMethod(LinkMovementMethod.getInstance());
                 textMessage.setTextSize(16);
