@@ -25,6 +25,15 @@ public class Logs {
     Context context;
     String SourceName;
     Document doc;
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            Context appContext = context.getApplicationContext();
+            sharedRequestQueue = Volley.newRequestQueue(appContext != null ? appContext : context);
+        }
+        return sharedRequestQueue;
+    }
 
     public Logs(Context context, String Source) {
         this.context = context;
@@ -141,7 +150,7 @@ public class Logs {
         jsonStringRequest.setRetryPolicy(policy);
 
         if (context != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
             requestQueue.add(jsonStringRequest);
         }
     }
