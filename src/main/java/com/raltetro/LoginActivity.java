@@ -231,6 +231,10 @@ public class LoginActivity extends i_2 {
                                     loginLog.put("apiResponseMessage", json_responce_object.getString("Loguser").trim());
                                     loginLog.put("platform", "CustomerApp Android");
                                     loginLogger.sendLog(loginLog, "https://mware.portal.example/jmc/cportal_test.php?function=insertLoginLogs");
+                                } else {
+                                    hideProgress();
+                                    Toast.makeText(getBaseContext(), json_responce_object.getString("Loguser").trim(), Toast.LENGTH_LONG).show();
+                                    _loginButton.setEnabled(true);
                                 }
 
                             } else {
@@ -258,6 +262,7 @@ public class LoginActivity extends i_2 {
                                         AlertDialog alert = builder.create();
                                         alert.show();
                                     } else if (json_responce_object.getString("City").equals("Gujranwala")) {
+                                        hideProgress();
                                         showMaintenanceDialog();
                                     } else {
                                         if (!json_responce_object.isNull("Token"))
