@@ -23,4 +23,8 @@ public class LoginActivity_ViewBinding implements Unbinder
         loginActivity._forgotId = a_2.a(view, R.id.forgot_userid, "field '_forgotId'", TextView.class);
         loginActivity._signup = a_2.a(view, R.id.signup_link, "field '_signup'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
