@@ -588,7 +588,7 @@ public class MainActivity extends i_2 implements PopupMenu.OnMenuItemClickListen
                 headers.put("sessionid", SessionPrefs.getSessionId());
                 headers.put("token", SessionPrefs.getToken());
                 headers.put("platform", "SelfCare Android");
-                Log.i("landing_data_params", "landing_data_params:" + headers);
+                Log.i("landing_data_params", "landing_data_params:" + headers.keySet());
                 return headers;
             }
         };
