@@ -23,4 +23,8 @@ public class MainActivity_ViewBinding implements Unbinder
         mainActivity._shimmer_center_view = a_2.a(view, R.id.shimmer_center_view, "field '_shimmer_center_view'", ShimmerFrameLayout.class);
         mainActivity._mainLayout = a_2.a(view, R.id.main_layout, "field '_mainLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
