@@ -219,6 +219,7 @@ public class OptimizeWidget extends AppWidgetProvider {
                                 optimizeActions.add(items.getJSONObject("disabled-wifi-info").getString("action-type"));
                                 ssidIndex = items.getJSONObject("disabled-wifi-info").getString("ssid-index");
                                 wifiBandType = items.getJSONObject("disabled-wifi-info").getString("radio-type");
+                                shared.edit().putString("WIFI_BAND_TYPE", wifiBandType).apply();
                             }
                             final JSONArray items_data = items.getJSONArray("diagnostic-items-info");
                             for (int i = 0; i < items_data.length(); i++) {
@@ -413,6 +414,8 @@ public class OptimizeWidget extends AppWidgetProvider {
 
 
     private void optimizeNetworkAPI(String optimization_action, Context context) {
+        if (wifiBandType == null)
+            wifiBandType = PreferenceManager.getDefaultSharedPreferences(context).getString("WIFI_BAND_TYPE", "");
         String url = context.getString(R.string.api_path_creatives) + context.getString(R.string.smart_wifi_api);
         StringRequest getData = new StringRequest(Request.Method.POST, url,
 
@@ -491,7 +494,7 @@ public class OptimizeWidget extends AppWidgetProvider {
                 params.put("action", "OPTIMIZE_NETWORK");
                 params.put("optimizationType", optimization_action.trim());
                 // The band type is sent only for ENABLE_WIFI. It comes from the last diagnosis
-                // response handled by this instance.
+                // response, kept in the shared preferences.
                 if (optimization_action.equalsIgnoreCase("ENABLE_WIFI"))
                     params.put("wifiBandType", wifiBandType.trim());
                 params.put("sessionId", PrefUtil.getSessionId().trim());
