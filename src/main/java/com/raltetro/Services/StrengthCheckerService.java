@@ -56,6 +56,7 @@ public class StrengthCheckerService extends Service {
     private StrengthCheckerReceiver broadcastReceiver;
     private Handler handler = new Handler();
     private String currentApp = "";
+    private String awayNotificationMessage = "";
 
     public StrengthCheckerService() {
     }
@@ -229,9 +230,9 @@ public class StrengthCheckerService extends Service {
                             }
                             if (isFound) {
                                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                                // Posting only when the alert is not already in the tray keeps
-                                // frequent capability callbacks from re-alerting.
-                                if (!isAwayNotificationAvailableInSystemTray()) {
+                                // Posting only when the weak-signal alert is not already in the
+                                // tray keeps frequent capability callbacks from re-alerting.
+                                if (!isAwayNotificationAvailableInSystemTray() || !"Weak WiFi signal, Move closer to the WiFi device.".equals(awayNotificationMessage)) {
                                     manager.cancel(S_AWAY_FROM_WIFI_DEVICE_NOTIFICATION_ID);
                                     showMovingAwayNotificationFromSignalSource("Weak WiFi signal, Move closer to the WiFi device.");
                                 }
@@ -317,6 +318,7 @@ public class StrengthCheckerService extends Service {
     private static int S_AWAY_FROM_WIFI_DEVICE_NOTIFICATION_ID = 102;
 
     private void showMovingAwayNotificationFromSignalSource(String notificationMessage) {
+        awayNotificationMessage = notificationMessage;
         try {
             // A separate high-importance channel keeps alerts apart from the ongoing service
             // notification.
