@@ -276,23 +276,25 @@ public class DataUsageAdapter extends RecyclerView.Adapter< DataUsageAdapter.Vie
                             String response_edited = response.replaceAll("^\"|\"$", "");
                             // "1" means eligible. "0", the maintenance message and any other reply
                             // all mean not eligible.
+                            // The holder may have been recycled for another card meanwhile.
+                            boolean showsUpgradeCard = holder.cardBtnText.getText().toString().equals("Upgrade Package");
                             if (response_edited.equals("1")) {
                                 Log.i("response_1", "resposne :1");
-                                holder.cardBtnText.setVisibility(View.VISIBLE);
+                                if (showsUpgradeCard) holder.cardBtnText.setVisibility(View.VISIBLE);
                                 PrefUtil.setPackageChangeEligibility(true);
-                                holder.services_shortcut.setBackgroundResource(R.color.brown_orange);
+                                if (showsUpgradeCard) holder.services_shortcut.setBackgroundResource(R.color.brown_orange);
                             } else if (response_edited.equals("0")) {
-                                holder.cardBtnText.setVisibility(View.INVISIBLE);
+                                if (showsUpgradeCard) holder.cardBtnText.setVisibility(View.INVISIBLE);
                                 PrefUtil.setPackageChangeEligibility(false);
-                                holder.services_shortcut.setBackgroundResource(R.color.light_orange);
+                                if (showsUpgradeCard) holder.services_shortcut.setBackgroundResource(R.color.light_orange);
                             } else if (response_edited.equals("System is undergoing a maintenance activity. Please try again later after some time.")) {
-                                holder.cardBtnText.setVisibility(View.INVISIBLE);
+                                if (showsUpgradeCard) holder.cardBtnText.setVisibility(View.INVISIBLE);
                                 PrefUtil.setPackageChangeEligibility(false);
-                                holder.services_shortcut.setBackgroundResource(R.color.light_orange);
+                                if (showsUpgradeCard) holder.services_shortcut.setBackgroundResource(R.color.light_orange);
                             } else {
-                                holder.cardBtnText.setVisibility(View.INVISIBLE);
+                                if (showsUpgradeCard) holder.cardBtnText.setVisibility(View.INVISIBLE);
                                 PrefUtil.setPackageChangeEligibility(false);
-                                holder.services_shortcut.setBackgroundResource(R.color.light_orange);
+                                if (showsUpgradeCard) holder.services_shortcut.setBackgroundResource(R.color.light_orange);
                             }
 
                             dashboardFragment.getDataUsageLoader().stopShimmer();
@@ -317,7 +319,7 @@ public class DataUsageAdapter extends RecyclerView.Adapter< DataUsageAdapter.Vie
                             Log.i("eligibility_API", e.toString());
                             dashboardFragment.getDataUsageLoader().stopShimmer();
                             dashboardFragment.getDataUsageLoader().hideShimmer();
-                            holder.cardBtnText.setVisibility(View.INVISIBLE);
+                            if (holder.cardBtnText.getText().toString().equals("Upgrade Package")) holder.cardBtnText.setVisibility(View.INVISIBLE);
                             FirebaseCrashlytics.getInstance().setUserId(PrefUtil.getUserID());
                             FirebaseCrashlytics.getInstance().recordException(e);
                         }
