@@ -87,13 +87,17 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                         // Click handlers look up the item again at click time by binding position
                         // instead of using itemBind. This keeps them on the row's current item
                         // after the list changes.
-                        listener.onDelete(searchItemsList.get(holder.getBindingAdapterPosition()));
+                        int pos = holder.getBindingAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
+                        listener.onDelete(searchItemsList.get(pos));
                     }
             );
 
             holder.itemText.setOnClickListener(view -> {
                 Log.i("SEARCH", "IN ON CLICK OF ITEM");
-                listener.onItemClick(searchItemsList.get(holder.getBindingAdapterPosition()), type);
+                int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                listener.onItemClick(searchItemsList.get(pos), type);
             });
 
         } else if (type.equals("QUICK_SEARCH")) {
