@@ -69,6 +69,9 @@ public class LabelValueAdapter extends RecyclerView.Adapter<LabelValueAdapter.Vi
             holder.infoButton.setOnClickListener(infoButtonView -> {
                 CustomDialog.showDialog(context,"info",labelValueModal.getShowInfo(),"Okay", null,null,null,false);
             });
+        } else {
+            holder.infoButton.setVisibility(View.GONE);
+            holder.infoButton.setOnClickListener(null);
         }
         // A new nested adapter is built on every bind. It is always given furtherSubList true and
         // sub-breakdown colours. getSubList must not be null, because isEmpty is called on it
