@@ -62,12 +62,14 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
 
         // Service values are checked before isAvailed, so these services keep an action button
         // even when already availed. getServiceValue must not be null. For OPTIMUS, the button
-        // text changes only when availed; otherwise it is left as it is.
+        // text changes only when availed; otherwise it shows the layout's activate text.
         if (myAddOns.getServiceValue().equalsIgnoreCase("OPTIMUS")) {
             holder.binding.alreadyAvailed.setVisibility(View.GONE);
             holder.binding.btnActivate.setVisibility(View.VISIBLE);
             if (myAddOns.isAvailed()) {
                 holder.binding.btnActivate.setText("Optimize Now");
+            } else {
+                holder.binding.btnActivate.setText(holder.activateText);
             }
         } else if (myAddOns.getServiceValue().equalsIgnoreCase("SAFEWEB") && myAddOns.isAvailed()) {
             holder.binding.alreadyAvailed.setVisibility(View.GONE);
@@ -95,6 +97,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
         } else {
             holder.binding.alreadyAvailed.setVisibility(View.GONE);
             holder.binding.btnActivate.setVisibility(View.VISIBLE);
+            holder.binding.btnActivate.setText(holder.activateText);
         }
 
         holder.binding.btnActivate.setOnClickListener(v -> {
@@ -122,10 +125,12 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ViewHo
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         VasSectionBinding binding;
+        final CharSequence activateText;
 
         ViewHolder(VasSectionBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.activateText = binding.btnActivate.getText();
 
         }
     }
