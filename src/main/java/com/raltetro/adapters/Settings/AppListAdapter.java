@@ -58,6 +58,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListH
             modal = lstApps.get(position);
             holder.binding.textViewAppName.setText(modal.getApplicationName());
             holder.binding.imageViewAppIcon.setImageDrawable(modal.getApplicationIconURL());
+            holder.binding.checkBoxIsAppSelected.setOnCheckedChangeListener(null);
             holder.binding.checkBoxIsAppSelected.setChecked(modal.isSelected());
 
             // A tap on the card only flips the checkbox. The model is then updated by the checkbox
