@@ -1,6 +1,7 @@
 package com.raltetro.adapters.Support.ComplaintHistory;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -92,6 +93,10 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
             holder.ticketID.setTextColor(context.getResources().getColor(R.color.blue));
             holder.ticketID.setTypeface(null, Typeface.ITALIC);
             holder.ticketID.setPaintFlags(holder.ticketID.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        } else {
+            holder.ticketID.setTextColor(holder.defaultTicketColors);
+            holder.ticketID.setTypeface(holder.defaultTicketTypeface);
+            holder.ticketID.setPaintFlags(holder.ticketID.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         // The tapped item is read from mValues, not myPaymentList.
@@ -144,6 +149,8 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
         TextView description, ticketID, complaintsDate, complaintsDescription, subType, pocName, pocContact;
         LinearLayout descriptionLayout, pocNameLayout, pocContactLayout, subTypeLayout;
         ImageView expandButton;
+        ColorStateList defaultTicketColors;
+        Typeface defaultTicketTypeface;
 
 
         /**
@@ -154,6 +161,8 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
             cardView = (CardView) itemView;
             description = itemView.findViewById(R.id.item_name);
             ticketID = itemView.findViewById(R.id.ticket_id);
+            defaultTicketColors = ticketID.getTextColors();
+            defaultTicketTypeface = ticketID.getTypeface();
             subType = itemView.findViewById(R.id.sub_type_value);
             complaintsDate= itemView.findViewById(R.id.complaints_date_value);
             complaintsDescription= itemView.findViewById(R.id.complaints_description_value);
