@@ -115,6 +115,7 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 VHheader.label.setGravity(Gravity.START);
                 VHheader.label.setPadding(0, 0, 0, 0);
                 VHheader.label.setTextColor(ContextCompat.getColor(context, R.color.black));
+                VHheader.label.setOnClickListener(null);
 
                 VHheader.label.setText(currentItem.getDate());
             }
