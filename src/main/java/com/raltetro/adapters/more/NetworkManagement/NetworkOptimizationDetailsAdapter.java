@@ -74,6 +74,8 @@ public class NetworkOptimizationDetailsAdapter extends RecyclerView.Adapter<Netw
             binding.stateText.setVisibility(View.GONE);
             binding.stateLogo.setVisibility(View.GONE);
         }else{
+            // Start from the card's inflated layout so a recycled card keeps nothing from its last item.
+            holder.initialConstraints.applyTo(binding.constraintLayout);
             // Only the state "Normal" shows its text. Any other state hides both the state text
             // and its logo.
             if(networkOptimizationDetails.getState().equalsIgnoreCase("Normal")){
@@ -86,6 +88,7 @@ public class NetworkOptimizationDetailsAdapter extends RecyclerView.Adapter<Netw
             // The action button shows only when status is "diagnosed" and the action is not the
             // literal text "null".
             if(!networkOptimizationDetails.getAction().equalsIgnoreCase("null") && status.equalsIgnoreCase("diagnosed")){
+                binding.actionButton.setVisibility(View.VISIBLE);
                 binding.actionButton.setText(networkOptimizationDetails.getAction());
             }else{
                 binding.actionButton.setVisibility(View.GONE);
@@ -99,6 +102,7 @@ public class NetworkOptimizationDetailsAdapter extends RecyclerView.Adapter<Netw
             // Descriptions "null" and "NA" (case ignored) mean there are no errors. Any other
             // value is parsed as a JSON array of strings.
             if(!networkOptimizationDetails.getDescription().equalsIgnoreCase("null") && !networkOptimizationDetails.getDescription().equalsIgnoreCase("NA")){
+                binding.errorDescription.setVisibility(View.VISIBLE);
                 initView(binding,networkOptimizationDetails);
             }else{
                 binding.errorDescription.setVisibility(View.GONE);
@@ -121,9 +125,11 @@ public class NetworkOptimizationDetailsAdapter extends RecyclerView.Adapter<Netw
     static class ViewHolder extends RecyclerView.ViewHolder{
 
         NetworkDetailsCardsBinding binding;
+        final ConstraintSet initialConstraints = new ConstraintSet();
         ViewHolder(NetworkDetailsCardsBinding myLayoutBinding){
             super(myLayoutBinding.getRoot());
             this.binding=myLayoutBinding;
+            initialConstraints.clone(myLayoutBinding.constraintLayout);
         }
     }
 
