@@ -45,6 +45,7 @@ public class LandingDataService {
 
     public LandingDataService(Context context) {
         this.context = context;
+        this.tag = "LandingDataService";
     }
     
     public void cancelAPICalls() {
@@ -117,7 +118,11 @@ public class LandingDataService {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,
                 1, 1.0f));
         if (context != null) {
-            Volley.newRequestQueue(context).add(stringRequest);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
+            stringRequest.setTag(tag);
+            requestQueue.add(stringRequest);
         }
 
     }
@@ -372,7 +377,7 @@ public class LandingDataService {
                             saveNetworkOptimizationLogs("GET_ONT_MAC", "success", "success", jsonObject.getString("status").trim(),
                                     "", "");
                             onSuccessProceed();
-                        } else if (jsonObject.getString("status").trim().equals("error")) {
+                        } else {
                             PrefUtil.setNetworkManagementEligibility(false);
                             setMyCustomWidgetEnabled(false);
                             saveNetworkOptimizationLogs("GET_ONT_MAC", "success", "failure", jsonObject.getString("status").trim(),
@@ -411,7 +416,11 @@ public class LandingDataService {
         // 60 s timeout and one retry at 120 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         if (context != null) {
-            Volley.newRequestQueue(context).add(stringRequest);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
+            stringRequest.setTag(tag);
+            requestQueue.add(stringRequest);
         }
     }
 
