@@ -191,9 +191,10 @@ public class ReportsService {
     }
 
     /**
-     * Not cleared first, so each call appends to rows from earlier calls.
+     * Cleared first, so the list holds only the latest response.
      */
     private void parseMobileOfferCDRData(JSONArray response) {
+        mobileOfferCDRData.clear();
         for (int i = 0; i < response.length(); i++) {
             // A row missing any key is skipped, and the remaining rows are still parsed.
             try {
@@ -256,9 +257,10 @@ public class ReportsService {
     }
 
     /**
-     * Like the CDR list, this one is not cleared, so results accumulate across calls.
+     * Like the CDR list, this one is cleared first, so it holds only the latest response.
      */
     private void parseMobileOfferSummaryData(JSONArray response) {
+        mobileOfferSummaryData.clear();
         for (int i = 0; i < response.length(); i++) {
             try {
                 JSONObject jsonObject = response.getJSONObject(i);
