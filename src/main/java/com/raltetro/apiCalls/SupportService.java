@@ -388,8 +388,11 @@ public class SupportService {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1));
-        // Uses a fresh untagged queue, so cancelAPICalls cannot cancel this request.
-        Volley.newRequestQueue(context).add(stringRequest);
+        // Uses a fresh untagged queue, so cancelAPICalls cannot cancel this request. The queue
+        // is stopped once the request has finished, so its threads do not pile up.
+        RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(request -> queue.stop());
+        queue.add(stringRequest);
     }
 
 }
