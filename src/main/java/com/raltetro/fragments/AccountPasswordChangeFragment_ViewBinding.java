@@ -38,4 +38,8 @@ public class AccountPasswordChangeFragment_ViewBinding implements Unbinder
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }
