@@ -142,12 +142,12 @@ public class MonthlyBillFragment extends Fragment {
                         showExtraAmount = true;
                         JSONArray array = array_landing_apiResponse.getJSONObject(34).getJSONArray("BILLING_HISTORY");
                         // Only the first history entry decides the status, and overpaid wins over
-                        // remaining. An empty array throws JSONException. A non-integer amount
-                        // such as "10.5" throws NumberFormatException, which skips to the outer
-                        // catch and leaves the screen unfilled.
-                        if (Integer.parseInt(array.getJSONObject(0).getString("AMOUNTOVERPAID")) > 0) {
+                        // remaining. An empty array throws JSONException. A non-numeric amount
+                        // throws NumberFormatException, which skips to the outer catch and
+                        // leaves the screen unfilled.
+                        if (Double.parseDouble(array.getJSONObject(0).getString("AMOUNTOVERPAID")) > 0) {
                             payment_status = "OVERPAID";
-                        } else if (Integer.parseInt(array.getJSONObject(0).getString("REMAININGAMOUNT")) > 0)
+                        } else if (Double.parseDouble(array.getJSONObject(0).getString("REMAININGAMOUNT")) > 0)
                         {
                             payment_status = "UNDERPAID";
                         }
