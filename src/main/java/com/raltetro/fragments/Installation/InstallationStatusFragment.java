@@ -464,6 +464,10 @@ public class InstallationStatusFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         if (getArguments() != null) {
             getArguments().clear();
         }
