@@ -213,9 +213,13 @@ public class DeviceDetailFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getArguments() != null) {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        if (getArguments() != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             // This clears the shared arguments bundle in place, so the MAC is gone from it after
-            // destruction.
+            // destruction, unless the fragment is being recreated for a configuration change.
             getArguments().clear();
         }
     }
