@@ -76,8 +76,8 @@ public class OnlineDevicesFragment extends Fragment implements DevicesAdapter.It
     public void parseData() {
         try {
             // Clearing first matters because onResume calls this on every resume; without it the
-            // list would pile up duplicates. getString throws on any missing key, which ends the
-            // loop but keeps the entries already added.
+            // list would pile up duplicates. optString gives an empty string for a missing key,
+            // so that field falls back to its default below.
             dataList.clear();
             JSONArray deviceArray = new JSONArray(PrefUtil.getConnectedDevicesData());
 
@@ -85,20 +85,20 @@ public class OnlineDevicesFragment extends Fragment implements DevicesAdapter.It
             data_array = new ConnectedDevices[deviceArray.length()];
             for (int i = 0; i < deviceArray.length(); i++) {
                 JSONObject deviceObject = deviceArray.getJSONObject(i);
-                String deviceName = deviceObject.getString("device-name");
-                String accessPoint = deviceObject.getString("uplink-wifi-band");
-                String deviceType = deviceObject.getString("state");
-                String mac = deviceObject.getString("mac");
-                String ip = deviceObject.getString("ip");
-                String upload = deviceObject.getString("upload-traffic");
-                String download = deviceObject.getString("download-traffic");
-                String uplinkNegotiationRate = deviceObject.getString("up-link-negotiation-rate");
-                String downLinkNegotiationRate = deviceObject.getString("down-link-negotiation-rate");
-                String lastOnlineTime = deviceObject.getString("last-online-time");
-                String friendlyName = deviceObject.getString("device-type");
-                String onlineDuration = deviceObject.getString("online-duration");
-                String signalStrength = deviceObject.getString("signal-strength");
-                String accessMode = deviceObject.getString("access-mode");
+                String deviceName = deviceObject.optString("device-name");
+                String accessPoint = deviceObject.optString("uplink-wifi-band");
+                String deviceType = deviceObject.optString("state");
+                String mac = deviceObject.optString("mac");
+                String ip = deviceObject.optString("ip");
+                String upload = deviceObject.optString("upload-traffic");
+                String download = deviceObject.optString("download-traffic");
+                String uplinkNegotiationRate = deviceObject.optString("up-link-negotiation-rate");
+                String downLinkNegotiationRate = deviceObject.optString("down-link-negotiation-rate");
+                String lastOnlineTime = deviceObject.optString("last-online-time");
+                String friendlyName = deviceObject.optString("device-type");
+                String onlineDuration = deviceObject.optString("online-duration");
+                String signalStrength = deviceObject.optString("signal-strength");
+                String accessMode = deviceObject.optString("access-mode");
 
                 if (deviceName.isEmpty()) {
                     deviceName = "Unknown";
@@ -196,9 +196,9 @@ public class OnlineDevicesFragment extends Fragment implements DevicesAdapter.It
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Arguments are cleared when the fragment is destroyed, so a recreated instance gets no
-        // stale tab name from them.
-        if (getArguments() != null)
+        // Arguments are cleared when the fragment is destroyed for good; they are kept across a
+        // configuration change so the recreated instance still gets its tab name.
+        if (getArguments() != null && !(getActivity() != null && getActivity().isChangingConfigurations()))
             getArguments().clear();
     }
 
