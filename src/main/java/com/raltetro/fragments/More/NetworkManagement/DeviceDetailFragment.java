@@ -246,9 +246,9 @@ public class DeviceDetailFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getArguments() != null){
-            // Clearing the arguments means a later recreation from this bundle would find no
-            // device_mac.
+        if (getArguments() != null && (getActivity() == null || !getActivity().isChangingConfigurations())){
+            // The arguments are kept across a configuration change, so the recreated fragment
+            // still finds device_mac.
             getArguments().clear();
         }
     }
