@@ -56,6 +56,10 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
      */
     private ArrayList<String> optimizeActions = new ArrayList<>();
     /**
+     * Set when any reply in the current batch of fix actions fails.
+     */
+    private boolean optimizeFailed = false;
+    /**
      * One-shot retry counters, one for each call's "try again later" reply.
      */
     private int retriesDiagnose = 0, retriesOptimize = 0, countOfRetries = 0;
@@ -427,9 +431,10 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
         binding.itemsHandledCount.setVisibility(View.GONE);
         binding.itemsToHandleText.setVisibility(View.GONE);
         binding.loaderAnim.setVisibility(View.VISIBLE);
-        // Every queued action is sent as its own request at the same moment. Each reply sets
-        // status independently: a success moves to "resolved" and any failure moves back to
-        // "diagnosed", so the screen ends in whatever state the last reply to arrive leaves it.
+        // Every queued action is sent as its own request at the same moment. A success moves to
+        // "resolved" only if no reply in the batch has failed, and any failure moves back to
+        // "diagnosed".
+        optimizeFailed = false;
         for (int i = 0; i < optimizeActions.size(); i++) {
             optimizeNetworkAPI(optimizeActions.get(i));
         }
@@ -461,8 +466,10 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
                 if (jsonObject1.getString("status").trim().equalsIgnoreCase("success")) {
                     // The screen redraws as resolved before "message" is read. If that read
                     // throws, the catch block moves status back to diagnosed.
-                    status = "resolved";
-                    adjustViewAccordingToStatus();
+                    if (!optimizeFailed) {
+                        status = "resolved";
+                        adjustViewAccordingToStatus();
+                    }
 
                     if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                         saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "success",
@@ -489,6 +496,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
                                 jsonObject1.getString("message"), "error");
                     // Going back to diagnosed reparses diagnosedData and rebuilds optimizeActions,
                     // so the same fixes can be sent again.
+                    optimizeFailed = true;
                     status = "diagnosed";
                     adjustViewAccordingToStatus();
 
@@ -501,6 +509,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
                     }
                 }
             } catch (Exception e) {
+                optimizeFailed = true;
                 status = "diagnosed";
                 adjustViewAccordingToStatus();
 
@@ -519,6 +528,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
                 FirebaseLogs.recordException(e);
             }
         }, error -> {
+            optimizeFailed = true;
             status = "diagnosed";
             adjustViewAccordingToStatus();
 
@@ -584,6 +594,7 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
             }
 
             // Optimize network API
+            optimizeFailed = false;
             optimizeNetworkAPI(optimizeData.getActionParam());
         }, null, false);
     }
