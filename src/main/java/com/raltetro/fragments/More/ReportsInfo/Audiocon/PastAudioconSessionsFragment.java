@@ -96,6 +96,7 @@ public class PastAudioconSessionsFragment extends Fragment implements AudioconRe
             public void onSuccessProceed(String success)
             {
                 super.onSuccessProceed(success);
+                binding.noDataLayout.noDataContainer.setVisibility(View.GONE);
                 //Initialize the view after getting the data
                 initView(apiService.getAudioconData());
 
