@@ -276,7 +276,7 @@ public class CallDetailRecordFragment extends Fragment {
 
         Viewport v = new Viewport(binding.chart.getMaximumViewport());
         v.top = 110;
-        binding.chart.setMaximumViewport(zoomViewport);
+        binding.chart.setMaximumViewport(initViewPort(0, lengthDays));
         binding.chart.setCurrentViewport(zoomViewport);
         binding.chart.setCurrentViewportWithAnimation(zoomViewport);
 
@@ -342,6 +342,13 @@ public class CallDetailRecordFragment extends Fragment {
         } catch (Exception e) {
             Log.i("CallDetailRecord", "EXCEPTION IS" + e.getMessage());
             FirebaseLogs.recordException(e);
+            binding.shimmerLayout.stopShimmer();
+            binding.shimmerLayout.setVisibility(View.GONE);
+            binding.btnGenerateHistory.setEnabled(true);
+            binding.scrollView.setVisibility(View.GONE);
+            binding.noDataLayout.noDataContainer.setVisibility(View.VISIBLE);
+            binding.noDataLayout.noDataText.setText("Error loading data");
+            binding.noDataLayout.noData.setImageResource(R.drawable.error_placeholder_blue);
         }
     }
 
