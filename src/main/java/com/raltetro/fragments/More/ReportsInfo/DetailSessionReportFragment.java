@@ -324,6 +324,20 @@ public class DetailSessionReportFragment extends Fragment {
                 }
             } catch (Exception e) {
                 FirebaseLogs.recordException(e);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        try {
+                            hideShimmer();
+                            binding.summaryShimmer.setVisibility(View.GONE);
+                            binding.recyclerView2.setVisibility(View.GONE);
+                            binding.noDataLayout.noDataContainer.setVisibility(View.VISIBLE);
+                            binding.noDataLayout.noDataText.setText("Error loading data");
+                            binding.noDataLayout.noData.setImageResource(R.drawable.error_placeholder_blue);
+                        } catch (Exception ex) {
+                            FirebaseLogs.recordException(ex);
+                        }
+                    });
+                }
             }
         });
         paymentArray.start();
