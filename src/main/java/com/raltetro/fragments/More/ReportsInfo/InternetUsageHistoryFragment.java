@@ -329,8 +329,8 @@ public class InternetUsageHistoryFragment extends Fragment {
         Viewport v = new Viewport(binding.chart.getMaximumViewport());
 
         v.top = 50;
-        // The maximum viewport is the same window as the current one.
-        binding.chart.setMaximumViewport(mediumViewport);
+        // The maximum viewport spans all entries, so the capped current window can scroll across them.
+        binding.chart.setMaximumViewport(initViewPort(0, number));
 
         binding.chart.setCurrentViewport(mediumViewport);
         binding.chart.setCurrentViewportWithAnimation(mediumViewport);
