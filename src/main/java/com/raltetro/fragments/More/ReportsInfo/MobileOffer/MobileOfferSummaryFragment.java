@@ -74,6 +74,7 @@ public class MobileOfferSummaryFragment extends Fragment {
                 binding.shimmerLayout.startShimmer();
                 // The list stays hidden while loading, and initView shows it again.
                 binding.recyclerView2.setVisibility(View.GONE);
+                binding.noDataLayout.noDataContainer.setVisibility(View.GONE);
 
 
                 getMobileOfferSummary();
@@ -215,6 +216,16 @@ public class MobileOfferSummaryFragment extends Fragment {
             public void onErrorProceed(String errorMessage, String errorResponse) {
                 super.onErrorProceed(errorMessage, errorResponse);
 
+                binding.shimmerLayout.stopShimmer();
+                binding.shimmerLayout.setVisibility(View.GONE);
+                binding.btnGenerateHistory.setEnabled(true);
+                binding.noDataLayout.noDataContainer.setVisibility(View.VISIBLE);
+                binding.noDataLayout.noDataText.setText(errorMessage);
+                if (errorMessage.equalsIgnoreCase("No data found")) {
+                    binding.noDataLayout.noData.setImageResource(R.drawable.no_data_placeholder_blue);
+                } else {
+                    binding.noDataLayout.noData.setImageResource(R.drawable.error_placeholder_blue);
+                }
             }
         };
         Map<String, String> params = new HashMap<>();
