@@ -2,6 +2,8 @@ package com.raltetro.fragments.More.ReportsInfo.SpeedUp;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,11 +197,12 @@ public class SpeedUpHistoryFragment extends Fragment implements BodHistoryAdapte
                                 Date date;
                                 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    // The pattern expects "yyyy-MM-dd HH:mm:ss". Locale.US keeps
+                                    // The pattern expects "yyyy-MM-dd HH:mm:ss", or "dd-MM-yyyy HH:mm:ss"
+                                    // for CONNECT users whose start was converted. Locale.US keeps
                                     // parsing and formatting independent of the device locale.
-                                    date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(schedularstart);
+                                    date = new SimpleDateFormat(user.equals("CONNECT") ? "dd-MM-yyyy HH:mm:ss" : "yyyy-MM-dd HH:mm:ss", Locale.US).parse(schedularstart);
                                 } else {
-                                    date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(schedularstart);
+                                    date = new SimpleDateFormat(user.equals("CONNECT") ? "dd-MM-yyyy HH:mm:ss" : "yyyy-MM-dd HH:mm:ss", Locale.US).parse(schedularstart);
                                 }
                                 Calendar c = Calendar.getInstance();
                                 c.setTime(date);
@@ -313,10 +316,11 @@ public class SpeedUpHistoryFragment extends Fragment implements BodHistoryAdapte
                             loader.hide();
                             binding.btnCancelRec.setVisibility(View.GONE);
                             CustomDialog.showDialog(getContext(), "success", "BOD for all future months has been cancelled", "Okay", null, null, null, false);
-                            Thread.sleep(4000);
-                            if (getActivity() != null)
-                                ((MainActivity) getActivity())
-                                        .showSnackBar(getContext(), "If you wish to cancel scheduled BOD for this month, please click on cancel button from " + "report", "info");
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                if (getActivity() != null)
+                                    ((MainActivity) getActivity())
+                                            .showSnackBar(getContext(), "If you wish to cancel scheduled BOD for this month, please click on cancel button from " + "report", "info");
+                            }, 4000);
                         } else if (sys.getString("message").equalsIgnoreCase("Invalid Credentials")) {
                             CustomToast.showToast(getContext(), sys.getString("message"), "error");
                             new TokenExpiration(getContext()).expireToken(false);
