@@ -292,6 +292,10 @@ public class NotificationListing extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         if(this.getArguments() != null){
             this.getArguments().clear();
         }
