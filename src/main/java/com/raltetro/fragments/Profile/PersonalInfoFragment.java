@@ -393,7 +393,7 @@ public class PersonalInfoFragment extends Fragment implements UserRecordAdapter.
             }
             // The scroll is posted after the visibility changes so it uses the bottom of the new
             // layout rather than the old one.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> binding.scrollView.smoothScrollTo(0, binding.scrollView.getBottom()), 250);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> { if (binding != null) binding.scrollView.smoothScrollTo(0, binding.scrollView.getBottom()); }, 250);
         }
     }
 
@@ -435,7 +435,7 @@ public class PersonalInfoFragment extends Fragment implements UserRecordAdapter.
             }
         });
 
-        binding.otpContainerLayout.otp.setOnClickListener(v -> new Handler(Looper.getMainLooper()).postDelayed(() -> binding.scrollView.smoothScrollTo(0, binding.scrollView.getBottom()), 200));
+        binding.otpContainerLayout.otp.setOnClickListener(v -> new Handler(Looper.getMainLooper()).postDelayed(() -> { if (binding != null) binding.scrollView.smoothScrollTo(0, binding.scrollView.getBottom()); }, 200));
 
         binding.otpContainerLayout.confirmationButtons.btnSubmit.setOnClickListener(v -> {
             otp = binding.otpContainerLayout.otp.getText().toString().trim();
@@ -724,7 +724,7 @@ public class PersonalInfoFragment extends Fragment implements UserRecordAdapter.
         FirebaseLogs.trackScreenView(getContext(), "PersonalInfoFragment", "PersonalInfoFragment");
         // Returning to the screen while on an OTP step scrolls the OTP field back into view.
         if(layoutType.equalsIgnoreCase("otpEmail")||layoutType.equalsIgnoreCase("otpPhone"))
-            new Handler(Looper.getMainLooper()).postDelayed(() -> binding.scrollView.smoothScrollTo(0, binding.scrollView.getBottom()), 250);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> { if (binding != null) binding.scrollView.smoothScrollTo(0, binding.scrollView.getBottom()); }, 250);
     }
 
     /**
