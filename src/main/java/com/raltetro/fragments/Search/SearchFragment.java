@@ -385,7 +385,9 @@ public class SearchFragment extends Fragment implements SearchAdapter.ItemListen
     private void getSearchItemsList(String action, JSONObject jsonObject) {
         Log.i("SEARCH","In this function");
         String url = getString(R.string.api_path_creatives) + getString(R.string.search_api);
-        searchHistoryAPICallInProgress = true;
+        if(action.equals("GET_RECENT_SEARCH_HISTORY")){
+            searchHistoryAPICallInProgress = true;
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
                     Log.i("SEARCH", "RECENT SEARCH RESPONSE IS "+response);
