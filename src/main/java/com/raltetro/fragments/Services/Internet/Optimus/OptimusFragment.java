@@ -703,6 +703,7 @@ public class OptimusFragment extends Fragment implements TermsConditionsAdapter.
                         expiration.expireToken(false);
 
                     } else {
+                        loader.hide();
                         if (!subscriptionSet) {
 
                             CustomDialog.showDialog(getContext(), "warning", responseObject.getString("message"), "Okay", null, null, null, false);
