@@ -68,12 +68,16 @@ public class SpeedUpFragment extends Fragment {
             // shown.
             binding.viewPager.setOffscreenPageLimit(2);
             // The tab listener is added only after this, so this first selection does not run
-            // onTabSelected; the day banner comes from initializations instead.
+            // onTabSelected; the day banner comes from initializations, and any other first tab
+            // is styled once the listener is added.
             binding.tabLayout.getTabAt(0).select();
             binding.viewPager.setCurrentItem(0);
             binding.viewPager.registerOnPageChangeCallback(callback);
 
             binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
+            if (!selectedTab.equals("Day Packages")) {
+                tabSelectedListener.onTabSelected(binding.tabLayout.getTabAt(0));
+            }
 
         } catch (Exception e) {
             FirebaseLogs.recordException(e);
