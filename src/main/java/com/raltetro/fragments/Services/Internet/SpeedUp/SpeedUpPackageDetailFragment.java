@@ -176,7 +176,8 @@ public class SpeedUpPackageDetailFragment extends Fragment implements TimePicker
                         timePickerDialog.setTimeInterval(1, 60,60);
 
                         // on today, only hours from the next full hour onwards are selectable
-                        if (calendar.get(Calendar.DAY_OF_MONTH) == now.get(Calendar.DAY_OF_MONTH)) {
+                        if (calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                                && calendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
 
                             // The earliest selectable hour today is the current hour plus one,
                             // with minutes and seconds at 0.
@@ -658,20 +659,19 @@ private void populateData(){
                     params.put("calltype", "SPEEDUPWEEK");
                 }
 
+                Log.i("speeds_params:","speeds_params:"+ params);
                 params.put("sessionid", PrefUtil.getSessionId().trim());
                 params.put("token", PrefUtil.getToken().trim());
                 params.put("platform", "MyExamplenet Android");
-                Log.i("speeds_params:","speeds_params:"+ params);
 
                 return params;
             }
 
         };
 
-        // The timeout is 7000 * 60 = 420000 ms (7 minutes) with one retry. With Volley's default
-        // backoff multiplier of 1, the retry waits 840000 ms (14 minutes), so the same POST can
-        // reach the server twice.
-        speedUpRequest.setRetryPolicy(new DefaultRetryPolicy( 7000 * 60, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The timeout is 7000 * 60 = 420000 ms (7 minutes) with no retry, so the same POST
+        // reaches the server at most once.
+        speedUpRequest.setRetryPolicy(new DefaultRetryPolicy( 7000 * 60, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         if(getContext()!=null)
         {
@@ -766,7 +766,7 @@ private void populateData(){
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(getArguments()!=null)
+        if(getArguments()!=null && !(getActivity()!=null && getActivity().isChangingConfigurations()))
         {
             getArguments().clear();
         }
