@@ -80,6 +80,10 @@ public class InternetServicesFragment extends Fragment{
 
     public static InternetServicesFragment newInstance(String param1, Boolean packageUpgradeDowngradeEligibility) {
         InternetServicesFragment fragment = new InternetServicesFragment();
+        Bundle args = new Bundle();
+        args.putString("activeTab", param1);
+        fragment.setArguments(args);
+        fragment.packageUpgradeDowngradeEligibility = packageUpgradeDowngradeEligibility;
         return fragment;
     }
 
