@@ -115,6 +115,7 @@ public class OptimusDashboardFragment extends Fragment
         // when the button is tapped; the dialog reads indices 0 to 2, so each region needs at
         // least three entries.
         pingbutton.setOnClickListener(h -> {
+            if (arr == null || arr1 == null || arr.length < 3 || arr1.length < 3) return;
             final Dialog dialog = new Dialog(getContext());
             dialog.setContentView(R.layout.optimus_ping_dialog);
             TextView op=dialog.findViewById(R.id.optimizee);
@@ -141,6 +142,7 @@ public class OptimusDashboardFragment extends Fragment
              W.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
+                     if (arr2 == null || arr3 == null || arr2.length < 3 || arr3.length < 3) return;
                      TextView op=dialog.findViewById(R.id.optimizee);
                      op.setText("Western Ping(ms)");
                      TextView ip1=dialog.findViewById(R.id.ip1);
@@ -256,7 +258,7 @@ public class OptimusDashboardFragment extends Fragment
                 }
                 ,
                 error -> {
-                    Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) Toast.makeText(getContext(), "error", Toast.LENGTH_SHORT).show();
                 });
         // Volley grows the timeout by timeout times multiplier on each retry, so the first attempt
         // waits 120 s and the single retry waits 240 s.
@@ -301,6 +303,7 @@ public class OptimusDashboardFragment extends Fragment
                 System.out.println("item = " + poolname);
                 poolname.equals("E_GAMERS");
                 servertext.setText(poolname);
+                if (getContext() == null) return;
                 NotificationManager notificationManager = (NotificationManager)getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 // Channels exist only from API 26; older versions use the builder's channel id
                 // without one.
@@ -334,7 +337,7 @@ public class OptimusDashboardFragment extends Fragment
                 notificationManager.notify(1, builder.build());
 
             }
-    }, e -> Toast.makeText(getContext(), "Volley error " + e, Toast.LENGTH_LONG).show())
+    }, e -> { if (getContext() != null) Toast.makeText(getContext(), "Volley error " + e, Toast.LENGTH_LONG).show(); })
         {
         @Override
                 protected Map<String, String> getParams() throws AuthFailureError
@@ -363,6 +366,7 @@ public class OptimusDashboardFragment extends Fragment
     {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, response ->  {
+            if (getContext() == null) return;
             Toast.makeText(getContext(), item+" has been Optimized.", Toast.LENGTH_LONG).show();
 
             // The image is set visible only once the server has accepted the pool change.
@@ -370,7 +374,7 @@ public class OptimusDashboardFragment extends Fragment
 
 
 
-        }, error -> {  Toast.makeText(getContext(), "Some error occurred -> " + error, Toast.LENGTH_LONG).show();})
+        }, error -> {  if (getContext() != null) Toast.makeText(getContext(), "Some error occurred -> " + error, Toast.LENGTH_LONG).show();})
         {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError
