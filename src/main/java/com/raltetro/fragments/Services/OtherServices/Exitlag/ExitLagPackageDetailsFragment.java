@@ -55,7 +55,7 @@ public class ExitLagPackageDetailsFragment  extends Fragment implements
     private JSONArray termsArray = new JSONArray();
     private String emailAddress,planValue;
     private Loader loader;
-    private Boolean emailAlreadyRegistered;
+    private Boolean emailAlreadyRegistered = false;
     private List<String> emailList = new ArrayList<>();
 
     @Override
