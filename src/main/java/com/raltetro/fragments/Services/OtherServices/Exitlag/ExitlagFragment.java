@@ -224,11 +224,11 @@ public class ExitlagFragment extends Fragment {
                 JSONObject jsonObject = servicePlans.getJSONObject(j);
 
                 // One tab per plan type, taken only from plans that aren't the current one
-                if(!tabs.contains(jsonObject.getString("plan_type")) && !(jsonObject.getString("is_current_plan").equalsIgnoreCase("true")))
+                if(!tabs.contains(jsonObject.getString("plan_type")) && !(jsonObject.optString("is_current_plan").equalsIgnoreCase("true")))
                     tabs.add(jsonObject.getString("plan_type"));
 
-                // A plan with no is_current_plan key already throws in the tab check above. That
-                // ends the loop with the tabs collected so far.
+                // A plan with no is_current_plan key is treated as not current, so it gets a tab
+                // above and is skipped here.
                 if(jsonObject.has("is_current_plan") && jsonObject.getString("is_current_plan").equalsIgnoreCase("true")){
                     // Both fields are optional; leaving either null selects the short card layout.
                     String subscriptionDate = null;
