@@ -548,6 +548,7 @@ public class CustomerShiftingForm extends Fragment {
                             // The area list is rebuilt from scratch on each success. Arrays.sort
                             // uses natural String order, so uppercase sorts before lowercase.
                             areaArray = new String[jsonArray.length()];
+                            subAreaArray = new String[0];
                             for (int e = 0; e < jsonArray.length(); e++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(e);
                                 areaArray[e] = jsonObject.getString("AREA_NAME");
@@ -564,6 +565,8 @@ public class CustomerShiftingForm extends Fragment {
                                 // On a non-success reply the area choice is cleared and the field
                                 // shows the "no option" text.
                                 selectedArea = "";
+                                areaArray = new String[0];
+                                subAreaArray = new String[0];
                                 binding.searchableArea.setText(R.string.no_option_available_text);
                                 binding.menu1.setEnabled(false);
 
@@ -574,6 +577,8 @@ public class CustomerShiftingForm extends Fragment {
                         }
                     } catch (Exception e) {
                         selectedArea = "";
+                        areaArray = new String[0];
+                        subAreaArray = new String[0];
                         binding.searchableArea.setText(R.string.no_option_available_text);
                         binding.menu1.setEnabled(false);
 
@@ -585,6 +590,8 @@ public class CustomerShiftingForm extends Fragment {
                     }
                 }, error -> {
             selectedArea = "";
+            areaArray = new String[0];
+            subAreaArray = new String[0];
             binding.searchableArea.setText(R.string.no_option_available_text);
             binding.menu1.setEnabled(false);
 
@@ -719,6 +726,7 @@ public class CustomerShiftingForm extends Fragment {
                                 loader.hide();
                                 Log.i("k", "error return");
                                 selectedSubArea = "";
+                                subAreaArray = new String[0];
                                 binding.searchableSubArea.setText(R.string.no_option_available_text);
                                 binding.menu2.setEnabled(false);
 
@@ -728,6 +736,7 @@ public class CustomerShiftingForm extends Fragment {
                     } catch (Exception e) {
                         loader.hide();
                         selectedSubArea = "";
+                        subAreaArray = new String[0];
                         binding.searchableSubArea.setText(R.string.no_option_available_text);
                         binding.menu2.setEnabled(false);
 
@@ -738,6 +747,7 @@ public class CustomerShiftingForm extends Fragment {
                 }, error -> {
             loader.hide();
             selectedSubArea = "";
+            subAreaArray = new String[0];
             binding.searchableSubArea.setText(R.string.no_option_available_text);
             binding.menu2.setEnabled(false);
 
