@@ -568,6 +568,8 @@ public class PacakgeUpgradeFragment extends Fragment implements PackageUpgradeAd
                 // Cancelling stops the pending callbacks before binding is set to null, so no
                 // response handler touches the views after this.
                 requestQueue.cancelAll("PACKAGE_UPGRADE");
+                requestQueue.stop();
+                requestQueue = null;
             }
             // The binding is released so the view hierarchy is not held after the view is
             // destroyed. Code that reads binding after this point ends up in its catch block.
