@@ -570,7 +570,7 @@ public class PackageChangeDetailFragment extends Fragment implements TermsCondit
 
     /**
      * The branches use contains() and the first match wins. The 50, 300, 350 and 500 Mbps tests
-     * carry the "Home Unlimited " prefix because a bare "50Mbps" also sits inside "150Mbps" and
+     * carry a "Home Unlimited " or "Triple Play " prefix because a bare "50Mbps" also sits inside "150Mbps" and
      * "350Mbps". A bare "30Mbps" is fine since "300Mbps" does not contain it. The city test
      * ignores case.
      */
@@ -595,11 +595,11 @@ public class PackageChangeDetailFragment extends Fragment implements TermsCondit
                     }
                 } else if (package_name.contains("40Mbps")) {
                     termsConditions = getString(R.string.package_change_terms_conditions_40mbps);
-                } else if (package_name.contains("Home Unlimited 50Mbps")) {
+                } else if (package_name.contains("Home Unlimited 50Mbps") || package_name.contains("Triple Play 50Mbps")) {
                     termsConditions = getString(R.string.package_change_terms_conditions_50mbps);
                 } else if (package_name.contains("70Mbps")) {
                     termsConditions = getString(R.string.package_change_terms_conditions_70mbps);
-                } else if (package_name.contains("100Mbps")) {
+                } else if (package_name.contains("100Mbps") || package_name.contains("HOME UNLIMITED 100M")) {
                     termsConditions = getString(R.string.package_change_terms_conditions_100mbps);
                 } else if (package_name.contains("200Mbps")) {
                     termsConditions = getString(R.string.package_change_terms_conditions_200mbps);
