@@ -1237,10 +1237,10 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
             mobileOfferNumberSelectionLayoutBinding.mobileOfferNoCards.setVisibility(View.GONE);
             binding.packageDescription.setPadding(0, 0, 0, 0);
             // requestTelephoneEligibility is a Boolean read from the stored JSON or from
-            // checkEligibilityForPOTS, and is unboxed here. The button ends enabled in both
-            // branches. With no numbers and no eligibility, a tap does nothing in the click
-            // handler.
-            if (requestTelephoneEligibility) {
+            // checkEligibilityForPOTS; while that request is pending it is null and counts as not
+            // eligible. The button ends enabled in both branches. With no numbers and no
+            // eligibility, a tap does nothing in the click handler.
+            if (Boolean.TRUE.equals(requestTelephoneEligibility)) {
                 binding.noMobileOfferNumbers.setText(R.string.you_don_t_have_any_telephone_line_you_can_initiate_the_request_for_telephone_label);
                 binding.btnActivate.setEnabled(true);
                 binding.btnActivate.setText(R.string.proceed_text);
@@ -1419,7 +1419,8 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
 
     /**
      * On success it fills the line counts and earlier numbers that the telephone-request and
-     * mobile-offer views need, then builds the view. Every failure sets eligibility to false
+     * mobile-offer views need, then builds the view, or for MOBILE_OFFER refreshes the number
+     * section. Every failure sets eligibility to false
      * without calling adjustView.
      */
     public void checkEligibilityForPOTS() {
@@ -1436,7 +1437,13 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
                     remainingLines = dataObj.getString("REMAINING").trim();
                     linesAvailed = dataObj.getString("LINESAVAILED").trim();
                     oldPhoneNumbers = dataObj.getString("OLDNO").trim();
-                    adjustView();
+                    // For MOBILE_OFFER the view is already built, so only the number section is
+                    // refreshed; its ViewStubs cannot be inflated again.
+                    if (serviceValue.equals("MOBILE_OFFER")) {
+                        parseMobileOfferNumbers();
+                    } else {
+                        adjustView();
+                    }
                 } else {
                     if (jsonobject.getString("message").equalsIgnoreCase("Invalid Credentials")) {
                         CustomToast.showToast(getContext(), getString(R.string.session_expired), "error");
@@ -1481,8 +1488,8 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
 
     /**
      * Both number arrays are filled with PHONENO values. When no numbers come back for
-     * MOBILE_OFFER, eligibility is also fetched; adjustView runs right away here and runs again if
-     * that eligibility request succeeds.
+     * MOBILE_OFFER, eligibility is also fetched; adjustView runs right away here and the number
+     * section is refreshed if that eligibility request succeeds.
      */
     public void getNumberPots() {
         StringRequest stringReq = new StringRequest(
@@ -1726,7 +1733,7 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
                 // rewritten to the PHONE_REQUEST entry and a new instance of this fragment is
                 // opened. Line counts already present in the JSON are kept; missing ones are
                 // filled from this screen's fields.
-                if (noNumbers && requestTelephoneEligibility) {
+                if (noNumbers && Boolean.TRUE.equals(requestTelephoneEligibility)) {
                     Fragment serv_details = new ServicesDetailsFragment();
                     try {
                         JSONArray serv_arr = new JSONArray(PrefUtil.getPhoneServices());
@@ -2416,7 +2423,13 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
         } else {
             // Volume must be above zero and, through the next check, digits only. So "2" passes,
             // "0" is rejected here, and "2.5" passes this check but is rejected as non-integer.
-            if (Double.parseDouble(volume) <= 0) {
+            double parsedVolume;
+            try {
+                parsedVolume = Double.parseDouble(volume);
+            } catch (NumberFormatException e) {
+                parsedVolume = Double.NaN;
+            }
+            if (parsedVolume <= 0) {
                 result = false;
                 volumeTransferLayoutBinding.volumeToBeTransfer.setError("Volume must be greater than 0");
             } else {
@@ -3023,13 +3036,15 @@ public class ServicesDetailsFragment extends Fragment implements TermsConditions
                 binding.packagePrice.setText("Rs. " + selectedPlanPrice);
             } else {
                 Log.i("Warning", "No plans available for selection.");
+                selectedPlanName = "";
+                selectedPlanValue = "";
                 binding.packagePrice.setText("No Plans Available");
             }
 
             plans_array = planList.toArray(new ExtraGBPlans[0]);
             Log.i("checkkk", "onNumberSelection: " + plans_array);
             initPlansData();
-            initPlansView(plans_array.length);
+            initPlansView(Math.max(plans_array.length, 1));
 
         } catch (Exception e) {
             FirebaseLogs.recordException(e);
