@@ -162,6 +162,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
             // unchanged.
             if (tabOpened.equalsIgnoreCase("Recommended")) {
                 view = inflater.inflate(R.layout.fragment_dashboard_services, container, false);
+                packagesData.clear();
                 initializationsForRecommended();
                 startRecommededServicesShimmer();
             } else {
@@ -780,6 +781,11 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                     serviceLogo = servicesArray.getJSONObject(i).getString("service_logo_android");
                     servicePlans = servicesArray.getJSONObject(i).getJSONArray("service_plans");
                     serviceValue = servicesArray.getJSONObject(i).getString("service_value");
+                    serviceTermsConditions = null;
+                    serviceDetailedDescription = null;
+                    emailAlreadyRegistered = false;
+                    registeredEmail = "";
+                    manualLink = null;
                     if (servicesArray.getJSONObject(i).has("service_terms_conditions_array")) {
                         serviceTermsConditions = servicesArray.getJSONObject(i).getString("service_terms_conditions_array");
                     }
