@@ -384,10 +384,10 @@ public class VideoServicesSubFragment extends Fragment {
         // rfontrequired is sent only for BASIC-CABLE-TV and DIGITAL-BOX-HD, and cabletvrequired
         // only for DIGITAL-BOX-HD. Both values come from the plan info response.
         if (package_value.equalsIgnoreCase("BASIC-CABLE-TV") || package_value.equalsIgnoreCase("DIGITAL-BOX-HD")) {
-            paramsFinal.put("rfontrequired", RFOntRequired.toString());
+            paramsFinal.put("rfontrequired", String.valueOf(Boolean.TRUE.equals(RFOntRequired)));
         }
         if (package_value.equalsIgnoreCase("DIGITAL-BOX-HD")) {
-            paramsFinal.put("cabletvrequired", cableTvRequired.toString());
+            paramsFinal.put("cabletvrequired", String.valueOf(Boolean.TRUE.equals(cableTvRequired)));
         }
         if (binding.cablingSwitch.isChecked()) {
             // Parsing and re-printing normalises the length, e.g. "007" becomes "7". The click
