@@ -647,13 +647,17 @@ public class ActivityLog extends Fragment implements
             );
             timePickerDialog.setThemeDark(false);
             // The time limits are times of day only. An end time cannot be later than the current
-            // time or earlier than the start's time.
+            // time when today is picked, or earlier than the start's time on the start's day. A
+            // start time cannot be later than the end's time on the end's day.
             if (type.equalsIgnoreCase("end")) {
-                timePickerDialog.setMaxTime(calendarTimeMax.get(Calendar.HOUR_OF_DAY), calendarTimeMax.get(Calendar.MINUTE), calendarTimeMax.get(Calendar.SECOND));
-                timePickerDialog.setMinTime(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE), startCalendar.get(Calendar.SECOND));
+                if (isSameDay(calendar, calendarTimeMax))
+                    timePickerDialog.setMaxTime(calendarTimeMax.get(Calendar.HOUR_OF_DAY), calendarTimeMax.get(Calendar.MINUTE), calendarTimeMax.get(Calendar.SECOND));
+                if (isSameDay(calendar, startCalendar))
+                    timePickerDialog.setMinTime(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE), startCalendar.get(Calendar.SECOND));
 
             } else if (type.equalsIgnoreCase("start")) {
-                timePickerDialog.setMaxTime(endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE), endCalendar.get(Calendar.SECOND));
+                if (isSameDay(calendar, endCalendar))
+                    timePickerDialog.setMaxTime(endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE), endCalendar.get(Calendar.SECOND));
             }
             timePickerDialog.setOnCancelListener(dialog -> Log.d("TimePicker", "Dialog was cancelled"));
             timePickerDialog.show(getParentFragmentManager(), "Timepickerdialog");
@@ -685,6 +689,11 @@ public class ActivityLog extends Fragment implements
             datePickerDialog.getDatePicker().setMaxDate(endCalendar.getTimeInMillis());
         }
         datePickerDialog.show();
+    }
+
+    private static boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
