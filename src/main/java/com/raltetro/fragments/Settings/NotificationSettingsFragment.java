@@ -558,7 +558,7 @@ public class NotificationSettingsFragment extends Fragment implements PromosAdap
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        String REQUEST_TAG = "SettingsFragmentAPICall";
+        String REQUEST_TAG = "NotificationSettingsFragmentAPICall";
         if (getContext() != null) {
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(getContext());
