@@ -506,6 +506,7 @@ public class WifiSignalStrengthFragment extends Fragment {
                 // loaded and the shimmer is left running.
                 if (_context != null) {
                     PackageManager packageManager = _context.getPackageManager();
+                    ArrayList<AppModal> loadedApps = new ArrayList<>();
                     List<PackageInfo> list = packageManager.getInstalledPackages(0);
                     int k;
                     for (k = 0; k < list.size(); k++) {
@@ -529,7 +530,7 @@ public class WifiSignalStrengthFragment extends Fragment {
                                 // so earlier choices show as selected.
                                 boolean isSaved = (db.isAppSaved(appModal) != null);
                                 appModal.setSelected(isSaved);
-                                lstApps.add(appModal);
+                                loadedApps.add(appModal);
                                 Log.d("Packages", "APPS HERE added" + packageInfo.applicationInfo.packageName);
                             }
 
@@ -543,7 +544,7 @@ public class WifiSignalStrengthFragment extends Fragment {
                                 SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(_context);
                                 boolean isSaved = (db.isAppSaved(appModal) != null);
                                 appModal.setSelected(isSaved);
-                                lstApps.add(appModal);
+                                loadedApps.add(appModal);
                                 Log.d("Packages", "APPS HERE added" + packageInfo.applicationInfo.packageName);
                             }
 
@@ -552,8 +553,8 @@ public class WifiSignalStrengthFragment extends Fragment {
                     }
 
                     // Start the service if at least one app is already selected
-                    for (int v = 0; v < lstApps.size(); v++) {
-                        AppModal appModal = lstApps.get(v);
+                    for (int v = 0; v < loadedApps.size(); v++) {
+                        AppModal appModal = loadedApps.get(v);
                         if (appModal.isSelected()) {
                             Log.i("WIFISTRENGTH", "IS SERVICE RUNNING " + isMyServiceRunning());
                             if (!isMyServiceRunning()) {
@@ -568,6 +569,9 @@ public class WifiSignalStrengthFragment extends Fragment {
                         getActivity().runOnUiThread(() -> {
 
                             hideShimmer();
+
+                            lstApps.clear();
+                            lstApps.addAll(loadedApps);
 
                             // The view cache is sized to the whole list and the recycled pool is
                             // cleared. Each row then keeps its own view, and views from the
