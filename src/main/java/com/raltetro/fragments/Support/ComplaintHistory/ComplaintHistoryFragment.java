@@ -148,7 +148,7 @@ public class ComplaintHistoryFragment extends Fragment implements ComplaintsHist
             params.put("toDate", toDate);
         }
 
-        Log.i("DATA", "COMPLAINTS HISTORY DATA API CALL PARAMS " + params);
+        Log.i("DATA", "COMPLAINTS HISTORY DATA API CALL TYPE " + type);
 
         // API Call from SupportService
         apiService.getComplaintsData(params);
@@ -226,6 +226,7 @@ public class ComplaintHistoryFragment extends Fragment implements ComplaintsHist
                 apiService.cancelAPICalls();
             if (binding != null)
                 binding = null;
+            complaintsAdapter = null;
 
         } catch (Exception e) {
             FirebaseLogs.recordException(e);
