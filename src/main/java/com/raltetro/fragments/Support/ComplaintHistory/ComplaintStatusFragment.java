@@ -383,8 +383,8 @@ public class ComplaintStatusFragment extends Fragment {
 
         binding.shimmerCard.hideShimmer();
         binding.ticketLabel.setText("Ticket #");
-        // Both "None" and the text "null" mean there is no subtype to show.
-        if (faultSubType.equalsIgnoreCase("None") || faultSubType.equalsIgnoreCase("null")) {
+        // No subtype, "None" and the text "null" all mean there is no subtype to show.
+        if (faultSubType == null || faultSubType.equalsIgnoreCase("None") || faultSubType.equalsIgnoreCase("null")) {
             binding.complaintSubType.setVisibility(View.GONE);
         } else {
             binding.complaintSubType.setVisibility(View.VISIBLE);
@@ -424,12 +424,12 @@ public class ComplaintStatusFragment extends Fragment {
         });
         String pocDetails = "";
 
-        // Expects pocName and pocContact to be non-null. Either one being empty drops it and its
-        // separator, and if both are empty the row is hidden.
-        if (!pocName.equalsIgnoreCase("")) {
+        // Either one being null or empty drops it and its separator, and if both are missing the
+        // row is hidden.
+        if (pocName != null && !pocName.equalsIgnoreCase("")) {
             pocDetails = pocName;
         }
-        if (!pocContact.equalsIgnoreCase("")) {
+        if (pocContact != null && !pocContact.equalsIgnoreCase("")) {
             if (!pocDetails.equalsIgnoreCase("")) {
                 pocDetails = pocDetails + "   |   ";
             }
