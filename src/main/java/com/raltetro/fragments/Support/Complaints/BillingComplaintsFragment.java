@@ -48,7 +48,7 @@ public class BillingComplaintsFragment extends Fragment {
     String ticketsAPI, complaintsLogsAPI;
     EditText complaint_comments, contact_number;
 
-    Boolean activityInProgress, outage;
+    Boolean activityInProgress = false, outage = false;
 
     private RequestQueue requestQueue;
 
