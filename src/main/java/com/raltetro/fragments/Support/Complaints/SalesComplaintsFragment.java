@@ -127,11 +127,11 @@ public class SalesComplaintsFragment extends Fragment {
                     if(!validateFields()){
                         return;
                     }
-                    if(activityInProgress){
+                    if(Boolean.TRUE.equals(activityInProgress)){
                         dialog.openDialog("Unable to launch ticket because of an undergoing activity. Please try again later", "OKAY",
                                 "Warning", false);
                         return;
-                    }else if(outage){
+                    }else if(Boolean.TRUE.equals(outage)){
                         dialog.openDialog("Unable to launch ticket because of an outage. Please try again later", "OKAY",
                                 "Warning", false);
                         return;
