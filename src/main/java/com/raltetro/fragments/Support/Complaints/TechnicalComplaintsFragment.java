@@ -439,7 +439,7 @@ Boolean outage,activityInProgress;
 
         // The spinner holds this placeholder at index 0, and leaving it selected blocks
         // submission.
-        if(selectedServiceType.equals("Select Complaint Type")){
+        if(selectedServiceType == null || selectedServiceType.equals("Select Complaint Type")){
             valid=false;
             sv.scrollTo(0, sv.getBottom());
             customDialog.showWarningToast("Please Select Complaint Type",coordinatorLayout,anchorView);
