@@ -57,7 +57,8 @@ public class PDFViewer extends Fragment implements DownloadFile.Listener {
     public static PDFViewer newInstance(String source, String title) {
         PDFViewer fragment = new PDFViewer();
         Bundle args = new Bundle();
-
+        args.putString("url", source);
+        args.putString("source", title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -135,7 +136,11 @@ public class PDFViewer extends Fragment implements DownloadFile.Listener {
             // An empty result array comes from an interrupted request and is treated as a denial.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                downloadFile(url);
+                try {
+                    downloadFile(url);
+                } catch (Exception e) {
+                    CustomDialog.showDialog(getContext(), "error", "Manual could not be downloaded!", "Okay", null, null, null, false);
+                }
             } else {
 
                 CustomDialog.showDialog(getContext(), "warning", "Invoice could not be downloaded as storage permissions are required!", "Okay", null, null, null, false);
@@ -177,6 +182,7 @@ public class PDFViewer extends Fragment implements DownloadFile.Listener {
             Log.i("Download", "Download request enqueued");
         } catch (Exception e) {
             Log.e("Download", "Error during download: ", e);
+            throw e;
         }
     }
 
