@@ -830,6 +830,7 @@ public class ManualsVideoFragment extends Fragment implements ManualsAdapter.Ite
     }
 
     private void setHandler() {
+        stopRunner(handler, runnable);
         handler = new Handler();
         runnable = new Runnable() {
             @Override
