@@ -241,7 +241,7 @@ public class UserManualsFragment extends Fragment {
                 params.put("sessionId", PrefUtil.getSessionId().trim());
                 params.put("token", PrefUtil.getToken().trim());
                 params.put("platform", "RalteTro Android");
-                Log.i("get_user_manuals", "get_user_manuals_params:" + params);
+                Log.i("get_user_manuals", "get_user_manuals_params:" + params.keySet());
                 return params;
             }
         };
@@ -305,6 +305,11 @@ public class UserManualsFragment extends Fragment {
             // getManualsData registered.
             if (viewPager != null)
                 viewPager.unregisterOnPageChangeCallback(callback);
+
+            if (requestQueue != null) {
+                requestQueue.stop();
+                requestQueue = null;
+            }
 
             if (getArguments() != null)
                 getArguments().clear();
