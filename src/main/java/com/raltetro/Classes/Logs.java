@@ -82,11 +82,11 @@ public class Logs {
         } catch (Exception e) {
             Log.i("Exception", "EXCEPTION IN LOGS" + e);
         }
-        Log.i("PARMS", "PARAMS OF LOGS " + logs_params);
+        Log.i("PARMS", "PARAMS OF LOGS " + logs_params.names());
     }
 
     private void saveLogsAPICall(JSONObject logs_params, String serviceName) {
-        Log.i("LOGS", "LOGS PARAMS " + logs_params);
+        Log.i("LOGS", "LOGS PARAMS " + logs_params.names());
         JsonObjectRequest jsonStringRequest = new JsonObjectRequest(Request.Method.POST, serviceName, logs_params,
                 response -> {
                     try {

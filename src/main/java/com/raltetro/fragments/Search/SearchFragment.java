@@ -467,7 +467,7 @@ public class SearchFragment extends Fragment implements SearchAdapter.ItemListen
                 } else if(action.equals("REMOVE_FROM_RECENT_SEARCH_HISTORY")){
                     params.put("searchedItem",jsonObject.toString());
                 }
-                Log.i("search", "search_params:" + params);
+                Log.i("search", "search_params:" + params.keySet());
                 return params;
             }
         };

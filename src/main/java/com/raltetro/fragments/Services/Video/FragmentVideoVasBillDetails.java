@@ -244,7 +244,7 @@ public class FragmentVideoVasBillDetails extends Fragment implements TermsCondit
                     }
                 }
 
-                Log.i("API", "API CALL PARAMS ARE " + params);
+                Log.i("API", "API CALL PARAMS ARE " + params.keySet());
 
                 return params;
             }
@@ -411,7 +411,7 @@ public class FragmentVideoVasBillDetails extends Fragment implements TermsCondit
                 params.remove("cablingsize");
                 params.remove("cabduct");
                 params.remove("ladder");
-                Log.i("VIDEO_VAS", "BILLING BREAKDOWN PARAMS ARE " + previousParams);
+                Log.i("VIDEO_VAS", "BILLING BREAKDOWN PARAMS ARE " + previousParams.keySet());
 
                 return params;
             }

@@ -542,7 +542,7 @@ public class VideoServicesSubFragment extends Fragment {
                 params.put("sessionid", PrefUtil.getSessionId().trim());
                 params.put("token", PrefUtil.getToken().trim());
                 params.put("platform", "RalteTro Android");
-                Log.i("paramp", "getParamsp: " + params);
+                Log.i("paramp", "getParamsp: " + params.keySet());
                 return params;
             }
         };

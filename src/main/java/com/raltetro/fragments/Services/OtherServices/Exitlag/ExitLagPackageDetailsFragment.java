@@ -267,7 +267,7 @@ public class ExitLagPackageDetailsFragment  extends Fragment implements
                 }
                 // Email is left out entirely when none has been chosen.
                 if (emailAddress != null) params.put("email", emailAddress);
-                Log.i("EXITLAG", "PARAMS ARE "+params);
+                Log.i("EXITLAG", "PARAMS ARE "+params.keySet());
                 return params;
             }
         };
