@@ -29,7 +29,7 @@ public class OverpaidAmountFragment extends Fragment {
     private Boolean showParkedAmount = false, showExtraAmount = false;
 
     private FragmentOverpaidAmountBinding binding;
-    private int amount_overpaid,amount_remaining = 0;
+    private double amount_overpaid,amount_remaining = 0;
     private JSONArray amounts_array;
     private CoordinatorLayout coordinatorLayout;
     private View anchorView;
@@ -66,10 +66,10 @@ public class OverpaidAmountFragment extends Fragment {
 
                     amounts_array = landing_array.getJSONObject(34).getJSONArray("BILLING_HISTORY");
                     // Only the first history entry is read. Both values go through
-                    // Integer.parseInt, so a decimal string like "12.5" throws and reaches the
+                    // Double.parseDouble, so a non-numeric string throws and reaches the
                     // error snackbar below.
-                    amount_overpaid = Integer.parseInt(amounts_array.getJSONObject(0).getString("AMOUNTOVERPAID"));
-                    amount_remaining = Integer.parseInt(amounts_array.getJSONObject(0).getString("REMAININGAMOUNT"));
+                    amount_overpaid = Double.parseDouble(amounts_array.getJSONObject(0).getString("AMOUNTOVERPAID"));
+                    amount_remaining = Double.parseDouble(amounts_array.getJSONObject(0).getString("REMAININGAMOUNT"));
 
                 } else {
                     showExtraAmount = false;
@@ -131,7 +131,7 @@ public class OverpaidAmountFragment extends Fragment {
 
 
         } catch (Exception e) {
-            // A missing entry 34 or 35, malformed JSON, or a non-integer amount all end here. The
+            // A missing entry 34 or 35, malformed JSON, or a non-numeric amount all end here. The
             // snackbar only appears while the fragment is attached to a MainActivity.
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).showSnackBar(getContext(), R.string.billing_data_error_msg, "error");

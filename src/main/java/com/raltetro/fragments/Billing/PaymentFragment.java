@@ -108,11 +108,11 @@ public class PaymentFragment extends Fragment {
                if((data_array.getJSONObject(34).isNull("BILLING_HISTORY")==false) &&(data_array.getJSONObject(34).get("BILLING_HISTORY") instanceof JSONArray)){
                    JSONArray billing_array = data_array.getJSONObject(34).getJSONArray("BILLING_HISTORY");
                    // Only the first history entry is checked, and overpaid wins over underpaid. A
-                   // non-integer amount throws NumberFormatException into the outer catch,
+                   // non-numeric amount throws NumberFormatException into the outer catch,
                    // skipping the card.
-                   if(Integer.parseInt(billing_array.getJSONObject(0).getString("AMOUNTOVERPAID"))>0){
+                   if(Double.parseDouble(billing_array.getJSONObject(0).getString("AMOUNTOVERPAID"))>0){
                        payment_status="OVERPAID";
-                   }else if(Integer.parseInt(billing_array.getJSONObject(0).getString("REMAININGAMOUNT"))>0){
+                   }else if(Double.parseDouble(billing_array.getJSONObject(0).getString("REMAININGAMOUNT"))>0){
                        payment_status="UNDERPAID";
                    }
                }

@@ -1704,13 +1704,13 @@ public class DashboardFragment extends Fragment implements DataUsageAdapter.Item
                     JSONArray jsonArray = json_array.getJSONObject(34)
                             .getJSONArray(billingHistory);
                     // Only the first billing-history entry is checked, and over-payment wins over
-                    // a remaining balance. Integer.parseInt throws on decimal text such as "10.5".
-                    // The outer catch then leaves the payment card unfilled.
-                    int amountOverPaid = Integer.parseInt(jsonArray.getJSONObject(0)
+                    // a remaining balance. Double.parseDouble throws on non-numeric text. The
+                    // outer catch then leaves the payment card unfilled.
+                    double amountOverPaid = Double.parseDouble(jsonArray.getJSONObject(0)
                             .getString("AMOUNTOVERPAID"));
                     if (amountOverPaid > 0) {
                         payment_status_value = "OVERPAID";
-                    } else if (Integer.parseInt(jsonArray.getJSONObject(0)
+                    } else if (Double.parseDouble(jsonArray.getJSONObject(0)
                             .getString("REMAININGAMOUNT")) > 0) {
                         payment_status_value = "UNDERPAID";
                     }
