@@ -468,7 +468,7 @@ public class InstallationStatusFragment extends Fragment {
             requestQueue.stop();
             requestQueue = null;
         }
-        if (getArguments() != null) {
+        if (getArguments() != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             getArguments().clear();
         }
     }

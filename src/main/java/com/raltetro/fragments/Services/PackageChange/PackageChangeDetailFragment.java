@@ -733,8 +733,8 @@ public class PackageChangeDetailFragment extends Fragment implements TermsCondit
     public void onDestroy() {
         super.onDestroy();
         // Only onDestroy clears the arguments, so a view rebuilt from the back stack after
-        // onDestroyView still finds them.
-        if(getArguments() != null){
+        // onDestroyView still finds them, and so does one recreated for a configuration change.
+        if(getArguments() != null && (getActivity() == null || !getActivity().isChangingConfigurations())){
             getArguments().clear();
         }
     }

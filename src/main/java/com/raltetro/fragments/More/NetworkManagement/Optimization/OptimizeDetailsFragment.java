@@ -743,8 +743,9 @@ public class OptimizeDetailsFragment extends Fragment implements NetworkOptimiza
         super.onDestroy();
         try {
             Log.i("OPTIMIZE_DETAILS", "IN ON DESTROY OF FRAGMENT");
-            if (getArguments() != null) {
-                // Empties the arguments so status and diagnosedData are not read from them again.
+            if (getArguments() != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+                // Empties the arguments so status and diagnosedData are not read from them again,
+                // unless the fragment is being recreated for a configuration change.
                 getArguments().clear();
             }
         } catch (Exception e) {

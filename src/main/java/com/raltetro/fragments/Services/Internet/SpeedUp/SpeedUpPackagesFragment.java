@@ -193,7 +193,7 @@ public class SpeedUpPackagesFragment extends Fragment implements SpeedUpPackages
     public void onDestroy() {
         super.onDestroy();
 
-        if(getArguments() !=null) {
+        if(getArguments() !=null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             getArguments().clear();
 
         }
