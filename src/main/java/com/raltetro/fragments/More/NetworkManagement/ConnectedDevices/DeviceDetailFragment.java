@@ -502,33 +502,33 @@ public class DeviceDetailFragment extends Fragment {
                 // MACs are matched case-insensitively. If several entries match, the last one
                 // wins. If none match, the fields keep their previous values, which are null on
                 // first load.
-                if (devicesDataArray.getJSONObject(i).getString("mac").equalsIgnoreCase(device_mac)) {
+                if (devicesDataArray.getJSONObject(i).optString("mac").equalsIgnoreCase(device_mac)) {
 
-                    device_name = devicesDataArray.getJSONObject(i).getString("device-name");
+                    device_name = devicesDataArray.getJSONObject(i).optString("device-name");
 
-                    access_point = devicesDataArray.getJSONObject(i).getString("uplink-wifi-band");
+                    access_point = devicesDataArray.getJSONObject(i).optString("uplink-wifi-band");
 
-                    device_status = devicesDataArray.getJSONObject(i).getString("state");
+                    device_status = devicesDataArray.getJSONObject(i).optString("state");
 
-                    device_ip = devicesDataArray.getJSONObject(i).getString("ip");
+                    device_ip = devicesDataArray.getJSONObject(i).optString("ip");
 
-                    upload_traffic = devicesDataArray.getJSONObject(i).getString("upload-traffic");
+                    upload_traffic = devicesDataArray.getJSONObject(i).optString("upload-traffic");
 
-                    download_traffic = devicesDataArray.getJSONObject(i).getString("download-traffic");
+                    download_traffic = devicesDataArray.getJSONObject(i).optString("download-traffic");
 
-                    uplink_negotiation_rate = devicesDataArray.getJSONObject(i).getString("up-link-negotiation-rate");
+                    uplink_negotiation_rate = devicesDataArray.getJSONObject(i).optString("up-link-negotiation-rate");
 
-                    downlink_negotiation_rate = devicesDataArray.getJSONObject(i).getString("down-link-negotiation-rate");
+                    downlink_negotiation_rate = devicesDataArray.getJSONObject(i).optString("down-link-negotiation-rate");
 
-                    lastOnlineTime = devicesDataArray.getJSONObject(i).getString("last-online-time");
+                    lastOnlineTime = devicesDataArray.getJSONObject(i).optString("last-online-time");
 
-                    device_type = devicesDataArray.getJSONObject(i).getString("device-type");
+                    device_type = devicesDataArray.getJSONObject(i).optString("device-type");
 
-                    up_time = devicesDataArray.getJSONObject(i).getString("online-duration");
+                    up_time = devicesDataArray.getJSONObject(i).optString("online-duration");
 
-                    signal_strength = devicesDataArray.getJSONObject(i).getString("signal-strength");
+                    signal_strength = devicesDataArray.getJSONObject(i).optString("signal-strength");
 
-                    access_mode = devicesDataArray.getJSONObject(i).getString("access-mode");
+                    access_mode = devicesDataArray.getJSONObject(i).optString("access-mode");
 
 
                     if (device_name == null || device_name.isEmpty()){

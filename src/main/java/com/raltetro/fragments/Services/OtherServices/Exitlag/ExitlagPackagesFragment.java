@@ -117,7 +117,7 @@ public class ExitlagPackagesFragment extends Fragment implements ExitlagPackages
                 JSONObject jsonObject = servicePlans.getJSONObject(j);
                 // Tab titles come from these same plan_type values; the match ignores case. The
                 // current plan is excluded, as in the parent's tabs.
-                if (jsonObject.getString("plan_type").equalsIgnoreCase(packageType) && !(jsonObject.getString("is_current_plan").equalsIgnoreCase("true"))){
+                if (jsonObject.getString("plan_type").equalsIgnoreCase(packageType) && !(jsonObject.optString("is_current_plan").equalsIgnoreCase("true"))){
                     packagesList.add(new ExitlagModel(jsonObject.getString("plan_name"),
                             jsonObject.getString("plan_value"),
                             jsonObject.getString("price"),
@@ -130,7 +130,7 @@ public class ExitlagPackagesFragment extends Fragment implements ExitlagPackages
                             jsonObject.getString("tax")));
                 }
                 // The trial counts as used once it is the current plan
-                if (jsonObject.getString("is_current_plan").equalsIgnoreCase("true") && jsonObject.getString("plan_value").equalsIgnoreCase("Exitlag Trial"))
+                if (jsonObject.optString("is_current_plan").equalsIgnoreCase("true") && jsonObject.getString("plan_value").equalsIgnoreCase("Exitlag Trial"))
                     trialAvailed = true;
             }
         }catch (Exception e){
