@@ -627,7 +627,7 @@ public class OptimusFragment extends Fragment implements TermsConditionsAdapter.
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setTag("SubscribeServiceAPICallTag");
 

@@ -271,10 +271,10 @@ public class ExitLagPackageDetailsFragment  extends Fragment implements
                 return params;
             }
         };
-        // Volley grows the timeout by timeout × multiplier on each retry, so the one retry here
-        // waits 8000 + 8000 × 1.0 = 16000 ms. A POST that timed out is sent again.
+        // No retry, so a POST that timed out is not sent again and the plan is assigned at most
+        // once.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(8000,
-                1, 1.0f));
+                0, 1.0f));
         // Without a context the request is not queued at all.
         if (getContext() != null) {
             if (requestQueue == null) {
