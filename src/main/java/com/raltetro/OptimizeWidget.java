@@ -50,6 +50,7 @@ public class OptimizeWidget extends AppWidgetProvider {
     private String message = "";
     private String diagnosedData;
     private int retriesOptimize = 0;
+    private boolean optimizeFailed = false;
     private int retriesDiagnose = 0;
     JSONObject logs_data = new JSONObject();
 
@@ -441,10 +442,10 @@ public class OptimizeWidget extends AppWidgetProvider {
                                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "success", jsonObject.getString("message").trim(), optimization_action, wifiBandType);
                             else
                                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "success", jsonObject.getString("message").trim(), optimization_action, "NA");
-                            // Each successful action switches the view to "fixed". A failed action
-                            // switches it back to "diagnosed", so the user can press "Fix Now"
-                            // again.
-                            adjustViewOfwidget("fixed", context);
+                            // A successful action switches the view to "fixed" unless an action of
+                            // the batch failed. A failed action switches it back to "diagnosed",
+                            // so the user can press "Fix Now" again.
+                            if (!optimizeFailed) adjustViewOfwidget("fixed", context);
                         } else if (jsonObject.getString("status").trim().equals("error")) {
                             if (jsonObject.getString("message").equalsIgnoreCase("Please try again later after few minutes.")) {
                                 // retriesOptimize is shared by every action sent from this
@@ -461,10 +462,12 @@ public class OptimizeWidget extends AppWidgetProvider {
                             else
                                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "failure", jsonObject.getString("message"), optimization_action, "NA");
                             Toast.makeText(context, "Error optimizing network", Toast.LENGTH_LONG).show();
+                            optimizeFailed = true;
                             adjustViewOfwidget("diagnosed", context);
                         }
                     } catch (final Exception e) {
                         Toast.makeText(context, "Error optimizing network", Toast.LENGTH_LONG).show();
+                        optimizeFailed = true;
                         adjustViewOfwidget("diagnosed", context);
                         if (optimization_action.equalsIgnoreCase("ENABLE_WIFI"))
                             saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "failure", String.valueOf(e), optimization_action, wifiBandType);
@@ -475,6 +478,7 @@ public class OptimizeWidget extends AppWidgetProvider {
                     }
                 }, error -> {
             Toast.makeText(context, "Error optimizing network", Toast.LENGTH_LONG).show();
+            optimizeFailed = true;
             adjustViewOfwidget("diagnosed", context);
             if (optimization_action.equalsIgnoreCase("ENABLE_WIFI"))
                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "failure", String.valueOf(error), optimization_action, wifiBandType);

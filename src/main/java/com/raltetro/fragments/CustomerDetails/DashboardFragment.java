@@ -102,6 +102,7 @@ public class DashboardFragment extends Fragment implements DataUsageAdapter.Item
      * action types and never reset.
      */
     private int retriesOptimize = 0;
+    private boolean optimizeFailed = false;
     /**
      * Allows one repeat of the diagnose request on the throttling message. It is never reset.
      */
@@ -1199,6 +1200,7 @@ public class DashboardFragment extends Fragment implements DataUsageAdapter.Item
     private void fixNetwork() {
         binding.optimizeCardLayout.startText.setVisibility(View.GONE);
         binding.optimizeCardLayout.loaderAnim.setVisibility(View.VISIBLE);
+        optimizeFailed = false;
         for (int i = 0; i < optimizeActions.size(); i++) {
             optimizeNetworkAPI(optimizeActions.get(i));
         }
@@ -1231,10 +1233,11 @@ public class DashboardFragment extends Fragment implements DataUsageAdapter.Item
                         }
                         JSONObject mainObject = new JSONObject(response);
                         if (mainObject.getString("status").trim().equalsIgnoreCase("success")) {
-                            // Any successful action marks the whole optimization "resolved". Only
-                            // actions other than ENABLE_WIFI also mark every diagnostic item
-                            // resolved. ENABLE_WIFI just hides the disabled-Wi-Fi group.
-                            statusOfOptimization = "resolved";
+                            // A successful action marks the whole optimization "resolved" unless an
+                            // action of the batch failed. Only actions other than ENABLE_WIFI also
+                            // mark every diagnostic item resolved. ENABLE_WIFI just hides the
+                            // disabled-Wi-Fi group.
+                            if (!optimizeFailed) statusOfOptimization = "resolved";
                             if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                                 saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "success", mainObject.getString("message").trim(), optimizeType, wifiBandType);
                                 binding.optimizeCardLayout.disabledWifiGroup.setVisibility(View.GONE);
@@ -1265,6 +1268,7 @@ public class DashboardFragment extends Fragment implements DataUsageAdapter.Item
                                         mainObject.getString("message"), "error");
                             // On failure the status goes back to "diagnosed", so the start button
                             // offers Resolve again with the same queued actions.
+                            optimizeFailed = true;
                             statusOfOptimization = "diagnosed";
                             if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
                                 saveNetworkOptimizationLogs("OPTIMIZE_NETWORK", "success", "failure", mainObject.getString("message"), optimizeType, wifiBandType);
@@ -1274,6 +1278,7 @@ public class DashboardFragment extends Fragment implements DataUsageAdapter.Item
                             adjustViewAccordingToStatus(statusOfOptimization);
                         }
                     } catch (Exception e) {
+                        optimizeFailed = true;
                         statusOfOptimization = "diagnosed";
                         adjustViewAccordingToStatus(statusOfOptimization);
                         if (getActivity() != null)
@@ -1288,6 +1293,7 @@ public class DashboardFragment extends Fragment implements DataUsageAdapter.Item
                         FirebaseLogs.recordException(e);
                     }
                 }, error -> {
+            optimizeFailed = true;
             statusOfOptimization = "diagnosed";
             adjustViewAccordingToStatus(statusOfOptimization);
             if (optimizeType.equalsIgnoreCase("ENABLE_WIFI")) {
