@@ -343,6 +343,34 @@ public class PhoneVideoTest {
     }
 
     @Test
+    public void customerShiftingToACityWithNoAreasIsSentAfterAnotherCitysSubAreaWasPicked() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        server.data().getJSONArray("shiftingCities").put(new JSONObject().put("city_value", "Karachi").put("areas", new org.json.JSONArray()));
+        tapService(main, servicesTab(main, "Other Services"), "Shift Connection", "ServicesDetailsFragmentTag");
+        View details = screen(main);
+        acceptTerms(details);
+        tap(details.findViewById(R.id.btn_activate));
+        AppRun.waitFor("the form", () -> AppRun.shown(main, "CustomerShiftingFormTag"));
+        View form = screen(main);
+        AppRun.waitFor("the cities", () -> ((android.widget.AutoCompleteTextView) form.findViewById(R.id.searchable_city)).getAdapter() != null);
+        type(form, R.id.searchable_city, "Lahore");
+        AppRun.waitFor("the areas", () -> form.findViewById(R.id.menu1).isEnabled());
+        type(form, R.id.searchable_area, "DHA");
+        AppRun.waitFor("the sub areas", () -> form.findViewById(R.id.menu2).isEnabled());
+        type(form, R.id.searchable_sub_area, "Phase 5");
+        // Karachi has no areas: neither an area nor a sub area can be asked for any more.
+        type(form, R.id.searchable_city, "Karachi");
+        AppRun.waitFor("Karachi's areas", () -> form.findViewById(R.id.menu1).isEnabled());
+        type(form, R.id.searchable_location, "House");
+        type(form, R.id.house_no, "12");
+        tap(form.findViewById(R.id.btn_submit));
+        assertEquals(null, error(form, R.id.menu2));
+        // The request reached the server, which serves no address in Karachi yet.
+        waitForDialog("Please select a city, area and sub area that we serve.");
+    }
+
+    @Test
     public void cableTvAddsATvConnectionWithItsBill() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();

@@ -191,6 +191,30 @@ public class PushAndWidgetTest {
     }
 
     @Test
+    public void theWidgetsFixTurnsTheBandOnWhenAFreshReceiverHandlesIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        AppRun.loggedIn();
+        AppRun.waitFor("the gateway of the smart-wifi login", () -> !PrefUtil.getGateWayMac().isEmpty());
+        JSONObject band = server.data().getJSONArray("accounts").getJSONObject(0)
+                .getJSONArray("wifi").getJSONObject(1);
+        band.put("ENABLED", false);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(OptimizeWidget.class, R.layout.widget_layout);
+
+        // Android makes a new receiver for each broadcast: the diagnosis runs in one the fix never sees.
+        new OptimizeWidget().onReceive(app, new Intent(app, OptimizeWidget.class).setAction("startClicked"));
+        AppRun.waitFor("the diagnosis", () -> PrefUtil.getStatusOfOptimization().equals("diagnosed"));
+        assertEquals("ENABLE_WIFI", PrefUtil.getOptimizeActions());
+
+        app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("diagnoseClicked"));
+        AppRun.waitFor("the pop-up", () -> shadowOf(app).peekNextStartedActivity() != null);
+        AppRun.launch(shadowOf(app).getNextStartedActivity());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okay_button));
+        AppRun.waitFor("the fix", () -> PrefUtil.getStatusOfOptimization().equals("fixed"));
+        assertTrue(band.getBoolean("ENABLED"));
+    }
+
+    @Test
     public void theWidgetShowsTheServersRefusalAndLeadsToTheLoginWhenLoggedOut() throws Exception {
         ApiServer server = ApiServer.start();
         AppRun.loggedIn();
