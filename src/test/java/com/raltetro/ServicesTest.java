@@ -208,6 +208,17 @@ public class ServicesTest {
     }
 
     @Test
+    public void aTriplePlay50MbpsPackageChangeListsItsTerms() throws Exception {
+        server = AppRun.freshStart();
+        server.data().getJSONArray("internetPlans").put(new JSONObject().put("PLANNAME", "Triple Play 50Mbps")
+                .put("MRC", 5000).put("PLANTYPE", "UNLIMITED").put("speed", "50Mbps").put("volumeGB", 0));
+        MainActivity main = openServices();
+        openService(main, "Triple Play 50Mbps", "PackageChangeDetailFragmentTag");
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) screen(main).findViewById(R.id.terms_recycler_view))
+                .getAdapter().getItemCount());
+    }
+
+    @Test
     public void aOneClickServiceNeedsTheTermsAndThenShowsAsAvailed() throws Exception {
         MainActivity main = services();
         tab(main, "Value Added Services");
@@ -278,6 +289,10 @@ public class ServicesTest {
         volume.setText("0");
         tap(detail.findViewById(R.id.btn_activate));
         assertEquals("Volume must be greater than 0", String.valueOf(volume.getError()));
+        // Text that is no number is refused as one, not taken as a crash.
+        volume.setText("abc");
+        tap(detail.findViewById(R.id.btn_activate));
+        assertEquals("Volume must be an integer value", String.valueOf(volume.getError()));
         volume.setText("20");
         tap(detail.findViewById(R.id.btn_activate));
         assertEquals("Are you sure you want to transfer 20 GB Volume to sana-khan?", AppRun.dialogMessage());
@@ -438,12 +453,9 @@ public class ServicesTest {
         assertEquals("Selected Server:  W_GAMERS", String.valueOf(pool.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
         // The ping list opens once both regions' servers have come.
         AppRun.waitFor("the servers", () -> {
-            try {
-                tap(dashboard.findViewById(R.id.ping));
-                return true;
-            } catch (NullPointerException notYet) {
-                return false;
-            }
+            tap(dashboard.findViewById(R.id.ping));
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.ip1) != null;
         });
         android.app.Dialog pings = ShadowDialog.getLatestDialog();
         assertEquals("103.31.104.10", ((TextView) pings.findViewById(R.id.ip1)).getText().toString());
@@ -453,6 +465,47 @@ public class ServicesTest {
         pings.dismiss();
         tap(dashboard.findViewById(R.id.imageView1));
         AppRun.waitFor("the pool set", () -> "E_GAMERS".equals(account().optString("optimusPool")));
+    }
+
+    @Test
+    public void theGamingDashboardWithOnlyTwoEasternServersIgnoresThePingTap() throws Exception {
+        optimusSubscriber("W_GAMERS");
+        server.data().getJSONObject("optimusServers").getJSONArray("eastern").remove(2);
+        AppRun.logIn();
+        MainActivity main = AppRun.launch(new android.content.Intent(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("module_slug", "optimus_dashboard"));
+        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "optimus_dashboard_RedirectionTag"));
+        View dashboard = screen(main);
+        AppRun.waitFor("the pool", () -> "W_GAMERS".equals(((TextView) dashboard.findViewById(R.id.server)).getText().toString()));
+        // Both regions' servers have come; the tap must not crash the app.
+        AppRun.settle();
+        tap(dashboard.findViewById(R.id.ping));
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing() || latest.findViewById(R.id.ip1) == null);
+    }
+
+    @Test
+    public void optimisingAfterTheSubscriptionEndedShowsTheServersWarningAndHidesTheLoader() throws Exception {
+        optimusSubscriber("E_GAMERS");
+        MainActivity main = openServices();
+        tab(main, "Value Added Services");
+        openService(main, "Optimus", "OptimusFragmentTag");
+        AppRun.waitFor("the server pings", () -> texts(screen(main)).contains("35ms"));
+        // The server drops the subscription while the screen is open.
+        JSONArray services = account().getJSONArray("services");
+        for (int i = services.length() - 1; i >= 0; i--) {
+            if (services.getJSONObject(i).getString("SERVICETYPE").equals("OPTIMUS")) {
+                services.remove(i);
+            }
+        }
+        tap(screen(main).findViewById(R.id.subscribe_btn));
+        AppRun.waitFor("the warning", () -> "Optimus is not subscribed.".equals(AppRun.dialogMessage()));
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = dialog.findViewById(android.R.id.content);
+            assertTrue("the loader still shows", !dialog.isShowing() || content == null || content.getChildCount() == 0
+                    || !(content.getChildAt(0) instanceof android.widget.ProgressBar));
+        }
     }
 
     // ---------------------------------------------------------------- 5. speed-up
