@@ -75,6 +75,11 @@ final class AppRun {
 
     /** Logs in as USER on the running server (its data as a test left it). */
     static com.raltetro.Activities.MainActivity logIn() {
+        return logInKeepingController().get();
+    }
+
+    /** Logs in as logIn does, and returns the main screen's controller (to recreate the screen as a rotation does). */
+    static ActivityController<com.raltetro.Activities.MainActivity> logInKeepingController() {
         com.raltetro.Activities.LoginActivity login =
                 Robolectric.buildActivity(com.raltetro.Activities.LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.input_email)).setText(USER);
@@ -90,8 +95,10 @@ final class AppRun {
             }
             return toMain[0] != null;
         });
-        com.raltetro.Activities.MainActivity main = launch(toMain[0]);
-        waitFor("the dashboard", () -> shown(main, "DashboardFragmentTag"));
+        ActivityController<com.raltetro.Activities.MainActivity> main =
+                Robolectric.buildActivity(com.raltetro.Activities.MainActivity.class, toMain[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the dashboard", () -> shown(main.get(), "DashboardFragmentTag"));
         return main;
     }
 

@@ -118,7 +118,7 @@ public class BillingTest {
     }
 
     /** A payment against the current bill, as the payments in the data are kept. */
-    private static void pay(JSONObject account, String receiptNo, int amount) throws Exception {
+    private static void pay(JSONObject account, String receiptNo, Number amount) throws Exception {
         JSONArray bills = account.getJSONArray("bills");
         JSONObject bill = bills.getJSONObject(bills.length() - 1);
         account.getJSONArray("payments").put(new JSONObject().put("RECIEPTNO", receiptNo)
@@ -424,6 +424,16 @@ public class BillingTest {
         assertEquals("OVERPAID", text(monthly.getView(), R.id.payment_status_value));
         assertEquals("Rs. 80", text(child(monthly, R.id.overpaid_amount_fragment).getView(), R.id.card_value));
         assertNull(child(monthly, R.id.parked_amount_fragment));
+    }
+
+    @Test
+    public void anOverpaymentWithPaisasStillFillsTheMonthlyBill() throws Exception {
+        MainActivity main = billing(account -> pay(account, "RCT-930004", 5270.5));
+        Fragment monthly = tab(main, "Monthly Bill");
+        assertEquals("OVERPAID", text(monthly.getView(), R.id.payment_status_value));
+        assertEquals("Rs. 150.5", text(child(monthly, R.id.overpaid_amount_fragment).getView(), R.id.card_value));
+        tap(monthly.getView().findViewById(R.id.btn_pay_bill));
+        shownFragment(main, "OnlinePaymentFragmentTag");
     }
 
     // ---------------------------------------------------------------- 7. autobonus

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,6 +296,39 @@ public class NetworkTest {
         AppRun.waitFor("the reload", () -> ((TextView) main.findViewById(R.id.device_status)).getText().toString().equals("Offline"));
         assertTrue(((android.widget.CompoundButton) main.findViewById(R.id.blacklist_switch)).isChecked());
         assertEquals(View.VISIBLE, main.findViewById(R.id.last_online_time).getVisibility());
+    }
+
+    @Test
+    public void aDeviceMissingAFieldIsStillListedAndItsDetailShowsIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        account(server).getJSONArray("devices").getJSONObject(0).remove("signal-strength");
+        Fragment connected = openConnectedDevices(main);
+        assertEquals(List.of("Galaxy-A54", "Office-Laptop"), devicesOn(connected, 0, "Online"));
+        tap(deviceRow(connected, "Online", "Galaxy-A54").findViewById(R.id.next_button));
+        AppRun.waitFor("the device detail", () -> AppRun.shown(main, "DeviceDetailFragmentTag"));
+        assertEquals("Galaxy-A54", text(main, R.id.user_id));
+        assertEquals("IP: 192.168.100.4", text(main, R.id.device_ip));
+        assertEquals("Unknown", text(main, R.id.signal_strength));
+    }
+
+    @Test
+    public void theDeviceDetailStillShowsTheDeviceAfterARotation() {
+        AppRun.freshStart();
+        ActivityController<MainActivity> controller = AppRun.logInKeepingController();
+        MainActivity main = controller.get();
+        Fragment connected = openConnectedDevices(main);
+        devicesOn(connected, 0, "Online");
+        tap(deviceRow(connected, "Online", "Office-Laptop").findViewById(R.id.next_button));
+        AppRun.waitFor("the device detail", () -> AppRun.shown(main, "DeviceDetailFragmentTag"));
+
+        Configuration landscape = new Configuration(main.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        MainActivity rotated = controller.get();
+        AppRun.waitFor("the device detail again", () -> AppRun.shown(rotated, "DeviceDetailFragmentTag"));
+        assertEquals("Office-Laptop", text(rotated, R.id.user_id));
+        assertEquals("IP: 192.168.100.7", text(rotated, R.id.device_ip));
     }
 
     @Test

@@ -38,11 +38,12 @@ final class LandingData {
         // The current bill is the last one; what was paid against it decides the payment status.
         JSONObject bill = bills.length() > 0 ? bills.getJSONObject(bills.length() - 1) : null;
         int billAmount = bill == null ? 0 : bill.getInt("AMOUNT");
-        int paid = 0;
+        // A payment may have a decimal part (paisas); the amounts below keep it.
+        java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
         boolean anyPayment = false;
         for (int i = 0; bill != null && i < payments.length(); i++) {
             if (payments.getJSONObject(i).getString("INVOICENO").equals(bill.getString("INVOICENO"))) {
-                paid += payments.getJSONObject(i).getInt("AMOUNT");
+                paid = paid.add(new java.math.BigDecimal(payments.getJSONObject(i).getString("AMOUNT")));
                 anyPayment = true;
             }
         }
@@ -88,10 +89,11 @@ final class LandingData {
                 .put("OUTAGE STATUS", network.optBoolean("outage"));
         positions[33] = flag("HOSTELPROMO", account.optBoolean("hostelPromo"));
         // A part or an over payment of the current bill is shown as a billing history entry.
-        positions[34] = flag("BILLING_HISTORY", anyPayment && paid != billAmount
+        java.math.BigDecimal over = paid.subtract(java.math.BigDecimal.valueOf(billAmount));
+        positions[34] = flag("BILLING_HISTORY", anyPayment && over.signum() != 0
                 ? new JSONArray().put(new JSONObject()
-                        .put("AMOUNTOVERPAID", String.valueOf(Math.max(0, paid - billAmount)))
-                        .put("REMAININGAMOUNT", String.valueOf(Math.max(0, billAmount - paid))))
+                        .put("AMOUNTOVERPAID", over.max(java.math.BigDecimal.ZERO).toPlainString())
+                        .put("REMAININGAMOUNT", over.negate().max(java.math.BigDecimal.ZERO).toPlainString()))
                 : null);
         positions[35] = flag("PARKED_BILLING_HISTORY", arr(account, "parkedCharges").length() > 0
                 ? amountsAsText(arr(account, "parkedCharges")) : null);
