@@ -298,6 +298,22 @@ public class ReportsTest {
     }
 
     @Test
+    public void mobileOfferSummaryWithNoOffersLeftStopsLoadingAndSaysSo() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Mobile Offer Detail", "MobileOfferDetailFragmentTag");
+        AppRun.waitFor("the summary", () -> page(main, MobileOfferSummaryFragment.class) != null
+                && rows(page(main, MobileOfferSummaryFragment.class).getView()) == 1);
+        View summary = page(main, MobileOfferSummaryFragment.class).getView();
+        account(server).getJSONObject("reports").put("mobileOffers", new JSONArray());
+        tap(summary.findViewById(R.id.btn_generate_history));
+        AppRun.waitFor("no offers", () -> "No data found".equals(noData(summary))
+                && summary.findViewById(R.id.btn_generate_history).isEnabled());
+        assertEquals(View.GONE, summary.findViewById(R.id.shimmer_layout).getVisibility());
+        assertEquals(0, rows(summary));
+    }
+
+    @Test
     public void audioconReportCancelsAnActiveSession() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = more();
@@ -390,6 +406,23 @@ public class ReportsTest {
         tapDialog(R.id.okay_button);
         generate(report, "01-10-2026", "31-10-2026");
         AppRun.waitFor("the empty report", () -> "No data found".equals(noData(report)));
+        assertEquals(0, rows(report));
+    }
+
+    @Test
+    public void detailSessionReportWithASessionMissingItsStopTimeShowsAnError() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = more();
+        open(main, "Detail Session Report", "DetailSessionReportFragmentTag");
+        View report = screen(main);
+        AppRun.waitFor("the first report", () -> report.findViewById(R.id.btn_generate_history).isEnabled());
+        account(server).getJSONObject("reports").getJSONArray("sessions").put(new JSONObject()
+                .put("ACCTSTARTTIME", "2026-12-05 09:00:00").put("ACCTSESSIONTIME", "600")
+                .put("ACCTINPUTOCTETS", "1000").put("ACCTOUTPUTOCTETS", "2000"));
+        generate(report, "01-12-2026", "10-12-2026");
+        AppRun.waitFor("the error", () -> "Error loading data".equals(noData(report))
+                && report.findViewById(R.id.btn_generate_history).isEnabled());
+        assertEquals(View.GONE, report.findViewById(R.id.shimmer_layout).getVisibility());
         assertEquals(0, rows(report));
     }
 

@@ -405,6 +405,22 @@ public class SupportTest {
         assertEquals("Active TT-5512093 Closed TT-5489311 TT-5120448", rows(history(main)));
     }
 
+    @Test
+    public void theFullHistoryIsShownAgainAfterSearchAndBack() throws Exception {
+        MainActivity main = AppRun.loggedIn();
+        account().getJSONArray("complaints").getJSONObject(0).put("TT_CREATION_TIME", ago(200));
+        account().getJSONArray("complaints").getJSONObject(1).put("TT_CREATION_TIME", ago(150));
+        assertEquals("Active TT-5512093 Closed TT-5489311 TT-5120448", rows(history(main)));
+        tap(main.findViewById(R.id.search_icon));
+        AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Fragment history = waitForScreen(main, ComplaintHistoryFragment.class);
+        RecyclerView again = list(history, R.id.complaints_recycler_view);
+        AppRun.waitFor("the complaints again", () -> again.getAdapter() != null);
+        assertEquals("Active TT-5512093 Closed TT-5489311 TT-5120448", rows(again));
+        assertEquals(View.GONE, history.getView().findViewById(R.id.complaints_shimmer).getVisibility());
+    }
+
     private static String ago(int days) {
         return new java.text.SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", java.util.Locale.US)
                 .format(new java.util.Date(System.currentTimeMillis() - days * 86_400_000L));
