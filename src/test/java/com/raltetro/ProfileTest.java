@@ -122,6 +122,24 @@ public class ProfileTest {
     }
 
     @Test
+    public void turningThePhoneRightAfterTheOtpStepShowsDoesNotCrash() {
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.profile_item, "ProfileFragmentTag");
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the contact lists", () -> rows(screen, R.id.email_technical_recycler_view) == 2);
+        tap(screen.findViewById(R.id.add_it_email_button));
+        View form = screen.findViewById(R.id.add_record_container_layout);
+        type(form, R.id.email_new, "ahmed.work@mail.example");
+        tap(form.findViewById(R.id.btn_submit));
+        View otpPanel = screen.findViewById(R.id.otp_container_layout);
+        AppRun.waitFor("the OTP step", () -> otpPanel.getVisibility() == View.VISIBLE);
+        // The screen is rebuilt at once, with no exit fade, before the step's 250 ms delayed scroll.
+        main.recreate();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
     public void anAddedContactNeedsValidFieldsAndTheRightOtp() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
@@ -384,6 +402,28 @@ public class ProfileTest {
                 && rows(screen, R.id.logsRecyclerView) >= 2);
     }
 
+    @Test
+    public void anEndDateOfYesterdayLeavesItsLateTimesSelectable() {
+        MainActivity main = AppRun.loggedIn();
+        fromMenu(main, R.id.activity_history_item, "ActivityLogTag");
+        View screen = main.getWindow().getDecorView();
+        tap(screen.findViewById(R.id.filter));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.date_selection));
+        tap(sheet.findViewById(R.id.end_date));
+        android.app.DatePickerDialog dates = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_YEAR, -1);
+        dates.updateDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH),
+                yesterday.get(java.util.Calendar.DAY_OF_MONTH));
+        tap(dates.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AppRun.waitFor("the time picker", () -> main.getSupportFragmentManager().findFragmentByTag("Timepickerdialog") != null);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog times = (com.wdullaer.materialdatetimepicker.time.TimePickerDialog)
+                main.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
+        // Yesterday is over, whatever the time now: its last second can be chosen.
+        assertFalse("23:59:59 yesterday is blocked", times.isOutOfRange(new com.wdullaer.materialdatetimepicker.time.Timepoint(23, 59, 59)));
+    }
+
     // ---------------------------------------------------------------- Wi-Fi strength
 
     private static void installSocialApp(MainActivity main, String name, String pkg) {
@@ -530,6 +570,31 @@ public class ProfileTest {
         JSONArray recent = account(server).getJSONArray("recentSearches");
         AppRun.waitFor("the removal", () -> !recent.toString().contains("monthly_bill"));
         assertEquals(2, rows(screen, R.id.search_history_recycler_view));
+    }
+
+    @Test
+    public void aDoubleTappedRecentSearchIsRemovedOnceAndAClearedQueryShowsTheRestWithoutTheShimmer() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        tap(main.findViewById(R.id.search_icon));
+        AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
+        View screen = main.getWindow().getDecorView();
+        AppRun.waitFor("the recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 2);
+        RecyclerView history = list(screen, R.id.search_history_recycler_view);
+        View delete = row(history, 0).findViewById(R.id.delete_icon);
+        // A double tap: the second click comes before the list is laid out again.
+        tap(delete);
+        delete.performClick();
+        JSONArray recent = account(server).getJSONArray("recentSearches");
+        AppRun.waitFor("the removal", () -> !recent.toString().contains("monthly_bill"));
+        assertEquals(1, rows(screen, R.id.search_history_recycler_view));
+        assertEquals(1, recent.length());
+
+        type(screen, R.id.search_input, "TAX");
+        AppRun.waitFor("one result", () -> list(screen, R.id.search_recycler_view).getChildCount() == 1);
+        type(screen, R.id.search_input, "");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.search_history_recycler_view).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.history_shimmer_layout).getVisibility());
     }
 
     @Test
