@@ -50,6 +50,7 @@ public class OptimizeWidget extends AppWidgetProvider {
     private String message = "";
     private String diagnosedData;
     private int retriesOptimize = 0;
+    private boolean optimizeFailed = false;
     private int retriesDiagnose = 0;
     JSONObject logs_data = new JSONObject();
 
@@ -219,6 +220,7 @@ public class OptimizeWidget extends AppWidgetProvider {
                                 optimizeActions.add(items.getJSONObject("disabled-wifi-info").getString("action-type"));
                                 ssidIndex = items.getJSONObject("disabled-wifi-info").getString("ssid-index");
                                 wifiBandType = items.getJSONObject("disabled-wifi-info").getString("radio-type");
+                                shared.edit().putString("WIFI_BAND_TYPE", wifiBandType).apply();
                             }
                             final JSONArray items_data = items.getJSONArray("diagnostic-items-info");
                             for (int i = 0; i < items_data.length(); i++) {
@@ -413,6 +415,8 @@ public class OptimizeWidget extends AppWidgetProvider {
 
 
     private void optimizeNetworkAPI(String optimization_action, Context context) {
+        if (wifiBandType == null)
+            wifiBandType = PreferenceManager.getDefaultSharedPreferences(context).getString("WIFI_BAND_TYPE", "");
         String url = context.getString(R.string.api_path_creatives) + context.getString(R.string.smart_wifi_api);
         StringRequest getData = new StringRequest(Request.Method.POST, url,
 
@@ -438,10 +442,10 @@ public class OptimizeWidget extends AppWidgetProvider {
                                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "success", jsonObject.getString("message").trim(), optimization_action, wifiBandType);
                             else
                                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "success", jsonObject.getString("message").trim(), optimization_action, "NA");
-                            // Each successful action switches the view to "fixed". A failed action
-                            // switches it back to "diagnosed", so the user can press "Fix Now"
-                            // again.
-                            adjustViewOfwidget("fixed", context);
+                            // A successful action switches the view to "fixed" unless an action of
+                            // the batch failed. A failed action switches it back to "diagnosed",
+                            // so the user can press "Fix Now" again.
+                            if (!optimizeFailed) adjustViewOfwidget("fixed", context);
                         } else if (jsonObject.getString("status").trim().equals("error")) {
                             if (jsonObject.getString("message").equalsIgnoreCase("Please try again later after few minutes.")) {
                                 // retriesOptimize is shared by every action sent from this
@@ -458,10 +462,12 @@ public class OptimizeWidget extends AppWidgetProvider {
                             else
                                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "failure", jsonObject.getString("message"), optimization_action, "NA");
                             Toast.makeText(context, "Error optimizing network", Toast.LENGTH_LONG).show();
+                            optimizeFailed = true;
                             adjustViewOfwidget("diagnosed", context);
                         }
                     } catch (final Exception e) {
                         Toast.makeText(context, "Error optimizing network", Toast.LENGTH_LONG).show();
+                        optimizeFailed = true;
                         adjustViewOfwidget("diagnosed", context);
                         if (optimization_action.equalsIgnoreCase("ENABLE_WIFI"))
                             saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "failure", String.valueOf(e), optimization_action, wifiBandType);
@@ -472,6 +478,7 @@ public class OptimizeWidget extends AppWidgetProvider {
                     }
                 }, error -> {
             Toast.makeText(context, "Error optimizing network", Toast.LENGTH_LONG).show();
+            optimizeFailed = true;
             adjustViewOfwidget("diagnosed", context);
             if (optimization_action.equalsIgnoreCase("ENABLE_WIFI"))
                 saveNetworkOptimizationLogs(context, "OPTIMIZE_NETWORK", "success", "failure", String.valueOf(error), optimization_action, wifiBandType);
@@ -491,7 +498,7 @@ public class OptimizeWidget extends AppWidgetProvider {
                 params.put("action", "OPTIMIZE_NETWORK");
                 params.put("optimizationType", optimization_action.trim());
                 // The band type is sent only for ENABLE_WIFI. It comes from the last diagnosis
-                // response handled by this instance.
+                // response, kept in the shared preferences.
                 if (optimization_action.equalsIgnoreCase("ENABLE_WIFI"))
                     params.put("wifiBandType", wifiBandType.trim());
                 params.put("sessionId", PrefUtil.getSessionId().trim());

@@ -25,6 +25,15 @@ public class Logs {
     Context context;
     String SourceName;
     Document doc;
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            Context appContext = context.getApplicationContext();
+            sharedRequestQueue = Volley.newRequestQueue(appContext != null ? appContext : context);
+        }
+        return sharedRequestQueue;
+    }
 
     public Logs(Context context, String Source) {
         this.context = context;
@@ -73,11 +82,11 @@ public class Logs {
         } catch (Exception e) {
             Log.i("Exception", "EXCEPTION IN LOGS" + e);
         }
-        Log.i("PARMS", "PARAMS OF LOGS " + logs_params);
+        Log.i("PARMS", "PARAMS OF LOGS " + logs_params.names());
     }
 
     private void saveLogsAPICall(JSONObject logs_params, String serviceName) {
-        Log.i("LOGS", "LOGS PARAMS " + logs_params);
+        Log.i("LOGS", "LOGS PARAMS " + logs_params.names());
         JsonObjectRequest jsonStringRequest = new JsonObjectRequest(Request.Method.POST, serviceName, logs_params,
                 response -> {
                     try {
@@ -141,7 +150,7 @@ public class Logs {
         jsonStringRequest.setRetryPolicy(policy);
 
         if (context != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
             requestQueue.add(jsonStringRequest);
         }
     }

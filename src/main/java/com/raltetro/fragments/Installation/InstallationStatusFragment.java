@@ -464,7 +464,11 @@ public class InstallationStatusFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getArguments() != null) {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        if (getArguments() != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             getArguments().clear();
         }
     }

@@ -55,7 +55,7 @@ public class ExitLagPackageDetailsFragment  extends Fragment implements
     private JSONArray termsArray = new JSONArray();
     private String emailAddress,planValue;
     private Loader loader;
-    private Boolean emailAlreadyRegistered;
+    private Boolean emailAlreadyRegistered = false;
     private List<String> emailList = new ArrayList<>();
 
     @Override
@@ -267,14 +267,14 @@ public class ExitLagPackageDetailsFragment  extends Fragment implements
                 }
                 // Email is left out entirely when none has been chosen.
                 if (emailAddress != null) params.put("email", emailAddress);
-                Log.i("EXITLAG", "PARAMS ARE "+params);
+                Log.i("EXITLAG", "PARAMS ARE "+params.keySet());
                 return params;
             }
         };
-        // Volley grows the timeout by timeout × multiplier on each retry, so the one retry here
-        // waits 8000 + 8000 × 1.0 = 16000 ms. A POST that timed out is sent again.
+        // No retry, so a POST that timed out is not sent again and the plan is assigned at most
+        // once.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(8000,
-                1, 1.0f));
+                0, 1.0f));
         // Without a context the request is not queued at all.
         if (getContext() != null) {
             if (requestQueue == null) {
