@@ -71,6 +71,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The main screen. It hosts every screen of the app as a fragment in R.id.container, behind the
@@ -428,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
                 notificationCardBinding.enableNotificationParentLayout.setVisibility(View.GONE);
                 try {
                     OneSignal.getNotifications().requestPermission(true,
-                            Continue.with(new MainActivity$$ExternalSyntheticLambda17(this)));
+                            Continue.with(new BannerPermissionConsumer(this)));
                 } catch (Exception e) {
                     FirebaseLogs.recordException(e);
                 }
@@ -453,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
         }
         try {
             OneSignal.getNotifications().requestPermission(true,
-                    Continue.with(new MainActivity$$ExternalSyntheticLambda10(this)));
+                    Continue.with(new PermissionPromptConsumer(this)));
         } catch (Exception e) {
             FirebaseLogs.recordException(e);
         }
@@ -462,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Result of the first-start permission prompt.
      */
-    static void $r8$lambda$4fR2HK1PAIcu9Nr0sPgf_eVN3YM(MainActivity activity, ContinueResult result) {
+    static void onPermissionPromptResult(MainActivity activity, ContinueResult result) {
         PrefUtil.setHasShownNotificationPermissionPrompt(true);
         Log.i("MAIN", "NOTIFICATION PERMISSION ASKED: " + result.isSuccess());
     }
@@ -470,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Result of the permission request from the banner.
      */
-    static void $r8$lambda$mrJJ8ki8yPyvOYCTYT_ppEfZp6M(MainActivity activity, ContinueResult result) {
+    static void onBannerPermissionResult(MainActivity activity, ContinueResult result) {
         if (result.isSuccess() && Boolean.TRUE.equals(result.getData())) {
             activity.runOnUiThread(() -> activity.showSnackBar(activity, "Notifications are on", "success"));
         }
@@ -585,6 +586,56 @@ public class MainActivity extends AppCompatActivity {
     public void supportBackNavigated() {
         if (!supportLogLabels.isEmpty()) {
             supportLogIds.remove(supportLogLabels.pop());
+        }
+    }
+
+    /**
+     * Consumer that passes each ContinueResult, together with the MainActivity held in activity, to
+     * MainActivity.onPermissionPromptResult.
+     */
+    static final class PermissionPromptConsumer implements Consumer {
+        public final MainActivity activity;
+
+        public PermissionPromptConsumer(MainActivity mainActivity) {
+            this.activity = mainActivity;
+        }
+
+        @Override
+        public final void accept(Object result) {
+            // Throws ClassCastException if result is not a ContinueResult.
+            MainActivity.onPermissionPromptResult(this.activity, (ContinueResult) result);
+        }
+
+        /**
+         * Chaining is delegated to Consumer's default andThen.
+         */
+        public Consumer andThen(Consumer consumer) {
+            return Consumer.super.andThen(consumer);
+        }
+    }
+
+    /**
+     * Consumer that passes each ContinueResult, together with the MainActivity held in activity, to
+     * MainActivity.onBannerPermissionResult.
+     */
+    static final class BannerPermissionConsumer implements Consumer {
+        public final MainActivity activity;
+
+        public BannerPermissionConsumer(MainActivity mainActivity) {
+            this.activity = mainActivity;
+        }
+
+        @Override
+        public final void accept(Object result) {
+            // Throws ClassCastException if result is not a ContinueResult.
+            MainActivity.onBannerPermissionResult(this.activity, (ContinueResult) result);
+        }
+
+        /**
+         * Chaining is delegated to Consumer's default andThen.
+         */
+        public Consumer andThen(Consumer consumer) {
+            return Consumer.super.andThen(consumer);
         }
     }
 }
