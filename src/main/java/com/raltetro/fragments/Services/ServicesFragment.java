@@ -204,19 +204,19 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                         serviceToLook.put("CUSTOMER_SHIFTING", -1);
                         /*checking if the service exists in the json array and getting its location*/
                         locationOfServices = checkIfServicesExist(serviceToLook);
-                        if ((int) locationOfServices.get("MOBILE_OFFER") != -1) {
+                        if (locationOfServices.get("MOBILE_OFFER") != -1) {
                             mobileOfferExists = true;
                         }
-                        if ((int) locationOfServices.get("PHONE_REQUEST") != -1) {
+                        if (locationOfServices.get("PHONE_REQUEST") != -1) {
                             requestTelephoneExists = true;
                         }
-                        if ((int) locationOfServices.get("CODE_BARRING") != -1) {
+                        if (locationOfServices.get("CODE_BARRING") != -1) {
                             codeBarringExists = true;
                         }
-                        if ((int) locationOfServices.get("NAYATV") != -1) {
+                        if (locationOfServices.get("NAYATV") != -1) {
                             nayaTVExists = true;
                         }
-                        if ((int) locationOfServices.get("CUSTOMER_SHIFTING") != -1) {
+                        if (locationOfServices.get("CUSTOMER_SHIFTING") != -1) {
                             customerShiftingExists = true;
                         }
                         getNextAPICall("start");
@@ -231,13 +231,13 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                             serviceToLook.put("CODE_BARRING", -1);
                             /*checking if the service exists in the json array and getting its location*/
                             locationOfServices = checkIfServicesExist(serviceToLook);
-                            if ((int) locationOfServices.get("MOBILE_OFFER") != -1) {
+                            if (locationOfServices.get("MOBILE_OFFER") != -1) {
                                 mobileOfferExists = true;
                             }
-                            if ((int) locationOfServices.get("PHONE_REQUEST") != -1) {
+                            if (locationOfServices.get("PHONE_REQUEST") != -1) {
                                 requestTelephoneExists = true;
                             }
-                            if ((int) locationOfServices.get("CODE_BARRING") != -1) {
+                            if (locationOfServices.get("CODE_BARRING") != -1) {
                                 codeBarringExists = true;
                             }
                             getNextAPICall("start");
@@ -251,7 +251,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                             serviceToLook.put("NAYATV", -1);
                             /*checking if the service exists in the json array and getting its location*/
                             locationOfServices = checkIfServicesExist(serviceToLook);
-                            if ((int) locationOfServices.get("NAYATV") != -1) {
+                            if (locationOfServices.get("NAYATV") != -1) {
                                 nayaTVExists = true;
                             }
                             getNextAPICall("start");
@@ -260,7 +260,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                             serviceToLook.put("CUSTOMER_SHIFTING", -1);
                             /*checking if the service exists in the json array and getting its location*/
                             locationOfServices = checkIfServicesExist(serviceToLook);
-                            if ((int) locationOfServices.get("CUSTOMER_SHIFTING") != -1) {
+                            if (locationOfServices.get("CUSTOMER_SHIFTING") != -1) {
                                 customerShiftingExists = true;
                             }
                             getNextAPICall("start");
@@ -870,7 +870,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
             // when it failed or was never made.
             if (locationOfServices.containsKey("PHONE_REQUEST")) {
                 if (!potsEligibility) {
-                    if ((int) locationOfServices.get("PHONE_REQUEST") != -1) {
+                    if (locationOfServices.get("PHONE_REQUEST") != -1) {
                         HashMap serviceToLook = new HashMap();
                         serviceToLook.put("PHONE_REQUEST", -1);
                         location = checkIfServicesExist(serviceToLook);
@@ -882,7 +882,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
             // Code barring is kept only if getNumberPots returned at least one number.
             if (locationOfServices.containsKey("CODE_BARRING")) {
                 if (!codeBarringEligibility) {
-                    if ((int) locationOfServices.get("CODE_BARRING") != -1) {
+                    if (locationOfServices.get("CODE_BARRING") != -1) {
                         HashMap serviceToLook = new HashMap();
                         serviceToLook.put("CODE_BARRING", -1);
                         location = checkIfServicesExist(serviceToLook);
@@ -895,7 +895,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
             // NayaTV is removed unless checkForNayaTV returned at least one plan.
             if (locationOfServices.containsKey("NAYATV")) {
                 if (!nayaTVEligibility) {
-                    if ((int) locationOfServices.get("NAYATV") != -1) {
+                    if (locationOfServices.get("NAYATV") != -1) {
                         HashMap serviceToLook = new HashMap();
                         serviceToLook.put("NAYATV", -1);
                         location = checkIfServicesExist(serviceToLook);
@@ -912,7 +912,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                 if (numbersArray != null) {
                     if (numbersArray.length() == 0) {
                         if (!potsEligibility) {
-                            if ((int) locationOfServices.get("MOBILE_OFFER") != -1) {
+                            if (locationOfServices.get("MOBILE_OFFER") != -1) {
                                 HashMap serviceToLook = new HashMap();
                                 serviceToLook.put("MOBILE_OFFER", -1);
                                 location = checkIfServicesExist(serviceToLook);
@@ -924,7 +924,7 @@ public class ServicesFragment extends Fragment implements ServicesAdapter.ItemLi
                     }
                 } else {
                     if (!potsEligibility) {
-                        if ((int) locationOfServices.get("MOBILE_OFFER") != -1) {
+                        if (locationOfServices.get("MOBILE_OFFER") != -1) {
                             HashMap serviceToLook = new HashMap();
                             serviceToLook.put("MOBILE_OFFER", -1);
                             location = checkIfServicesExist(serviceToLook);

@@ -316,7 +316,7 @@ public class SupportFragment extends Fragment implements SupportItemsAdapter.Ite
                                             parseJSONData(shortcutTilesJSONArray.getJSONObject(i)),
                                             parseData(shortcutTilesJSONArray.getJSONObject(i),"issueFlag"),
                                             type, keyType, key, keySubType,
-                                            Boolean.valueOf(Boolean.parseBoolean(parseData(shortcutTilesJSONArray.getJSONObject(i),"isLastTier"))),
+                                            Boolean.parseBoolean(parseData(shortcutTilesJSONArray.getJSONObject(i),"isLastTier")),
                                             parseData(shortcutTilesJSONArray.getJSONObject(i),"tierTitle")
                                     ));
                                 }

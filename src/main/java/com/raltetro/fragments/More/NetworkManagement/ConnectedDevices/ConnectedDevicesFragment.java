@@ -151,7 +151,7 @@ public class ConnectedDevicesFragment extends Fragment {
                     } catch (Exception exception) {
                         hideShimmer();
                         if (getActivity() != null) {
-                            ((MainActivity) getActivity()).showSnackBar(getContext(), Integer.valueOf(R.string.devices_error_msg), "error");
+                            ((MainActivity) getActivity()).showSnackBar(getContext(), R.string.devices_error_msg, "error");
                         }
                         FirebaseLogs.recordException(exception);
                     }
@@ -159,7 +159,7 @@ public class ConnectedDevicesFragment extends Fragment {
                 error -> {
                     hideShimmer();
                     if (getActivity() != null) {
-                        ((MainActivity) getActivity()).showSnackBar(getContext(), Integer.valueOf(R.string.devices_error_msg), "error");
+                        ((MainActivity) getActivity()).showSnackBar(getContext(), R.string.devices_error_msg, "error");
                     }
                     FirebaseLogs.recordException(error);
                 }) {

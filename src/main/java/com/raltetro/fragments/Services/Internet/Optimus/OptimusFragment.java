@@ -927,7 +927,7 @@ public class OptimusFragment extends Fragment implements TermsConditionsAdapter.
      * Multiplies by display density, so 15dp at density 3.0 is 45px. Callers truncate to int.
      */
     public static float convertDpToPixels(Context context, float dp) {
-        return dp * ((float) context.getResources().getDisplayMetrics().density);
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     private void pingCheckerViewsVisibility(int state) {
