@@ -77,8 +77,7 @@ public class OptimizeWidget extends AppWidgetProvider {
         final int N = appWidgetIds.length;
         for (int i = 0; i < N; i++) {
             int appWidgetId = appWidgetIds[i];
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
-            views = remoteViews;
+            views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
             widgetManager = appWidgetManager;
             widgetIds = appWidgetIds;
             views.setOnClickPendingIntent(R.id.start_layout, getPendingSelfIntent(context, startClicked));

@@ -77,8 +77,7 @@ public class SupportItemsAdapter extends RecyclerView.Adapter<SupportItemsAdapte
                     this.highestHeight = currentItemHeight;
             }
         }
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

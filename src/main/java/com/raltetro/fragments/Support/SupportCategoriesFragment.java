@@ -390,8 +390,7 @@ public class SupportCategoriesFragment extends Fragment implements SupportCatego
         // nextInt(61) gives 0 to 60, so the suffix is 20 to 80 inclusive. For example, "Billing
         // Help" with 37 becomes "BillingHelp37Tag".
         int range = 20 + new Random().nextInt((80 - 20) + 1);
-        String tag = tierOption.replace(" ", "") + range + "Tag";
-        return tag;
+        return tierOption.replace(" ", "") + range + "Tag";
     }
 
     /**
