@@ -140,7 +140,7 @@ public class NotificationServiceExtension implements  INotificationServiceExtens
 
                                 // On API 33+, without POST_NOTIFICATIONS the alert is dropped
                                 // silently, because the default display was already prevented.
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                                         // The tag and id must match the cancel call for dismiss
                                         // actions.

@@ -88,8 +88,7 @@ public class SupportService {
 
     public void getComplaintsData(Map<String, String> params) {
         String url = context.getString(R.string.api_path_es) + context.getString(R.string.complaint_history_api);
-        // 1 is Volley's Request.Method.POST.
-        StringRequest stringRequest = new StringRequest(1, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -247,7 +246,7 @@ public class SupportService {
 
     public void getTicketPrerequisiteChecks() {
         String url = context.getString(R.string.api_path_es) + context.getString(R.string.support_prerequisite_api);
-        StringRequest stringRequest = new StringRequest(1, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
                     try {
                         JSONObject jsonObject = new JSONObject(response);

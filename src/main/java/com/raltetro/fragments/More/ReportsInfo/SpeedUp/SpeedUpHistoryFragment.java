@@ -283,7 +283,7 @@ public class SpeedUpHistoryFragment extends Fragment implements BodHistoryAdapte
         };
         // Each attempt waits up to 100000 ms. A backoff multiplier of 1.0 keeps the same timeout
         // on every retry.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (getContext() != null) {
             // One queue is created lazily and shared by all three requests. Nothing is sent if the
             // fragment has no context.
@@ -355,7 +355,7 @@ public class SpeedUpHistoryFragment extends Fragment implements BodHistoryAdapte
             
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy
-                .DEFAULT_MAX_RETRIES, (float) 1.0));
+                .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (getContext() != null) {
             if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(getContext());
@@ -425,7 +425,7 @@ public class SpeedUpHistoryFragment extends Fragment implements BodHistoryAdapte
             
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(100000, DefaultRetryPolicy
-                .DEFAULT_MAX_RETRIES, (float) 1.0));
+                .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (getContext() != null) {
             if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(getContext());
