@@ -22,14 +22,14 @@ import java.util.List;
  * info icon when the step has a description.
  */
 public class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.ViewHolder> {
-    private List<ComplaintStatus> myPaymentList;
+    private List<ComplaintStatus> complaintStatusList;
     private Context context;
     int mActiveStep;
 
 
-    public StepperAdapter(Context context, List<ComplaintStatus> myPaymentList, int mActiveStep) {
+    public StepperAdapter(Context context, List<ComplaintStatus> complaintStatusList, int mActiveStep) {
         this.context = context;
-        this.myPaymentList = myPaymentList;
+        this.complaintStatusList = complaintStatusList;
         this.mActiveStep = mActiveStep;
     }
 
@@ -49,7 +49,7 @@ public class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        ComplaintStatus item = myPaymentList.get(holder.getBindingAdapterPosition());
+        ComplaintStatus item = complaintStatusList.get(holder.getBindingAdapterPosition());
         Log.i("item_position", "item_position_in_list:" + holder.getBindingAdapterPosition() + item.getStepDescription());
 
         holder.stepTitle.setText(item.getStepTitle());
@@ -80,7 +80,7 @@ public class StepperAdapter extends RecyclerView.Adapter<StepperAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return complaintStatusList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -22,11 +22,11 @@ public class StepperImagesAdapter extends RecyclerView.Adapter<StepperImagesAdap
      * The list reference is kept without copying, so callers that change its size must notify the
      * adapter.
      */
-    private final List<ComplaintStatus> myPaymentList;
+    private final List<ComplaintStatus> complaintStatusList;
     private Context context;
 
-    public StepperImagesAdapter(List<ComplaintStatus> myPaymentList) {
-        this.myPaymentList = myPaymentList;
+    public StepperImagesAdapter(List<ComplaintStatus> complaintStatusList) {
+        this.complaintStatusList = complaintStatusList;
     }
 
 
@@ -43,13 +43,13 @@ public class StepperImagesAdapter extends RecyclerView.Adapter<StepperImagesAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ComplaintStatus item = myPaymentList.get(position);
+        ComplaintStatus item = complaintStatusList.get(position);
 
     }
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return complaintStatusList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

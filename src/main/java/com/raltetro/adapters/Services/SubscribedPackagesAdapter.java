@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class SubscribedPackagesAdapter extends RecyclerView.Adapter<SubscribedPackagesAdapter.ViewHolder> {
 
-    private final List<SubscribedPackages> myPaymentList;
+    private final List<SubscribedPackages> subscribedPackagesList;
     private Context context;
 
-    public SubscribedPackagesAdapter(List<SubscribedPackages> myPaymentList) {
-        this.myPaymentList = myPaymentList;
+    public SubscribedPackagesAdapter(List<SubscribedPackages> subscribedPackagesList) {
+        this.subscribedPackagesList = subscribedPackagesList;
     }
 
     @NonNull
@@ -41,7 +41,7 @@ public class SubscribedPackagesAdapter extends RecyclerView.Adapter<SubscribedPa
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // The bind-time position is enough here because no listener keeps it for later use.
-        SubscribedPackages subscribedPackages = myPaymentList.get(position);
+        SubscribedPackages subscribedPackages = subscribedPackagesList.get(position);
         holder.binding.serviceType.setText(subscribedPackages.getServiceType());
         holder.binding.planName.setText(subscribedPackages.getPlanName());
 
@@ -49,7 +49,7 @@ public class SubscribedPackagesAdapter extends RecyclerView.Adapter<SubscribedPa
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return subscribedPackagesList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class ParkedHistoryAdapter extends RecyclerView.Adapter<ParkedHistoryAdapter.ViewHolder> {
 
-    private final List<ParkedHistory> myPaymentList;
+    private final List<ParkedHistory> parkedHistoryList;
 
     private Context context;
 
-    public ParkedHistoryAdapter(List<ParkedHistory> myPaymentList) {
-        this.myPaymentList = myPaymentList;
+    public ParkedHistoryAdapter(List<ParkedHistory> parkedHistoryList) {
+        this.parkedHistoryList = parkedHistoryList;
     }
 
     @NonNull
@@ -41,7 +41,7 @@ public class ParkedHistoryAdapter extends RecyclerView.Adapter<ParkedHistoryAdap
 
     @Override
     public void onBindViewHolder(@NonNull ParkedHistoryAdapter.ViewHolder holder, int position) {
-        ParkedHistory parkedHistory = myPaymentList.get(position);
+        ParkedHistory parkedHistory = parkedHistoryList.get(position);
 
         holder.binding.amountLabel.setText("Amount");
         holder.binding.itemName.setText(parkedHistory.getItemName());
@@ -57,7 +57,7 @@ public class ParkedHistoryAdapter extends RecyclerView.Adapter<ParkedHistoryAdap
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return parkedHistoryList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

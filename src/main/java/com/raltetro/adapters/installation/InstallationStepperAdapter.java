@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class InstallationStepperAdapter extends RecyclerView.Adapter<InstallationStepperAdapter.ViewHolder> {
 
-    private final List<InstallationStatus> myPaymentList;
+    private final List<InstallationStatus> installationStatusList;
     /**
      * Index of the last highlighted step. A value of -1 highlights nothing and marks position 0 as
      * in progress.
@@ -30,8 +30,8 @@ public class InstallationStepperAdapter extends RecyclerView.Adapter<Installatio
 
     private Context context;
 
-    public InstallationStepperAdapter(List<InstallationStatus> myPaymentList, int activeStep) {
-        this.myPaymentList = myPaymentList;
+    public InstallationStepperAdapter(List<InstallationStatus> installationStatusList, int activeStep) {
+        this.installationStatusList = installationStatusList;
         mActiveStep = activeStep;
     }
 
@@ -48,7 +48,7 @@ public class InstallationStepperAdapter extends RecyclerView.Adapter<Installatio
 
     @Override
     public void onBindViewHolder(@NonNull InstallationStepperAdapter.ViewHolder holder, int position) {
-        InstallationStatus installationStatus = myPaymentList.get(holder.getBindingAdapterPosition());
+        InstallationStatus installationStatus = installationStatusList.get(holder.getBindingAdapterPosition());
 
         holder.binding.stepTitle.setText(installationStatus.getStepTitle());
         holder.binding.stepperImage.setImageResource(installationStatus.getStepImage());
@@ -81,7 +81,7 @@ public class InstallationStepperAdapter extends RecyclerView.Adapter<Installatio
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return installationStatusList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

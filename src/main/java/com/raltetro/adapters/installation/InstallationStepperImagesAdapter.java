@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class InstallationStepperImagesAdapter extends RecyclerView.Adapter<InstallationStepperImagesAdapter.ViewHolder> {
 
-    private List<InstallationStatus> myPaymentList;
+    private List<InstallationStatus> installationStatusList;
     private Context context;
 
-    public InstallationStepperImagesAdapter(List<InstallationStatus> myPaymentList) {
+    public InstallationStepperImagesAdapter(List<InstallationStatus> installationStatusList) {
 
-        this.myPaymentList = myPaymentList;
+        this.installationStatusList = installationStatusList;
     }
 
     @NonNull
@@ -41,7 +41,7 @@ public class InstallationStepperImagesAdapter extends RecyclerView.Adapter<Insta
 
     @Override
     public void onBindViewHolder(@NonNull final InstallationStepperImagesAdapter.ViewHolder holder, int position) {
-        InstallationStatus payment_ = myPaymentList.get(position);
+        InstallationStatus payment_ = installationStatusList.get(position);
         holder.step_image.setImageResource(payment_.getStepImage());
 
     }
@@ -50,7 +50,7 @@ public class InstallationStepperImagesAdapter extends RecyclerView.Adapter<Insta
     public int getItemCount() {
         // The list is kept by reference, so changes made to it outside are only shown after a
         // notify call.
-        return myPaymentList.size();
+        return installationStatusList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

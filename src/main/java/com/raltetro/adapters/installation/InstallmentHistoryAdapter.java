@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class InstallmentHistoryAdapter extends RecyclerView.Adapter<InstallmentHistoryAdapter.ViewHolder> {
 
-    private final List<InstallmentHistory> myPaymentList;
+    private final List<InstallmentHistory> installmentHistoryList;
 
     private Context context;
 
-    public InstallmentHistoryAdapter(List<InstallmentHistory> myPaymentList) {
-        this.myPaymentList = myPaymentList;
+    public InstallmentHistoryAdapter(List<InstallmentHistory> installmentHistoryList) {
+        this.installmentHistoryList = installmentHistoryList;
     }
 
     @NonNull
@@ -40,21 +40,21 @@ public class InstallmentHistoryAdapter extends RecyclerView.Adapter<InstallmentH
     @Override
     public void onBindViewHolder(@NonNull InstallmentHistoryAdapter.ViewHolder holder, int position) {
         // The position argument is used directly. It is valid at bind time.
-        InstallmentHistory installmentHistoryList = myPaymentList.get(position);
+        InstallmentHistory installmentHistory = installmentHistoryList.get(position);
 
-        Log.i("bill_history_list","billing_history_list_size:"+ myPaymentList.size());
-        Log.i("bill_history_list","billing_history_list:"+myPaymentList);
+        Log.i("bill_history_list","billing_history_list_size:"+ installmentHistoryList.size());
+        Log.i("bill_history_list","billing_history_list:"+installmentHistoryList);
 
-        holder.binding.itemName.setText(installmentHistoryList.getItemName());
+        holder.binding.itemName.setText(installmentHistory.getItemName());
         // The installment amount is shown as text after the "Rs. " prefix.
-        holder.binding.installmentQuantity.setText("Rs. "+ installmentHistoryList.getInstallmentAmount());
-        holder.binding.paymentValue.setText(installmentHistoryList.getRemainingInstallments());
+        holder.binding.installmentQuantity.setText("Rs. "+ installmentHistory.getInstallmentAmount());
+        holder.binding.paymentValue.setText(installmentHistory.getRemainingInstallments());
     }
 
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return installmentHistoryList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

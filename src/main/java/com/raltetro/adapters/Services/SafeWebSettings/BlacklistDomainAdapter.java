@@ -13,18 +13,18 @@ import com.raltetro.models.Services.BlacklistDomain;
 import java.util.List;
 
 public class BlacklistDomainAdapter extends RecyclerView.Adapter<BlacklistDomainAdapter.ViewHolder> {
-    private final List<BlacklistDomain> myPaymentList;
+    private final List<BlacklistDomain> blacklistDomainList;
     private final BlacklistDomainAdapter.ItemListener mListener3;
     List<BlacklistDomain> mValues;
     private Context context;
 
     /**
-     * myPaymentList drives the shown names and the row count. mValues supplies the item handed to
+     * blacklistDomainList drives the shown names and the row count. mValues supplies the item handed to
      * the listener. Both must hold the same domains in the same order, and mValues must be at
      * least as long.
      */
-    public BlacklistDomainAdapter(List<BlacklistDomain> myPaymentList, ItemListener mListener3, List<BlacklistDomain> mValues) {
-        this.myPaymentList = myPaymentList;
+    public BlacklistDomainAdapter(List<BlacklistDomain> blacklistDomainList, ItemListener mListener3, List<BlacklistDomain> mValues) {
+        this.blacklistDomainList = blacklistDomainList;
         this.mListener3 = mListener3;
         this.mValues = mValues;
     }
@@ -42,7 +42,7 @@ public class BlacklistDomainAdapter extends RecyclerView.Adapter<BlacklistDomain
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        final BlacklistDomain clickItem = myPaymentList.get(viewHolder.getBindingAdapterPosition());
+        final BlacklistDomain clickItem = blacklistDomainList.get(viewHolder.getBindingAdapterPosition());
         viewHolder.binding.domainName.setText(clickItem.domainName());
         // The cancel tap reports the mValues entry at the row's position at click time, not
         // clickItem.
@@ -52,7 +52,7 @@ public class BlacklistDomainAdapter extends RecyclerView.Adapter<BlacklistDomain
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return blacklistDomainList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -22,12 +22,12 @@ import com.raltetro.models.More.ReportsInfo.ComplaintsHistory;
 import java.util.List;
 
 /**
- * Shows complaint tickets as expandable cards. myPaymentList drives binding and the item count.
+ * Shows complaint tickets as expandable cards. complaintsHistoryList drives binding and the item count.
  * mValues supplies the item sent on a ticket-ID tap, so both lists must line up index for index.
  */
 public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHistoryAdapter.ViewHolder> {
 
-    private List<ComplaintsHistory> myPaymentList;
+    private List<ComplaintsHistory> complaintsHistoryList;
     private Context context;
     List<ComplaintsHistory> mValues;
     private ItemListener mListener3;
@@ -36,8 +36,8 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
         void onItemClick(ComplaintsHistory  item);
     }
 
-    public ComplaintsHistoryAdapter(List<ComplaintsHistory> myPaymentList, List<ComplaintsHistory> complaints, ItemListener itemListener) {
-        this.myPaymentList = myPaymentList;
+    public ComplaintsHistoryAdapter(List<ComplaintsHistory> complaintsHistoryList, List<ComplaintsHistory> complaints, ItemListener itemListener) {
+        this.complaintsHistoryList = complaintsHistoryList;
         this.mValues = complaints;
         mListener3 = itemListener;
     }
@@ -54,9 +54,9 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
 
     @Override
     public void onBindViewHolder(@NonNull ComplaintsHistoryAdapter.ViewHolder holder, int position) {
-        ComplaintsHistory payment = myPaymentList.get(holder.getBindingAdapterPosition());
-        Log.i("bill_history_list", "billing_history_list_size:" + myPaymentList.size());
-        Log.i("bill_history_list", "billing_history_list:" + myPaymentList);
+        ComplaintsHistory payment = complaintsHistoryList.get(holder.getBindingAdapterPosition());
+        Log.i("bill_history_list", "billing_history_list_size:" + complaintsHistoryList.size());
+        Log.i("bill_history_list", "billing_history_list:" + complaintsHistoryList);
         // The literal text "null" is shown as a blank, not printed.
         if (payment.getMainType().equals("null")) {
             holder.description.setText(" ");
@@ -99,7 +99,7 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
             holder.ticketID.setPaintFlags(holder.ticketID.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
-        // The tapped item is read from mValues, not myPaymentList.
+        // The tapped item is read from mValues, not complaintsHistoryList.
         holder.ticketID.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -140,7 +140,7 @@ public class ComplaintsHistoryAdapter extends RecyclerView.Adapter<ComplaintsHis
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return complaintsHistoryList.size();
     }
 
     static

@@ -17,12 +17,12 @@ import com.raltetro.models.Support.Promos;
 import java.util.List;
 
 /**
- * Shows each promo from myPaymentList as a card and passes clicks on its button to the
+ * Shows each promo from promosList as a card and passes clicks on its button to the
  * ItemListener.
  */
 public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.ViewHolder> {
     private Context context;
-    private List<Promos> myPaymentList;
+    private List<Promos> promosList;
 
     private PromosAdapter.ItemListener mListener3;
 
@@ -36,11 +36,11 @@ public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.ViewHolder
     }
 
     /**
-     * mValues is read at click time with the same position as myPaymentList, so it must hold at
+     * mValues is read at click time with the same position as promosList, so it must hold at
      * least as many entries, in matching order.
      */
-    public PromosAdapter(List<Promos> myPaymentList ,ItemListener mListener3,List<Promos> mValues){
-        this.myPaymentList = myPaymentList;
+    public PromosAdapter(List<Promos> promosList ,ItemListener mListener3,List<Promos> mValues){
+        this.promosList = promosList;
         this.mListener3 = mListener3;
         this.mValues = mValues;
 
@@ -65,7 +65,7 @@ public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.ViewHolder
 
 
         // isSubscribed() must not be null, or the equals call throws while binding.
-        Promos   mItem = myPaymentList.get(holder.getBindingAdapterPosition());
+        Promos   mItem = promosList.get(holder.getBindingAdapterPosition());
         // The type is shown with a trailing colon, e.g. "Email" becomes "Email:".
         holder.email_title.setText(mItem.type()+":");
         holder.email.setText(mItem.promo());
@@ -92,7 +92,7 @@ public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return promosList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,11 +23,11 @@ import java.util.List;
 public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.ViewHolder> {
 
   private Context context;
-  private final List<BillHistory> myPaymentList;
+  private final List<BillHistory> billHistoryList;
   private final ItemListener mListener3;
 
-  public BillHistoryAdapter(List<BillHistory> myPaymentList, ItemListener mListener3) {
-    this.myPaymentList = myPaymentList;
+  public BillHistoryAdapter(List<BillHistory> billHistoryList, ItemListener mListener3) {
+    this.billHistoryList = billHistoryList;
     this.mListener3= mListener3;
   }
 
@@ -46,9 +46,9 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
     // getReceiptNo() must be non-null for every entry, since the check below trims it before
     // comparing, so a padded " - " also counts as unpaid.
-    final BillHistory history = myPaymentList.get(holder.getBindingAdapterPosition());
-    Log.i("bill_history_list", "billing_history_list_size:" + myPaymentList.size());
-    Log.i("bill_history_list", "billing_history_list:" + myPaymentList);
+    final BillHistory history = billHistoryList.get(holder.getBindingAdapterPosition());
+    Log.i("bill_history_list", "billing_history_list_size:" + billHistoryList.size());
+    Log.i("bill_history_list", "billing_history_list:" + billHistoryList);
 
    // A receipt number of "-" means the bill is not paid yet, so the invoice is shown instead
    if (history.getReceiptNo().trim().equals("-")){
@@ -76,7 +76,7 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
       public void onClick(View view) {
         // The position is read when the button is tapped, not at bind time, so the listener gets
         // the entry now at that position even if the list has shifted.
-        mListener3.onItemClick(myPaymentList.get(holder.getBindingAdapterPosition()));
+        mListener3.onItemClick(billHistoryList.get(holder.getBindingAdapterPosition()));
 
       }
     });
@@ -86,7 +86,7 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
 
   @Override
   public int getItemCount() {
-    return myPaymentList.size();
+    return billHistoryList.size();
   }
 
   public interface ItemListener {

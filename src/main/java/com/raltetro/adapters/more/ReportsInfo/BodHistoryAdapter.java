@@ -22,16 +22,16 @@ import java.util.List;
 public class BodHistoryAdapter extends RecyclerView.Adapter<BodHistoryAdapter.ViewHolder> {
 
   private Context context;
-  private final List<BODHistory> myPaymentList;
+  private final List<BODHistory> bodHistoryList;
   private final ItemListener mListener3;
   List<BODHistory> mValues;
 
   /**
-   * The delete button reports from mValues using the same position as myPaymentList, so both lists
+   * The delete button reports from mValues using the same position as bodHistoryList, so both lists
    * must hold matching entries in the same order.
    */
-  public BodHistoryAdapter(List<BODHistory> myPaymentList, ItemListener mListener3, List<BODHistory> mValues) {
-    this.myPaymentList = myPaymentList;
+  public BodHistoryAdapter(List<BODHistory> bodHistoryList, ItemListener mListener3, List<BODHistory> mValues) {
+    this.bodHistoryList = bodHistoryList;
     this.mListener3 = mListener3;
     this.mValues = mValues;
   }
@@ -48,7 +48,7 @@ public class BodHistoryAdapter extends RecyclerView.Adapter<BodHistoryAdapter.Vi
   @SuppressLint({"SetTextI18n", "RecyclerView"})
   @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-    final BODHistory history = myPaymentList.get(holder.getBindingAdapterPosition());
+    final BODHistory history = bodHistoryList.get(holder.getBindingAdapterPosition());
     // Visibility is set explicitly on every bind so it does not rely on the layout's defaults.
     holder.binding.mainTitle.setVisibility(View.VISIBLE);
     holder.binding.mainTitle.setText(history.getBandwidth());
@@ -56,7 +56,7 @@ public class BodHistoryAdapter extends RecyclerView.Adapter<BodHistoryAdapter.Vi
     holder.binding.price.setText("Rs. " + history.getAmount());
     Log.i("h", "STATUS " + history.getStatus());
     // Only confirmed requests can be deleted
-    if (myPaymentList.get(holder.getBindingAdapterPosition())
+    if (bodHistoryList.get(holder.getBindingAdapterPosition())
             .getStatus().equalsIgnoreCase("CONFIRMED")) {
       holder.binding.btnDelete.setVisibility(View.VISIBLE);
     } else {
@@ -126,7 +126,7 @@ public class BodHistoryAdapter extends RecyclerView.Adapter<BodHistoryAdapter.Vi
 
   @Override
   public int getItemCount() {
-    return myPaymentList.size();
+    return bodHistoryList.size();
   }
 
   public interface ItemListener {

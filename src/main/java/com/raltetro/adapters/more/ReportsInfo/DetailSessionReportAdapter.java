@@ -22,10 +22,10 @@ import java.util.List;
 public class DetailSessionReportAdapter extends RecyclerView.Adapter<DetailSessionReportAdapter.ViewHolder> {
 
   private Context context;
-  private final List<DetailSessionReport> myPaymentList;
+  private final List<DetailSessionReport> detailSessionReportList;
 
-  public DetailSessionReportAdapter(List<DetailSessionReport> myPaymentList) {
-    this.myPaymentList = myPaymentList;
+  public DetailSessionReportAdapter(List<DetailSessionReport> detailSessionReportList) {
+    this.detailSessionReportList = detailSessionReportList;
   }
 
   @NonNull
@@ -46,7 +46,7 @@ public class DetailSessionReportAdapter extends RecyclerView.Adapter<DetailSessi
     holder.binding.guideline.setGuidelinePercent(0.38F);
     // Uses the bind-time position; the click listener below captures this object directly, so
     // toggling always updates the item bound here.
-    final DetailSessionReport history = myPaymentList.get(position);
+    final DetailSessionReport history = detailSessionReportList.get(position);
 
     holder.binding.firstRowLabel.setVisibility(View.VISIBLE);
     holder.binding.firstRowLabel.setText("Start Time:");
@@ -111,7 +111,7 @@ public class DetailSessionReportAdapter extends RecyclerView.Adapter<DetailSessi
 
   @Override
   public int getItemCount() {
-    return myPaymentList.size();
+    return detailSessionReportList.size();
   }
 
   static class ViewHolder extends RecyclerView.ViewHolder {

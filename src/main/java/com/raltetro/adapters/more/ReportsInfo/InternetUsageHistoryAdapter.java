@@ -21,10 +21,10 @@ import java.util.List;
 public class InternetUsageHistoryAdapter extends RecyclerView.Adapter<InternetUsageHistoryAdapter.ViewHolder> {
 
   private Context context;
-  private final List<InternetUsageHistory> myPaymentList;
+  private final List<InternetUsageHistory> internetUsageHistoryList;
 
-  public InternetUsageHistoryAdapter(List<InternetUsageHistory> myPaymentList) {
-    this.myPaymentList = myPaymentList;
+  public InternetUsageHistoryAdapter(List<InternetUsageHistory> internetUsageHistoryList) {
+    this.internetUsageHistoryList = internetUsageHistoryList;
   }
 
   @NonNull
@@ -40,7 +40,7 @@ public class InternetUsageHistoryAdapter extends RecyclerView.Adapter<InternetUs
   @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
     // Uses the bind-time position; nothing in these cards reacts to taps.
-    final InternetUsageHistory history = myPaymentList.get(position);
+    final InternetUsageHistory history = internetUsageHistoryList.get(position);
     holder.binding.mainTitle.setVisibility(View.VISIBLE);
     holder.binding.mainTitle.setText(history.getDate());
 
@@ -87,7 +87,7 @@ public class InternetUsageHistoryAdapter extends RecyclerView.Adapter<InternetUs
 
   @Override
   public int getItemCount() {
-    return myPaymentList.size();
+    return internetUsageHistoryList.size();
   }
 
   static class ViewHolder extends RecyclerView.ViewHolder {

@@ -22,16 +22,16 @@ import java.util.List;
 public class ParentalLockingReportAdapter extends RecyclerView.Adapter<ParentalLockingReportAdapter.ViewHolder> {
 
   private Context context;
-  private final List<ParentalLockingReport> myPaymentList;
+  private final List<ParentalLockingReport> parentalLockingReportList;
   private final ItemListener mListener3;
   List<ParentalLockingReport> mValues;
 
   /**
-   * The delete button reports from mValues at the same position as myPaymentList, so both lists
+   * The delete button reports from mValues at the same position as parentalLockingReportList, so both lists
    * must hold matching entries in the same order.
    */
-  public ParentalLockingReportAdapter(List<ParentalLockingReport> myPaymentList, ItemListener mListener3, List<ParentalLockingReport> mValues) {
-    this.myPaymentList = myPaymentList;
+  public ParentalLockingReportAdapter(List<ParentalLockingReport> parentalLockingReportList, ItemListener mListener3, List<ParentalLockingReport> mValues) {
+    this.parentalLockingReportList = parentalLockingReportList;
     this.mListener3 = mListener3;
     this.mValues = mValues;
   }
@@ -52,11 +52,11 @@ public class ParentalLockingReportAdapter extends RecyclerView.Adapter<ParentalL
     // adapters; 0.37 puts it at 37 percent of its parent.
     holder.binding.guideline.setGuidelinePercent(0.37F);
     // getStatus() must be non-null, since the delete check below calls equalsIgnoreCase on it.
-    final ParentalLockingReport history = myPaymentList.get(holder.getBindingAdapterPosition());
+    final ParentalLockingReport history = parentalLockingReportList.get(holder.getBindingAdapterPosition());
     holder.binding.mainTitle.setVisibility(View.VISIBLE);
     holder.binding.mainTitle.setText(history.getDay());
     // Only scheduled locks can be deleted
-    if (myPaymentList.get(holder.getBindingAdapterPosition()).
+    if (parentalLockingReportList.get(holder.getBindingAdapterPosition()).
             getStatus().equalsIgnoreCase("Scheduled")) {
       holder.binding.btnDelete.setVisibility(View.VISIBLE);
     } else {
@@ -129,7 +129,7 @@ public class ParentalLockingReportAdapter extends RecyclerView.Adapter<ParentalL
 
   @Override
   public int getItemCount() {
-    return myPaymentList.size();
+    return parentalLockingReportList.size();
   }
 
   public interface ItemListener {

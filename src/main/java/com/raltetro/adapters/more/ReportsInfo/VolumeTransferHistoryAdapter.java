@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class VolumeTransferHistoryAdapter extends RecyclerView.Adapter<VolumeTransferHistoryAdapter.ViewHolder> {
 
-    private final List<VolumeTransferHistory> myPaymentList;
+    private final List<VolumeTransferHistory> volumeTransferHistoryList;
     private Context context;
 
-    public VolumeTransferHistoryAdapter(List<VolumeTransferHistory> myPaymentList) {
-        this.myPaymentList = myPaymentList;
+    public VolumeTransferHistoryAdapter(List<VolumeTransferHistory> volumeTransferHistoryList) {
+        this.volumeTransferHistoryList = volumeTransferHistoryList;
 
     }
 
@@ -46,7 +46,7 @@ public class VolumeTransferHistoryAdapter extends RecyclerView.Adapter<VolumeTra
     public void onBindViewHolder(@NonNull VolumeTransferHistoryAdapter.ViewHolder holder, int position) {
         // Reads the item by the bind position. The lambda below captures this item, so a tap
         // updates the entry that was bound here.
-        VolumeTransferHistory item = myPaymentList.get(position);
+        VolumeTransferHistory item = volumeTransferHistoryList.get(position);
 
         // Puts the label/value split at 45% of the card width.
         holder.binding.guideline.setGuidelinePercent(0.45f);
@@ -125,7 +125,7 @@ public class VolumeTransferHistoryAdapter extends RecyclerView.Adapter<VolumeTra
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return volumeTransferHistoryList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

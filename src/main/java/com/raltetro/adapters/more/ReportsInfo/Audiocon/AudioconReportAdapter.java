@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class AudioconReportAdapter extends RecyclerView.Adapter<AudioconReportAdapter.ViewHolder> {
 
-    private final List<AudioconReport> myPaymentList;
+    private final List<AudioconReport> audioconReportList;
     private final ItemListener mListener3;
     private Context context;
 
     public AudioconReportAdapter(
-            List<AudioconReport> myPaymentList,
+            List<AudioconReport> audioconReportList,
             ItemListener mListener3
     ) {
-        this.myPaymentList = myPaymentList;
+        this.audioconReportList = audioconReportList;
         this.mListener3 = mListener3;
     }
 
@@ -52,13 +52,13 @@ public class AudioconReportAdapter extends RecyclerView.Adapter<AudioconReportAd
         holder.binding.guideline.setGuidelinePercent(0.3f);
         // The item is looked up by the holder's binding adapter position. The card listener below
         // captures this item.
-        AudioconReport item = myPaymentList.get(holder.getBindingAdapterPosition());
+        AudioconReport item = audioconReportList.get(holder.getBindingAdapterPosition());
         holder.binding.mainTitle.setVisibility(View.VISIBLE);
         holder.binding.mainTitle.setText(item.getPhoneNo());
 
         // Matches status against "active", ignoring case. Any other value hides delete, and a null
         // status throws.
-        if (myPaymentList.get(holder.getBindingAdapterPosition()).getStatus().equalsIgnoreCase("active")) {
+        if (audioconReportList.get(holder.getBindingAdapterPosition()).getStatus().equalsIgnoreCase("active")) {
             holder.binding.btnDelete.setVisibility(View.VISIBLE);
         } else {
             holder.binding.btnDelete.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class AudioconReportAdapter extends RecyclerView.Adapter<AudioconReportAd
         // The item is looked up again when the button is tapped, so the listener gets whatever
         // item occupies this slot at that moment.
         holder.binding.btnDelete.setOnClickListener(v -> {
-            mListener3.onItemClick(myPaymentList.get(holder.getBindingAdapterPosition()));
+            mListener3.onItemClick(audioconReportList.get(holder.getBindingAdapterPosition()));
         });
 
     }
@@ -132,7 +132,7 @@ public class AudioconReportAdapter extends RecyclerView.Adapter<AudioconReportAd
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return audioconReportList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class MobileOfferCdrAdapter extends RecyclerView.Adapter<MobileOfferCdrAdapter.ViewHolder> {
 
-    private final List<MobileOfferCDR> myPaymentList;
+    private final List<MobileOfferCDR> mobileOfferCdrList;
     private Context context;
 
-    public MobileOfferCdrAdapter(List<MobileOfferCDR> myPaymentList) {
-        this.myPaymentList = myPaymentList;
+    public MobileOfferCdrAdapter(List<MobileOfferCDR> mobileOfferCdrList) {
+        this.mobileOfferCdrList = mobileOfferCdrList;
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class MobileOfferCdrAdapter extends RecyclerView.Adapter<MobileOfferCdrAd
     @Override
     public void onBindViewHolder(@NonNull MobileOfferCdrAdapter.ViewHolder holder, final int position) {
 
-        MobileOfferCDR item = myPaymentList.get(position);
+        MobileOfferCDR item = mobileOfferCdrList.get(position);
         holder.binding.mainTitle.setVisibility(View.VISIBLE);
         holder.binding.price.setVisibility(View.VISIBLE);
 
@@ -48,7 +48,7 @@ public class MobileOfferCdrAdapter extends RecyclerView.Adapter<MobileOfferCdrAd
         holder.binding.mainTitle.setText(item.getCallDate() + " " + item.getCallTime());
         // An amount of "FREE" (any case) is shown as "Rs. 0". Any other value is shown as given,
         // so "2.50" becomes "Rs. 2.50". A null amount throws.
-        if (myPaymentList.get(holder.getBindingAdapterPosition()).getAmount().equalsIgnoreCase("FREE")) {
+        if (mobileOfferCdrList.get(holder.getBindingAdapterPosition()).getAmount().equalsIgnoreCase("FREE")) {
             holder.binding.price.setText("Rs. " + 0);
         } else {
             holder.binding.price.setText("Rs. " + item.getAmount());
@@ -77,7 +77,7 @@ public class MobileOfferCdrAdapter extends RecyclerView.Adapter<MobileOfferCdrAd
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return mobileOfferCdrList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class MobileOfferSummaryAdapter extends RecyclerView.Adapter<MobileOfferSummaryAdapter.ViewHolder> {
 
-    private final List<MobileOfferSummary> myPaymentList;
+    private final List<MobileOfferSummary> mobileOfferSummaryList;
     private Context context;
 
-    public MobileOfferSummaryAdapter(List<MobileOfferSummary> myPaymentList) {
-        this.myPaymentList = myPaymentList;
+    public MobileOfferSummaryAdapter(List<MobileOfferSummary> mobileOfferSummaryList) {
+        this.mobileOfferSummaryList = mobileOfferSummaryList;
     }
 
     @NonNull
@@ -42,7 +42,7 @@ public class MobileOfferSummaryAdapter extends RecyclerView.Adapter<MobileOfferS
     public void onBindViewHolder(@NonNull MobileOfferSummaryAdapter.ViewHolder holder, int position) {
         // Splits labels and values at half the card width.
         holder.binding.guideline.setGuidelinePercent(0.5f);
-        MobileOfferSummary item = myPaymentList.get(position);
+        MobileOfferSummary item = mobileOfferSummaryList.get(position);
         holder.binding.firstRowLabel.setVisibility(View.VISIBLE);
         // Labels here come from string resources, so they follow the app's locale.
         holder.binding.firstRowLabel.setText(R.string.remaining_minutes_text);
@@ -116,7 +116,7 @@ public class MobileOfferSummaryAdapter extends RecyclerView.Adapter<MobileOfferS
 
     @Override
     public int getItemCount() {
-        return myPaymentList.size();
+        return mobileOfferSummaryList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
