@@ -194,30 +194,30 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         // The body must be a JSON object with "responsetype" and "message". A
                         // missing key or a non-JSON body lands in the catch below as an
                         // unsuccessful request.
-                        JSONObject decrypted_response = new JSONObject(response);
+                        JSONObject jsonResponse = new JSONObject(response);
 
                         // Hidden before branching, so every outcome clears the loader, including
                         // the early return below.
                         loader.hide();
 
-                        if (decrypted_response.getString("responsetype").equalsIgnoreCase("success")) {
-                            CustomDialog.showDialog(this, "success", decrypted_response.getString("message"), "Okay", null, null, null, false);
-                            saveLogs("success", "success", decrypted_response.getString("message"));
+                        if (jsonResponse.getString("responsetype").equalsIgnoreCase("success")) {
+                            CustomDialog.showDialog(this, "success", jsonResponse.getString("message"), "Okay", null, null, null, false);
+                            saveLogs("success", "success", jsonResponse.getString("message"));
 
                         } else {
 
 
                             // "Invalid Credentials", in any case, is treated as an expired
                             // session. This branch returns before the submit button is re-enabled.
-                            if (decrypted_response.getString("message").equalsIgnoreCase("Invalid Credentials")) {
+                            if (jsonResponse.getString("message").equalsIgnoreCase("Invalid Credentials")) {
                                 CustomToast.showToast(this, getString(R.string.session_expired), "error");
-                                saveLogs("warning", "failure", decrypted_response.getString("message"));
+                                saveLogs("warning", "failure", jsonResponse.getString("message"));
                                 TokenExpiration tokenExpiration = new TokenExpiration(this);
                                 tokenExpiration.expireToken(false);
                                 return;
                             }
-                            CustomDialog.showDialog(this, "warning", decrypted_response.getString("message"), "Okay", null, null, null, false);
-                            saveLogs("success", "failure", decrypted_response.getString("message"));
+                            CustomDialog.showDialog(this, "warning", jsonResponse.getString("message"), "Okay", null, null, null, false);
+                            saveLogs("success", "failure", jsonResponse.getString("message"));
                         }
 
                         binding.btnSubmit.setEnabled(true);

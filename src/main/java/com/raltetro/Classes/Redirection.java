@@ -246,7 +246,7 @@ public class Redirection {
 
         final String myUrl = context.getString(R.string.api_path_creatives) + context.getString(R.string.search_api);
         PrefUtil.setSearchData("[]");
-        StringRequest stringRequest_fetchMSISDNList = new StringRequest(Request.Method.POST, myUrl, response -> {
+        StringRequest searchItemsRequest = new StringRequest(Request.Method.POST, myUrl, response -> {
 
             Log.i("SEARCH", "SEARCH ITEMS RESPONSE IS "+response);
             try {
@@ -284,14 +284,14 @@ public class Redirection {
             }
         };
         // 180000 ms is a 3-minute timeout. Backoff 1.0 keeps the same timeout on each retry.
-        stringRequest_fetchMSISDNList.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        searchItemsRequest.setRetryPolicy(new DefaultRetryPolicy(180000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         // The queue is created once and reused so cancelAPICalls cancels through the same queue.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
         // This tag must match the one in cancelAPICalls.
-        stringRequest_fetchMSISDNList.setTag("SearchAPICall");
-        requestQueue.add(stringRequest_fetchMSISDNList);
+        searchItemsRequest.setTag("SearchAPICall");
+        requestQueue.add(searchItemsRequest);
     }
 
 
