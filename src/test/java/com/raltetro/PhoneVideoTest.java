@@ -299,21 +299,10 @@ public class PhoneVideoTest {
     public void customerShiftingFilesARequestAndThenWaitsForTheSurvey() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
-        tapService(main, servicesTab(main, "Other Services"), "Shift Connection", "ServicesDetailsFragmentTag");
-        View details = screen(main);
-        assertEquals(main.getString(R.string.request_shifting_text), text(details, R.id.btn_activate));
-        acceptTerms(details);
-        tap(details.findViewById(R.id.btn_activate));
-        AppRun.waitFor("the form", () -> AppRun.shown(main, "CustomerShiftingFormTag"));
-        View form = screen(main);
+        View form = shiftingForm(main);
         String address = account(server).optString("address");
         AppRun.waitFor("the current address", () -> text(form, R.id.current_address).equals(address));
-        AppRun.waitFor("the cities", () -> ((android.widget.AutoCompleteTextView) form.findViewById(R.id.searchable_city)).getAdapter() != null);
-        type(form, R.id.searchable_city, "Lahore");
-        AppRun.waitFor("the areas", () -> form.findViewById(R.id.menu1).isEnabled());
-        type(form, R.id.searchable_area, "DHA");
-        AppRun.waitFor("the sub areas", () -> form.findViewById(R.id.menu2).isEnabled());
-        type(form, R.id.searchable_sub_area, "Phase 5");
+        pickLahoreDhaPhase5(form);
         type(form, R.id.street_no, "4");
         tap(form.findViewById(R.id.btn_submit));
         // No location chosen yet: the message names the field by the layout's hint.
@@ -342,23 +331,34 @@ public class PhoneVideoTest {
         assertEquals(main.getString(R.string.survey_open_msg), text(again, R.id.no_mobile_offer_numbers));
     }
 
-    @Test
-    public void customerShiftingToACityWithNoAreasIsSentAfterAnotherCitysSubAreaWasPicked() throws Exception {
-        ApiServer server = ApiServer.start();
-        MainActivity main = AppRun.loggedIn();
-        server.data().getJSONArray("shiftingCities").put(new JSONObject().put("city_value", "Karachi").put("areas", new org.json.JSONArray()));
+    /** Opens Shift Connection, accepts its terms and goes on to the shifting form. */
+    private static View shiftingForm(MainActivity main) throws Exception {
         tapService(main, servicesTab(main, "Other Services"), "Shift Connection", "ServicesDetailsFragmentTag");
         View details = screen(main);
+        assertEquals(main.getString(R.string.request_shifting_text), text(details, R.id.btn_activate));
         acceptTerms(details);
         tap(details.findViewById(R.id.btn_activate));
         AppRun.waitFor("the form", () -> AppRun.shown(main, "CustomerShiftingFormTag"));
-        View form = screen(main);
+        return screen(main);
+    }
+
+    /** Picks Lahore, then its area DHA, then DHA's sub area Phase 5, each once its list has come. */
+    private static void pickLahoreDhaPhase5(View form) {
         AppRun.waitFor("the cities", () -> ((android.widget.AutoCompleteTextView) form.findViewById(R.id.searchable_city)).getAdapter() != null);
         type(form, R.id.searchable_city, "Lahore");
         AppRun.waitFor("the areas", () -> form.findViewById(R.id.menu1).isEnabled());
         type(form, R.id.searchable_area, "DHA");
         AppRun.waitFor("the sub areas", () -> form.findViewById(R.id.menu2).isEnabled());
         type(form, R.id.searchable_sub_area, "Phase 5");
+    }
+
+    @Test
+    public void customerShiftingToACityWithNoAreasIsSentAfterAnotherCitysSubAreaWasPicked() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        server.data().getJSONArray("shiftingCities").put(new JSONObject().put("city_value", "Karachi").put("areas", new org.json.JSONArray()));
+        View form = shiftingForm(main);
+        pickLahoreDhaPhase5(form);
         // Karachi has no areas: neither an area nor a sub area can be asked for any more.
         type(form, R.id.searchable_city, "Karachi");
         AppRun.waitFor("Karachi's areas", () -> form.findViewById(R.id.menu1).isEnabled());

@@ -544,10 +544,7 @@ public class ProfileTest {
     public void searchFiltersTheCatalogueOpensAResultAndKeepsItInRecentSearches() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity main = AppRun.loggedIn();
-        tap(main.findViewById(R.id.search_icon));
-        AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
-        View screen = main.getWindow().getDecorView();
-        AppRun.waitFor("the recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 2);
+        View screen = searchWithTwoRecentSearches(main);
 
         type(screen, R.id.search_input, "TAX");
         RecyclerView results = list(screen, R.id.search_recycler_view);
@@ -572,14 +569,20 @@ public class ProfileTest {
         assertEquals(2, rows(screen, R.id.search_history_recycler_view));
     }
 
-    @Test
-    public void aDoubleTappedRecentSearchIsRemovedOnceAndAClearedQueryShowsTheRestWithoutTheShimmer() throws Exception {
-        ApiServer server = ApiServer.start();
-        MainActivity main = AppRun.loggedIn();
+    /** Opens search from the header and waits for the account's two recent searches. */
+    private static View searchWithTwoRecentSearches(MainActivity main) {
         tap(main.findViewById(R.id.search_icon));
         AppRun.waitFor("search", () -> AppRun.shown(main, "SearchFragmentTag"));
         View screen = main.getWindow().getDecorView();
         AppRun.waitFor("the recent searches", () -> rows(screen, R.id.search_history_recycler_view) == 2);
+        return screen;
+    }
+
+    @Test
+    public void aDoubleTappedRecentSearchIsRemovedOnceAndAClearedQueryShowsTheRestWithoutTheShimmer() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity main = AppRun.loggedIn();
+        View screen = searchWithTwoRecentSearches(main);
         RecyclerView history = list(screen, R.id.search_history_recycler_view);
         View delete = row(history, 0).findViewById(R.id.delete_icon);
         // A double tap: the second click comes before the list is laid out again.

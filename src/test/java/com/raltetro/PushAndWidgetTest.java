@@ -166,32 +166,31 @@ public class PushAndWidgetTest {
 
     @Test
     public void theWidgetDiagnosesAndTheProceededFixTurnsTheBandBackOn() throws Exception {
-        ApiServer server = ApiServer.start();
-        AppRun.loggedIn();
-        AppRun.waitFor("the gateway of the smart-wifi login", () -> !PrefUtil.getGateWayMac().isEmpty());
-        JSONObject band = server.data().getJSONArray("accounts").getJSONObject(0)
-                .getJSONArray("wifi").getJSONObject(1);
-        band.put("ENABLED", false);
+        JSONObject band = bandOffWithAWidget();
         Application app = ApplicationProvider.getApplicationContext();
-        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).createWidget(OptimizeWidget.class, R.layout.widget_layout);
 
         app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("startClicked"));
         AppRun.waitFor("the diagnosis", () -> PrefUtil.getStatusOfOptimization().equals("diagnosed"));
         assertEquals("ENABLE_WIFI", PrefUtil.getOptimizeActions());
 
-        app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("diagnoseClicked"));
-        AppRun.waitFor("the pop-up", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent popUp = shadowOf(app).getNextStartedActivity();
-        assertEquals(PopUpActiviity.class.getName(), popUp.getComponent().getClassName());
-        AppRun.launch(popUp);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okay_button));
-        AppRun.waitFor("the fix", () -> PrefUtil.getStatusOfOptimization().equals("fixed"));
-        assertTrue(band.getBoolean("ENABLED"));
+        proceedWithTheFix(app, band);
     }
 
     @Test
     public void theWidgetsFixTurnsTheBandOnWhenAFreshReceiverHandlesIt() throws Exception {
+        JSONObject band = bandOffWithAWidget();
+        Application app = ApplicationProvider.getApplicationContext();
+
+        // Android makes a new receiver for each broadcast: the diagnosis runs in one the fix never sees.
+        new OptimizeWidget().onReceive(app, new Intent(app, OptimizeWidget.class).setAction("startClicked"));
+        AppRun.waitFor("the diagnosis", () -> PrefUtil.getStatusOfOptimization().equals("diagnosed"));
+        assertEquals("ENABLE_WIFI", PrefUtil.getOptimizeActions());
+
+        proceedWithTheFix(app, band);
+    }
+
+    /** Logs in, turns the account's second Wi-Fi band off on the server and puts the widget on the home screen. */
+    private static JSONObject bandOffWithAWidget() throws Exception {
         ApiServer server = ApiServer.start();
         AppRun.loggedIn();
         AppRun.waitFor("the gateway of the smart-wifi login", () -> !PrefUtil.getGateWayMac().isEmpty());
@@ -200,15 +199,16 @@ public class PushAndWidgetTest {
         band.put("ENABLED", false);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(OptimizeWidget.class, R.layout.widget_layout);
+        return band;
+    }
 
-        // Android makes a new receiver for each broadcast: the diagnosis runs in one the fix never sees.
-        new OptimizeWidget().onReceive(app, new Intent(app, OptimizeWidget.class).setAction("startClicked"));
-        AppRun.waitFor("the diagnosis", () -> PrefUtil.getStatusOfOptimization().equals("diagnosed"));
-        assertEquals("ENABLE_WIFI", PrefUtil.getOptimizeActions());
-
+    /** Taps the diagnosed widget, proceeds in its pop-up and waits until the fix has turned the band back on. */
+    private static void proceedWithTheFix(Application app, JSONObject band) throws Exception {
         app.sendBroadcast(new Intent(app, OptimizeWidget.class).setAction("diagnoseClicked"));
         AppRun.waitFor("the pop-up", () -> shadowOf(app).peekNextStartedActivity() != null);
-        AppRun.launch(shadowOf(app).getNextStartedActivity());
+        Intent popUp = shadowOf(app).getNextStartedActivity();
+        assertEquals(PopUpActiviity.class.getName(), popUp.getComponent().getClassName());
+        AppRun.launch(popUp);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.okay_button));
         AppRun.waitFor("the fix", () -> PrefUtil.getStatusOfOptimization().equals("fixed"));
         assertTrue(band.getBoolean("ENABLED"));

@@ -441,13 +441,8 @@ public class ServicesTest {
     @Test
     public void theGamingDashboardShowsThePoolAndTheServersAndOptimisesTheConnection() throws Exception {
         optimusSubscriber("W_GAMERS");
-        AppRun.logIn();
-        MainActivity main = AppRun.launch(new android.content.Intent(
-                androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra("module_slug", "optimus_dashboard"));
-        AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "optimus_dashboard_RedirectionTag"));
+        MainActivity main = gamingDashboardWithItsPool("W_GAMERS");
         View dashboard = screen(main);
-        AppRun.waitFor("the pool", () -> "W_GAMERS".equals(((TextView) dashboard.findViewById(R.id.server)).getText().toString()));
         android.app.Notification pool = org.robolectric.Shadows.shadowOf(
                 main.getSystemService(android.app.NotificationManager.class)).getNotification(1);
         assertEquals("Selected Server:  W_GAMERS", String.valueOf(pool.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
@@ -467,17 +462,24 @@ public class ServicesTest {
         AppRun.waitFor("the pool set", () -> "E_GAMERS".equals(account().optString("optimusPool")));
     }
 
-    @Test
-    public void theGamingDashboardWithOnlyTwoEasternServersIgnoresThePingTap() throws Exception {
-        optimusSubscriber("W_GAMERS");
-        server.data().getJSONObject("optimusServers").getJSONArray("eastern").remove(2);
+    /** Logs in, opens the gaming dashboard from its shortcut and waits until it shows the account's pool. */
+    private static MainActivity gamingDashboardWithItsPool(String pool) {
         AppRun.logIn();
         MainActivity main = AppRun.launch(new android.content.Intent(
                 androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity.class)
                 .putExtra("module_slug", "optimus_dashboard"));
         AppRun.waitFor("the dashboard", () -> AppRun.shown(main, "optimus_dashboard_RedirectionTag"));
         View dashboard = screen(main);
-        AppRun.waitFor("the pool", () -> "W_GAMERS".equals(((TextView) dashboard.findViewById(R.id.server)).getText().toString()));
+        AppRun.waitFor("the pool", () -> pool.equals(((TextView) dashboard.findViewById(R.id.server)).getText().toString()));
+        return main;
+    }
+
+    @Test
+    public void theGamingDashboardWithOnlyTwoEasternServersIgnoresThePingTap() throws Exception {
+        optimusSubscriber("W_GAMERS");
+        server.data().getJSONObject("optimusServers").getJSONArray("eastern").remove(2);
+        MainActivity main = gamingDashboardWithItsPool("W_GAMERS");
+        View dashboard = screen(main);
         // Both regions' servers have come; the tap must not crash the app.
         AppRun.settle();
         tap(dashboard.findViewById(R.id.ping));
