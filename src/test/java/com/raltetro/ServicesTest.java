@@ -6,6 +6,7 @@ import static com.raltetro.AppRun.tap;
 import static com.raltetro.AppRun.text;
 import static com.raltetro.AppRun.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -329,6 +330,7 @@ public class ServicesTest {
     @Test
     public void safeWebSavesTheFiltersAndAddsAndRemovesListedDomains() throws Exception {
         MainActivity main = services();
+        account().getJSONObject("safeWeb").getJSONArray("blacklist").put("casino.com");
         tab(main, "Value Added Services");
         openService(main, "Safe Web", "SafeWebFragmentTag");
         AppRun.waitFor("the categories", () -> texts(screen(main)).contains("Gambling"));
@@ -364,10 +366,24 @@ public class ServicesTest {
 
         tab(main, "Blacklist Domains");
         View blacklist = page(main, 1);
-        AppRun.waitFor("the blacklist", () -> texts(blacklist).contains("badsite.com"));
+        AppRun.waitFor("the blacklist", () -> texts(blacklist).contains("casino.com"));
         remove(blacklist, "badsite.com");
-        AppRun.waitFor("the domain removed", () -> "Domain removed from your blacklist.".equals(AppRun.dialogMessage()));
-        assertEquals("[]", safeWeb.getJSONArray("blacklist").toString());
+        // Waits, without handling the reply, until the server has taken the domain off.
+        for (boolean removed = false; !removed; Thread.sleep(10)) {
+            synchronized (server) {
+                removed = !safeWeb.getJSONArray("blacklist").toString().contains("badsite");
+            }
+        }
+        // While the server holds the reload back, the rows of the emptied list are gone, not left to be tapped.
+        synchronized (server) {
+            AppRun.waitFor("the domain removed", () -> "Domain removed from your blacklist.".equals(AppRun.dialogMessage()));
+            okay();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertFalse(texts(blacklist).contains("casino.com"));
+        }
+        AppRun.waitFor("the reloaded blacklist", () -> texts(blacklist).contains("casino.com"));
+        assertFalse(texts(blacklist).contains("badsite.com"));
+        assertEquals("[\"casino.com\"]", safeWeb.getJSONArray("blacklist").toString());
     }
 
     /** The view of the safe web page at position (its tabs adapter names it f + position), once it is shown. */

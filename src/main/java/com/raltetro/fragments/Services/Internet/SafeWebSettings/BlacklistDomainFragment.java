@@ -372,8 +372,12 @@ public class BlacklistDomainFragment extends Fragment implements BlacklistDomain
      * the list view.
      */
     public void getDomains(){
-        // The list is cleared when the request is made, so a failed reload leaves it empty.
+        // The list is cleared when the request is made, so a failed reload leaves it empty. The
+        // rows shown are told at once, so none is left bound to an entry that is gone.
         paymentData.clear();
+        if (binding != null && binding.recyclerView2.getAdapter() != null) {
+            binding.recyclerView2.getAdapter().notifyDataSetChanged();
+        }
         StringRequest stringRequest = new StringRequest( Request.Method.POST, safeWebAPI, response -> {
 
                     try {
