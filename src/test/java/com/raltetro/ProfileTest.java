@@ -631,6 +631,10 @@ public class ProfileTest {
         tap(screen.findViewById(R.id.refresh_button));
         AppRun.waitFor("the new progress", () -> "60%".equals(((TextView) screen.findViewById(R.id.complaint_progress_text)).getText().toString()));
         assertEquals("In progress: Ready for Installation", ((TextView) screen.findViewById(R.id.additional_message)).getText().toString());
+        // A fifth stage done on an earlier day still counts.
+        steps.put("FIFTH_STEP", "18-Sep-25");
+        tap(screen.findViewById(R.id.refresh_button));
+        AppRun.waitFor("the fifth stage", () -> "70%".equals(((TextView) screen.findViewById(R.id.complaint_progress_text)).getText().toString()));
     }
 
     @Test

@@ -229,19 +229,19 @@ public class InstallationStatusFragment extends Fragment {
                                 date1 = jsonObject.getJSONObject("FIRST_STEP").getString("DONE_DATE");
                             }else if(!jsonObject.isNull("FIFTH_STEP")){
 
-                                // The server date must use this exact pattern (two-digit day,
-                                // English month abbreviation, two-digit year) for the comparison
-                                // below to match. Locale.US keeps the month in English whatever
-                                // the device locale. The match ignores case only.
+                                // The server date must use this pattern (two-digit day, English
+                                // month abbreviation, two-digit year) to be read below; a date in
+                                // another form ends in the error snackbar. Locale.US keeps the
+                                // month in English whatever the device locale.
                                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yy", Locale.US);
                                 Date date = new Date();
                                 String todaysDate = formatter.format(date);
                                 Log.i("INSTALLATION_STATUS", "STEP DATE " + jsonObject.getJSONObject("FIFTH_STEP").getString("DONE_DATE") + "TODAYS IS " + todaysDate);
 
-                                // A fifth stage done today gives step 4 at 70%. One done on any
-                                // other day gives step 3 at 60%, the same as when only the fourth
-                                // stage is done.
-                                if(jsonObject.getJSONObject("FIFTH_STEP").getString("DONE_DATE").equalsIgnoreCase(todaysDate)){
+                                // A fifth stage done today or on an earlier day gives step 4 at
+                                // 70%. One dated after today gives step 3 at 60%, the same as when
+                                // only the fourth stage is done.
+                                if(!formatter.parse(jsonObject.getJSONObject("FIFTH_STEP").getString("DONE_DATE")).after(date)){
                                     activeStep = 4;
                                     progress = 70;
                                 }else{
