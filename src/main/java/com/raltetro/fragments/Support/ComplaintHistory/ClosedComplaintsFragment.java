@@ -179,8 +179,9 @@ public class ClosedComplaintsFragment extends Fragment implements ComplaintsHist
     public void onDestroy() {
         super.onDestroy();
 
-        // After this, a later read of "active" on this instance falls back to true.
-        if(getArguments() != null)
+        // After this, a later read of "active" on this instance falls back to true. A rotation keeps
+        // the arguments, since the recreated tab is handed this same bundle.
+        if(getArguments() != null && (getActivity() == null || !getActivity().isChangingConfigurations()))
             getArguments().clear();
     }
 
