@@ -252,6 +252,7 @@ public class CustomAlertDialog {
             } else if (dialogType.equals("InfoSafeWeb")) {
                 okayButton.setVisibility(View.VISIBLE);
                 textMessage.setAutoLinkMask(Linkify.WEB_URLS);
+                textMessage.setText(dialogMessage);
                 textMessage.setMovementMethod(LinkMovementMethod.getInstance());
                 textMessage.setTextSize(16);
                 textMessage.setTypeface(Typeface.DEFAULT);
