@@ -378,7 +378,7 @@ public class ServicesTest {
         synchronized (server) {
             AppRun.waitFor("the domain removed", () -> "Domain removed from your blacklist.".equals(AppRun.dialogMessage()));
             okay();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             assertFalse(texts(blacklist).contains("casino.com"));
         }
         AppRun.waitFor("the reloaded blacklist", () -> texts(blacklist).contains("casino.com"));
